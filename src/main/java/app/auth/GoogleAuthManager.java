@@ -1,0 +1,62 @@
+package app.auth;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+
+import e.d;
+
+import app.common.AppUtils;
+
+import i6.j_2;
+
+import auth.client.internal.i0_2;
+
+/**
+ * Holds the Firebase auth instance and the Google sign-in state of a screen.
+ */
+public final class GoogleAuthManager {
+  
+  @SuppressWarnings("unused")
+  public interface SignInCallback {
+  }
+  
+  public final d context;
+  
+  /**
+   * Used for authentication
+   */
+  public final FirebaseAuth auth;
+
+  public final AuthStateLogger authListener;
+
+  public i0_2 callback;
+  
+  public GoogleSignInOptions signInOptions;
+  
+  public GoogleAuthManager(final d context) {
+    this.context = context;
+    // Every manager uses the default FirebaseAuth instance instead of creating its own.
+    auth = FirebaseAuth.getInstance();
+    authListener = new AuthStateLogger(context);
+  }
+  
+  /**
+   * Shows whether a user is signed in whenever the auth state changes.
+   */
+  public static final class AuthStateLogger implements FirebaseAuth.a_2 {
+
+    private final d context;
+
+    public AuthStateLogger(final d context) {
+      this.context = context;
+    }
+
+    @Override
+    public void a(final FirebaseAuth firebaseAuth) {
+      // Only a null value here shows as signed out; any other value counts as signed in.
+      final j_2 user = firebaseAuth.f;
+      final String userState = user == null?"Signed out":"User Signed IN";
+      AppUtils.showMessage(context, userState);
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.auth;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.LoginActivity;
+import in.raldeto.raldeto.LoginActivity.LoginActivityCallback;
+import in.raldeto.raldeto.MainActivityV2;
+
+import app.auth.GoogleAuthManager.SignInCallback;
+
+import app.otp.ProgressDialogFragment;
+
+import app.common.AppUtils;
+
+import w4.e_2;
+import w4.j_2;
+
+/**
+ * Handles the result of the Google sign-in task for the login screen.
+ */
+public final class SignInCompleteListener implements e_2<Object> {
+  
+  public final FirebaseAuth auth;
+  
+  public final SignInCallback callback;
+  
+  public SignInCompleteListener(final FirebaseAuth auth, final LoginActivityCallback callback) {
+    this.auth = auth;
+    // The constructor only accepts LoginActivityCallback, so the casts below always succeed.
+    this.callback = callback;
+  }
+  
+  @Override
+  public void a(final j_2<Object> task) {
+    if (task.n()) {
+      final i6.j_2 user = auth.f;
+      final LoginActivity activity = ((LoginActivityCallback) callback).activity;
+      final ProgressDialogFragment progressDialog = activity.progressDialog;
+      // The dialog may be null, so j0 runs only when one exists.
+      if (progressDialog != null) {
+        progressDialog.j0();
+      }
+      // Finishing the task's activities first means the main screen opens with the login screen
+      // gone from behind it.
+      activity.finishAffinity();
+      activity.startActivity(new Intent(activity.context, MainActivityV2.class));
+    } else {
+      Log.e(SignInCompleteListener.class.getSimpleName(), "Exception:: "+task.i().getMessage());
+      final LoginActivity activity = ((LoginActivityCallback) callback).activity;
+      final ProgressDialogFragment progressDialog = activity.progressDialog;
+      if (progressDialog != null) {
+        progressDialog.j0();
+      }
+      AppUtils.showMessage(activity.context, "Google signIn Failed!");
+    }
+  }
+}

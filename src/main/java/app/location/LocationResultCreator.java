@@ -1,0 +1,34 @@
+package app.location;
+
+import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.util.List;
+
+public final class LocationResultCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int n = t3.b_2.r(parcel);
+    // LocationResult.o is kept when the parcel carries no field 1.
+    List locationList = LocationResult.o;
+    while (parcel.dataPosition() < n) {
+      int node = parcel.readInt();
+      // Only field 1, the location list, is read; every other id goes to q.
+      if ((65535 & node) != 1) {
+        t3.b_2.q(parcel, node);
+      } else {
+        locationList = t3.b_2.f(parcel, node, Location.CREATOR);
+      }
+    }
+    t3.b_2.g(parcel, n);
+    return new LocationResult(locationList);
+  }
+
+  @Override
+  public final Object[] newArray(int size) {
+    return new LocationResult[size];
+  }
+}

@@ -1,0 +1,125 @@
+package app.otp;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.ActivityContext;
+import app.widget.CheckBoxListener;
+
+import in.raldeto.raldeto.PayBillsActivity;
+import in.raldeto.raldeto.R;
+
+import java.util.ArrayList;
+
+public final class InstantPayDialog extends DialogFragment {
+    public final ActivityContext activity;
+    public Button payButton;
+    public EditText uscnoField;
+    public CheckBox billdeskBox;
+    public CheckBox paytmBox;
+    public CheckBox twalletBox;
+
+    public InstantPayDialog(PayBillsActivity payBillsActivity) {
+        this.activity = payBillsActivity;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.layout_instant_pay_dialog, viewGroup, false);
+    }
+
+    @Override
+    public final void K() {
+        mCalled = true;
+        try {
+            try {
+                // Full width, wrapped height, centered on screen.
+                Window window = mDialog.getWindow();
+                if (window != null) {
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    window.setGravity(Gravity.CENTER);
+                }
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        } catch (Throwable th2) {
+            throw th2;
+        }
+    }
+
+    @Override
+    public final void N() {
+        super.N();
+    }
+
+    @Override
+    public final void O(View view) {
+        payButton = (Button) view.findViewById(R.id.btn);
+        uscnoField = (EditText) view.findViewById(R.id.et_uscno);
+        billdeskBox = (CheckBox) view.findViewById(R.id.checkbox_billdesk);
+        paytmBox = (CheckBox) view.findViewById(R.id.checkbox_paytm);
+        twalletBox = (CheckBox) view.findViewById(R.id.checkbox_twallet);
+
+        BillOptionGroup businessAddressActivity2 = new BillOptionGroup();
+        CheckBox checkbox_twallet = billdeskBox;
+        ArrayList<CheckBox> checkBoxList = businessAddressActivity2.boxes;
+        checkBoxList.add(checkbox_twallet);
+        checkbox_twallet.setOnCheckedChangeListener(new CheckBoxListener(businessAddressActivity2, checkbox_twallet));
+
+        checkbox_twallet = paytmBox;
+        checkBoxList.add(checkbox_twallet);
+        checkbox_twallet.setOnCheckedChangeListener(new CheckBoxListener(businessAddressActivity2, checkbox_twallet));
+
+        checkbox_twallet = twalletBox;
+        checkBoxList.add(checkbox_twallet);
+        checkbox_twallet.setOnCheckedChangeListener(new CheckBoxListener(businessAddressActivity2, checkbox_twallet));
+
+        payButton.setOnClickListener(new UscnoClickListener(this));
+    }
+
+    @Override
+    @Deprecated
+    public final void dismiss() {
+        dismissInternal(false, false);
+    }
+
+    @Override
+    @Deprecated
+    public final void show(FragmentManager fragmentManager, String str) {
+        try {
+            try {
+                fragmentManager.getClass();
+                BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+                backStackRecord.doAddOp(0, this, str, 1);
+                backStackRecord.commit();
+            } catch (IllegalStateException e10) {
+                Log.d("ABSDIALOGFRAG", "Exception", e10);
+            }
+        } catch (Throwable th2) {
+            throw th2;
+        }
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        mCalled = true;
+        n0 = true;
+        Dialog dialog = mDialog;
+        if (dialog != null) {
+            dialog.setCancelable(true);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.otp;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class NetworkRetryAction implements AlertDialogs.DialogCallback {
+    public final ResendCallback callback;
+
+    public NetworkRetryAction(ResendCallback resendCallback) {
+        callback = resendCallback;
+    }
+
+    @Override
+    public final void onAction(AlertDialog alertDialog) {
+        alertDialog.dismiss();
+        callback.dialog.requestOtp(callback.activity);
+    }
+}

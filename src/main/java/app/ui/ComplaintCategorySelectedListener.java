@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
+import in.raldeto.raldeto.CrdCategoryCallback;
+
+import app.otp.ProgressDialogFragment;
+import models.District;
+import bindings.RegisterCrdViews;
+
+public final class ComplaintCategorySelectedListener implements AdapterView.OnItemSelectedListener {
+    public final RegisterCRDComplaintsActivity activity;
+
+    public ComplaintCategorySelectedListener(RegisterCRDComplaintsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Subcategories are cleared on every selection, the placeholder included, so a previous
+        // category's entries never remain.
+        RegisterCRDComplaintsActivity registerCRDComplaintsActivity = this.activity;
+        ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).subCategorySpinner.setAdapter(null);
+        // Position 0 is the placeholder and starts no request.
+        if (position != 0) {
+            // Category items are District objects too, and only the name is sent.
+            String categoryName = ((District) ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).categorySpinner.getSelectedItem()).name;
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            progressDialogFragment.setMessage("Loading...");
+            progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
+            // Without FirebaseAuth's f, no request is made and the dialog stays open.
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new CrdCategoryCallback(registerCRDComplaintsActivity, categoryName, progressDialogFragment));
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

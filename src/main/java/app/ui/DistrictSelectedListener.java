@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
+import in.raldeto.raldeto.CrdCircleCallback;
+
+import app.otp.ProgressDialogFragment;
+import models.District;
+import bindings.RegisterCrdViews;
+
+public final class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final RegisterCRDComplaintsActivity activity;
+
+    public DistrictSelectedListener(RegisterCRDComplaintsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Sections are cleared on every selection, the placeholder included, so a previous
+        // district's sections never remain.
+        RegisterCRDComplaintsActivity registerCRDComplaintsActivity = this.activity;
+        ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).sectionSpinner.setAdapter(null);
+        // Position 0 is the placeholder entry
+        if (position != 0) {
+            // The selected item is cast to District, and only its name is sent.
+            String districtName = ((District) ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).districtSpinner.getSelectedItem()).name;
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            progressDialogFragment.setMessage("Loading...");
+            progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
+            // Without FirebaseAuth's f, no request is made and the dialog shown above stays open.
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new CrdCircleCallback(registerCRDComplaintsActivity, districtName, progressDialogFragment));
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import in.raldeto.raldeto.FirstFragment;
+import in.raldeto.raldeto.R;
+
+/**
+ * Button click listener: navigate to second fragment.
+ */
+public final class NavigateToSecondListener implements View.OnClickListener {
+    public final FirstFragment fragment;
+
+    public NavigateToSecondListener(FirstFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void onClick(View view) {
+        androidx.navigation.fragment.b_2.e0(fragment)
+                .d(R.id.action_FirstFragment_to_SecondFragment);
+    }
+}

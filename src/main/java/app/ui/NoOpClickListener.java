@@ -1,0 +1,8 @@
+package app.ui;
+
+import android.view.View;
+
+public final class NoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) { }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import app.consumer.ApiEnvelope;
+
+public interface OtpService {
+    @p9.o_2("verifyOTP")
+    n9.b_2<ApiEnvelope<String>> verifyOtp(@p9.a_2 i7.r_2 body);
+
+    @p9.o_2("requestOtp")
+    n9.b_2<ApiEnvelope<String>> requestOtp(@p9.a_2 i7.r_2 body);
+
+    @p9.o_2("requestUnAuthOtp")
+    n9.b_2<ApiEnvelope<String>> requestUnAuthOtp(@p9.a_2 i7.r_2 body);
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
+import in.raldeto.raldeto.ComplaintSubmitCallback;
+
+import app.otp.ProgressDialogFragment;
+import bindings.RegisterCrdViews;
+
+public final class RegisterComplaintClickListener implements View.OnClickListener {
+    public final RegisterCRDComplaintsActivity activity;
+
+    public RegisterComplaintClickListener(RegisterCRDComplaintsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String string = null;
+        RegisterCRDComplaintsActivity registerCRDComplaintsActivity = this.activity;
+        // This stays true unless every check passes. The first failing check picks the single
+        // message shown.
+        boolean invalid = true;
+
+        // -1 means no radio button is checked. Each message is an English line, a newline, then a
+        // second line.
+        if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).uscnoRadioGroup.getCheckedRadioButtonId() == -1) {
+            string = "Please select Do You Have Unique Service No. (USCNO)?\n\u0c2e\u0c40 \u0c35\u0c26\u0c4d\u0c26 \u0c2f\u0c42\u0c28\u0c3f\u0c15\u0c4d \u0c38\u0c30\u0c4d\u0c35\u0c40\u0c38\u0c4d \u0c28\u0c02\u0c2c\u0c30\u0c4d (USCNO) \u0c09\u0c02\u0c26\u0c3e?";
+        } else if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).noUscnoRadio.isChecked() && (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).districtSpinner.getSelectedItemPosition() == -1 || ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).districtSpinner.getSelectedItemPosition() == 0)) {
+            // District and section are required only without a USCNO. Spinner position -1 means no
+            // selection and 0 means the placeholder.
+            string = "Please select your District?\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c1c\u0c3f\u0c32\u0c4d\u0c32\u0c3e\u0c28\u0c41 \u0c0e\u0c02\u0c1a\u0c41\u0c15\u0c4b\u0c02\u0c21\u0c3f?";
+        } else if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).noUscnoRadio.isChecked() && (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).sectionSpinner.getSelectedItemPosition() == -1 || ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).sectionSpinner.getSelectedItemPosition() == 0)) {
+            string = "Please Select Your Section ?\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c35\u0c3f\u0c2d\u0c3e\u0c17\u0c02 \u0c15\u0c3e\u0c30\u0c4d\u0c2f\u0c3e\u0c32\u0c2f\u0c3e\u0c28\u0c4d\u0c28\u0c3f \u0c0e\u0c02\u0c1a\u0c41\u0c15\u0c4b\u0c02\u0c21\u0c3f?";
+        } else if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).hasUscnoRadio.isChecked() && a0.e_2.k(((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).uscnoField) < 8) {
+            // With a USCNO, a0.e_2.k of the field must reach 8.
+            string = "Please Enter Your USCNO\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 USCNO\u0c28\u0c3f \u0c28\u0c2e\u0c4b\u0c26\u0c41 \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f";
+        } else if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).nameField.getText().toString().isEmpty()) {
+            // The name only has to be non-empty.
+            string = "Please Enter Your Name\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c2a\u0c47\u0c30\u0c41 \u0c28\u0c2e\u0c4b\u0c26\u0c41 \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f";
+        } else if (a0.e_2.k(((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).phoneField) < 10) {
+            // The phone must reach 10 by a0.e_2.k, whichever radio is chosen.
+            string = "Please Enter Your Phone Number\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c2b\u0c4b\u0c28\u0c4d \u0c28\u0c02\u0c2c\u0c30\u0c4d\u200c\u0c28\u0c41 \u0c28\u0c2e\u0c4b\u0c26\u0c41 \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f";
+        } else if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).categorySpinner.getSelectedItemPosition() <= 0) {
+            // <= 0 rejects both no selection and the placeholder, for category and subcategory
+            // alike.
+            string = "Please Select Your Complaint Category\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2b\u0c3f\u0c30\u0c4d\u0c2f\u0c3e\u0c26\u0c41 \u0c35\u0c30\u0c4d\u0c17\u0c3e\u0c28\u0c4d\u0c28\u0c3f \u0c0e\u0c02\u0c1a\u0c41\u0c15\u0c4b\u0c02\u0c21\u0c3f";
+        } else if (((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).subCategorySpinner.getSelectedItemPosition() <= 0) {
+            string = "Please Select Your Sub Complaint Category\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c09\u0c2a \u0c2b\u0c3f\u0c30\u0c4d\u0c2f\u0c3e\u0c26\u0c41 \u0c35\u0c30\u0c4d\u0c17\u0c3e\u0c28\u0c4d\u0c28\u0c3f \u0c0e\u0c02\u0c1a\u0c41\u0c15\u0c4b\u0c02\u0c21\u0c3f";
+        } else {
+            invalid = false;
+        }
+        if (!invalid) {
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            progressDialogFragment.setMessage("Registering...");
+            progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
+            // Both returns skip showMessage. Without FirebaseAuth's f, nothing is submitted and
+            // the dialog stays up.
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new ComplaintSubmitCallback(registerCRDComplaintsActivity, progressDialogFragment));
+                return;
+            }
+            return;
+        }
+        registerCRDComplaintsActivity.showMessage(string);
+    }
+}

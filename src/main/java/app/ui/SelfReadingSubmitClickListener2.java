@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+
+import in.raldeto.raldeto.SelfReadingV2Activity;
+
+public final class SelfReadingSubmitClickListener2 implements View.OnClickListener {
+    public final SelfReadingV2Activity activity;
+
+    public SelfReadingSubmitClickListener2(SelfReadingV2Activity selfReadingV2Activity) {
+        this.activity = selfReadingV2Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        SelfReadingV2Activity selfReadingV2Activity = this.activity;
+        // Checks run in order and the first failure is shown. When busy, the KVAH and KVA readings
+        // and both extra photos are also required.
+        if (a0.e_2.k(selfReadingV2Activity.phoneField) < 10) {
+            str = "Please enter your mobile number";
+        } else if (a0.e_2.k(selfReadingV2Activity.kwhField) == 0) {
+            str = "Please enter KWH reading";
+        } else if (Double.parseDouble(selfReadingV2Activity.kwhField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKwh)) {
+            str = "KWH cannot less than previous KWH reading";
+        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvahField.getText().toString().isEmpty()) {
+            str = "Please enter KVAH reading";
+        } else if (selfReadingV2Activity.busy && Double.parseDouble(selfReadingV2Activity.kvahField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKvah)) {
+            str = "KVAH cannot less than previous KVAH reading";
+        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvaField.getText().toString().isEmpty()) {
+            str = "Please enter KVA reading";
+        } else if (selfReadingV2Activity.photoFile == null) {
+            str = "Please capture photo of KWH Reading";
+        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvaPhotoFile == null) {
+            str = "Please capture photo of KVAH Reading";
+        } else if (!selfReadingV2Activity.busy || selfReadingV2Activity.kvahPhotoFile != null) {
+            // Only photoFile's path is passed to the upload.
+            SelfReadingV2Activity.uploadWithProgress(selfReadingV2Activity, selfReadingV2Activity.photoFile.getAbsolutePath());
+            return;
+        } else {
+            str = "Please capture photo of KVA Reading";
+        }
+        selfReadingV2Activity.showMessage(str);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.R;
+import in.raldeto.raldeto.SelfReadingV4Activity;
+import in.raldeto.raldeto.SelfReadingV4FetchCallback;
+
+import app.otp.ProgressDialogFragment;
+import util.InputHelper;
+
+public final class SelfReadingSubmitListener2 implements View.OnClickListener {
+    public final SelfReadingV4Activity activity;
+
+    public SelfReadingSubmitListener2(SelfReadingV4Activity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        if (InputHelper.textLength(activity.consumerNoInput) < 5) {
+            activity.consumerNoInput.setError(activity.getString(R.string.enter_uscno));
+            activity.consumerNoInput.requestFocus();
+            return;
+        }
+
+        final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+        progressDialog.setMessage("Validating...");
+        progressDialog.showProgress(activity.y());
+
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        if (firebaseAuth.f != null) {
+            firebaseAuth.f.J()
+                    .p(new SelfReadingV4FetchCallback(activity, progressDialog));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.otp.ProgressDialogFragment;
+import com.google.firebase.auth.FirebaseAuth;
+import in.raldeto.raldeto.AddServiceActivity;
+import in.raldeto.raldeto.CircleLoadCallback;
+
+/**
+ * When a real entry is chosen, this loads data for that position behind a progress dialog.
+ */
+public final class ServiceSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final AddServiceActivity activity;
+
+    public ServiceSelectionListener(AddServiceActivity addServiceActivity) {
+        this.activity = addServiceActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position 0 is ignored as the placeholder entry.
+        if (position > 0) {
+            // The callback gets the position as text; for example, position 3 becomes "3".
+            String str = "" + position;
+            int i = AddServiceActivity.UNSET;
+            AddServiceActivity addServiceActivity = this.activity;
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            progressDialogFragment.setMessage("Loading...");
+            progressDialogFragment.showProgress(addServiceActivity.y());
+            // Loading starts only when FirebaseAuth's f is non-null.
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new CircleLoadCallback(addServiceActivity, str, progressDialogFragment));
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

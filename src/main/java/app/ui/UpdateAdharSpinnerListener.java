@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.UpdateAdharMobileActivity;
+import in.raldeto.raldeto.UpdateAdharMobileDetailsListener;
+
+import app.otp.ProgressDialogFragment;
+
+public final class UpdateAdharSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final UpdateAdharMobileActivity activity;
+
+    public UpdateAdharSpinnerListener(UpdateAdharMobileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position 0 is the placeholder, so selecting it does nothing.
+        if (position > 0) {
+            // This is the position as a string, counting the placeholder, so the first real entry
+            // sends "1".
+            String selectedIndex = "" + position;
+            int defaultIndex = UpdateAdharMobileActivity.DEFAULT_INDEX;
+            UpdateAdharMobileActivity updateAdharMobileActivity = this.activity;
+            updateAdharMobileActivity.getClass();
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            progressDialogFragment.setMessage("Loading...");
+            progressDialogFragment.showProgress(updateAdharMobileActivity.getSupportFragmentManager());
+            // Without FirebaseAuth's f, no request is made and the dialog shown above stays open.
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new UpdateAdharMobileDetailsListener(updateAdharMobileActivity, selectedIndex, progressDialogFragment));
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.UpdateAdharMobileActivity;
+import in.raldeto.raldeto.UpdateAdharMobileLookupListener;
+
+import app.otp.ProgressDialogFragment;
+
+public final class UpdateAdharSubmitClickListener implements View.OnClickListener {
+    public final UpdateAdharMobileActivity activity;
+
+    public UpdateAdharSubmitClickListener(UpdateAdharMobileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String message;
+        UpdateAdharMobileActivity updateAdharMobileActivity = this.activity;
+        // Inputs are checked in order against minimums of 8, 12 and 10. Only the first failure is
+        // shown.
+        if (a0.e_2.k(updateAdharMobileActivity.scInput) < 8) {
+            message = "Please enter valid USCNO";
+        } else if (a0.e_2.k(updateAdharMobileActivity.aadharInput) < 12) {
+            message = "Please enter your Aadhar Number";
+        } else if (a0.e_2.k(updateAdharMobileActivity.phoneInput) < 10) {
+            message = "Please enter valid mobile number";
+        } else {
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            progressDialogFragment.setMessage("Validating...");
+            progressDialogFragment.showProgress(updateAdharMobileActivity.getSupportFragmentManager());
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new UpdateAdharMobileLookupListener(updateAdharMobileActivity, progressDialogFragment));
+            }
+            // The return keeps showDialog for invalid input only. Without FirebaseAuth's f, no
+            // lookup starts.
+            return;
+        }
+        updateAdharMobileActivity.showDialog(message);
+    }
+}

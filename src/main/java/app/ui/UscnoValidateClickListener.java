@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import in.raldeto.raldeto.R;
+import in.raldeto.raldeto.SelfReadingV2Activity;
+import in.raldeto.raldeto.ConsumerLookupCallback;
+
+import app.otp.ProgressDialogFragment;
+
+public final class UscnoValidateClickListener implements View.OnClickListener {
+    public final SelfReadingV2Activity activity;
+
+    public UscnoValidateClickListener(SelfReadingV2Activity selfReadingV2Activity) {
+        this.activity = selfReadingV2Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SelfReadingV2Activity selfReadingV2Activity = this.activity;
+        // Fewer than 5 by a0.e_2.k sets an error on the field and focuses it. No dialog or lookup
+        // starts.
+        if (a0.e_2.k(selfReadingV2Activity.uscnoField) < 5) {
+            selfReadingV2Activity.uscnoField.setError(selfReadingV2Activity.getString(R.string.enter_uscno));
+            selfReadingV2Activity.uscnoField.requestFocus();
+            return;
+        }
+        ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+        progressDialogFragment.setMessage("Validating...");
+        progressDialogFragment.showProgress(selfReadingV2Activity.getSupportFragmentManager());
+        // Without FirebaseAuth's f, the lookup is skipped and the dialog stays open.
+        if (FirebaseAuth.getInstance().f != null) {
+            FirebaseAuth.getInstance().f.J().p(new ConsumerLookupCallback(selfReadingV2Activity, progressDialogFragment));
+        }
+    }
+}

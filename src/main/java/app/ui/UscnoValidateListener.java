@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import input.InputHelper;
+import app.otp.ProgressDialogFragment;
+import in.raldeto.raldeto.AddServiceActivity;
+import in.raldeto.raldeto.AddServiceLoadCallback;
+
+/**
+ * Validates the USCNO field and then loads it so a service can be added.
+ */
+public final class UscnoValidateListener implements View.OnClickListener {
+    public final AddServiceActivity activity;
+
+    public UscnoValidateListener(AddServiceActivity addServiceActivity) {
+        this.activity = addServiceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AddServiceActivity addServiceActivity = this.activity;
+        // This needs at least 8 characters, more than the 5 the other number checks use.
+        if (InputHelper.textLength(addServiceActivity.scEditText) < 8) {
+            addServiceActivity.showMessage("Please enter valid USCNO");
+            return;
+        }
+        ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+        progressDialogFragment.setMessage("Validating...");
+        progressDialogFragment.showProgress(addServiceActivity.y());
+        // Validation runs only when FirebaseAuth's f is non-null.
+        if (FirebaseAuth.getInstance().f != null) {
+            FirebaseAuth.getInstance().f.J().p(new AddServiceLoadCallback(addServiceActivity, progressDialogFragment));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package in.raldeto.raldeto;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Shows a bottom navigation view whose item selections go to navListener, a single instance
+ * created with the activity.
+ */
+public class BottomNavActivity extends e.d {
+
+    public TextView mTextMessage;
+
+    public final BottomNavigationView.b_2 navListener = new BottomNavigationView.b_2() {};
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bottom_nav);
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        mTextMessage = findViewById(R.id.message);
+
+        navView.setOnNavigationItemSelectedListener(navListener);
+    }
+}

@@ -1,0 +1,72 @@
+package in.raldeto.raldeto;
+
+import menu.DropdownAdapter;
+import app.otp.ProgressDialogFragment;
+import helpers.InputHelper;
+import items.District;
+import app.consumer.ApiResponse;
+import app.ui.ApiService;
+
+import java.util.List;
+
+/**
+ * Loads the ERO list for circleId and fills eroSpinner with it.
+ */
+public final class CircleLoadCallback implements w4.e_2<i6.k_2> {
+    private final AddServiceActivity activity;
+    private final ProgressDialogFragment progressDialog;
+    private final String circleId;
+
+    public CircleLoadCallback(AddServiceActivity activi, String circleId, ProgressDialogFragment dialogFragment) {
+        this.activity = activi;
+        this.circleId = circleId;
+        this.progressDialog = dialogFragment;
+    }
+
+    @Override
+    public void a(w4.j_2<i6.k_2> task) {
+        if (task.n()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            params.j("token", task.j().a);
+            // circleId is passed to putAndCreate under the key "cid".
+            ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "cid", circleId, ApiService.class);
+            n9.b_2<List<ApiResponse<District>>> call = apiService.getEros(params);
+            call.s(new n9.d<List<ApiResponse<District>>>() {
+                @Override
+                public void a(n9.b_2<List<ApiResponse<District>>> call, n9.t_2<List<ApiResponse<District>>> response) {
+
+                    i7.j_2 serializer = new i7.j_2();
+                    System.out.println(serializer.e(response.b));
+                    List<ApiResponse<District>> data = response.b;
+                    // The empty-list check runs before isLogin, so an empty list shows the generic
+                    // message instead of logging out.
+                    if (data != null && data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
+                        if (data.get(0).isLogin()) {
+                            // If isSuccess is false, the spinner keeps its current adapter and no
+                            // message is shown.
+                            if (data.get(0).isSuccess()) {
+                                activity.eroSpinner.setAdapter(new DropdownAdapter(activity.activity, data.get(0).getObjectList()));
+
+                            }
+                            progressDialog.dismissSafely();
+                        } else {
+                            progressDialog.dismissSafely();
+                            App.getInstance().logout(activity.hostActivity);
+                            activity.finishAffinity();
+                        }
+                    } else {
+                        progressDialog.dismissSafely();
+                        activity.showMessage("couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public void b(n9.b_2<List<ApiResponse<District>>> call, Throwable t) {
+                    progressDialog.dismissSafely();
+                    // Unlike the other callbacks, no exception text is added here.
+                    activity.showMessage("Couldn't establish connection with our servers,Please try again later");
+                }
+            });
+        }
+    }
+}

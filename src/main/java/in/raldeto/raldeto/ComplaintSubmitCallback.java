@@ -1,0 +1,108 @@
+package in.raldeto.raldeto;
+
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.List;
+
+import app.consumer.ApiResponse;
+import app.otp.AlertDialogs;
+import app.otp.ProgressDialogFragment;
+import app.ui.ApiConfig;
+import app.ui.ApiService;
+import app.ui.DialogDismissFinishCallback;
+import auth.AuthToken;
+import common.District;
+import databinding.ActivityRegisterCrdComplaintsBinding;
+import network.Call;
+import network.Response;
+import network.RetrofitCallback;
+import serial.adapters.ApiRequest;
+import serial.adapters.JsonSerializer;
+import tasks.CompletionListener;
+import tasks.Task;
+
+/**
+ * Once a token is fetched, sends the complaint form. Success shows an alert with
+ * DialogDismissFinishCallback; the other outcomes show the server or connection message.
+ */
+public final class ComplaintSubmitCallback implements CompletionListener<AuthToken> {
+    public final RegisterCRDComplaintsActivity activity;
+    public final ProgressDialogFragment presenter;
+
+    public ComplaintSubmitCallback(RegisterCRDComplaintsActivity activity, ProgressDialogFragment presenter) {
+        this.activity = activity;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Task<AuthToken> task) {
+        if (task.isSuccessful()) {
+            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
+            request.addProperty("token", task.getResult().token);
+            request.addProperty("CompName", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).nameInput.getText().toString());
+            request.addProperty("CompEmail", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).emailInput.getText().toString());
+            request.addProperty("CompPhoneNo", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).phoneInput.getText().toString());
+            // Both spinners must hold a selected District item, because the selection is cast and
+            // its id read directly. A null selection or a different item type throws here.
+            request.addProperty("CompCategory", ((District) ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).categorySpinner.getSelectedItem()).id);
+            request.addProperty("CompSubCategory", ((District) ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).subCategorySpinner.getSelectedItem()).id);
+            request.addProperty("Comp_Descrip", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).descriptionInput.getText().toString());
+            // isWithUscno and uscno are always sent, and uscno is sent even when the box is
+            // unchecked.
+            request.addProperty("isWithUscno", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).uscnoCheckBox.isChecked());
+            request.addProperty("uscno", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).uscnoInput.getText().toString());
+            // sectionId is added only when sectionCheckBox is checked, so the key is absent
+            // otherwise.
+            if (((ActivityRegisterCrdComplaintsBinding) activity.binding.content).sectionCheckBox.isChecked()) {
+                request.addProperty("sectionId", ((District) ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).sectionSpinner.getSelectedItem()).id);
+            }
+
+            // Unlike the lookups, this service comes straight from ApiConfig.createRetrofit with
+            // no extra createService argument.
+            ApiService service = ApiConfig.createRetrofit().create(ApiService.class);
+            service.registerComplaint(request).enqueue(new RetrofitCallback<List<ApiResponse<String>>>() {
+                @Override
+                public void onResponse(Call<List<ApiResponse<String>>> call, Response<List<ApiResponse<String>>> response) {
+                    System.out.println(new JsonSerializer().toJson(response.body));
+                    // Only the first response element is read.
+                    if (response.body != null && response.body.get(0) != null) {
+                        if (response.body.get(0).isLogin()) {
+                            if (response.body.get(0).isSuccess()) {
+                                String msg = response.body.get(0).getMsg();
+                                new AlertDialogs();
+                                AlertDialogs.show(activity.dialogContext, msg, "Success", 2, "Okay", null,
+                                        new DialogDismissFinishCallback(activity), null);
+                                // The presenter is dismissed after the success alert is already
+                                // showing.
+                                presenter.dismissSafely();
+                            } else {
+                                presenter.dismissSafely();
+                                activity.showDialog((response.body.get(0).getMsg()));
+                            }
+                        } else {
+                            // On a false isLogin, finishAffinity closes this task's activities and
+                            // then SplashActivity is started.
+                            presenter.dismissSafely();
+                            FirebaseAuth.getInstance().c();
+                            activity.finishAffinity();
+                            activity.startActivity(new Intent(activity.context, SplashActivity.class));
+                        }
+                    } else {
+                        presenter.dismissSafely();
+                        activity.showDialog("couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<List<ApiResponse<String>>> call, Throwable t) {
+                    presenter.dismissSafely();
+                    activity.showDialog("Couldn't establish connection with our servers,Please try " +
+                            "again later\n" +
+                            "(" + t.getLocalizedMessage() + ")");
+                }
+            });
+        }
+    }
+}

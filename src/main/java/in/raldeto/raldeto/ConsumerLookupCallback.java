@@ -1,0 +1,40 @@
+package in.raldeto.raldeto;
+
+import app.otp.ProgressDialogFragment;
+import app.ui.ApiConfig;
+import app.ui.ApiService;
+import auth.AuthToken;
+import serial.adapters.ApiRequest;
+import tasks.CompletionListener;
+import tasks.Task;
+
+/**
+ * Once a token arrives, validates the service number typed into uscnoField. cid and ero go as the
+ * literal "-"; only sc carries user input.
+ */
+public final class ConsumerLookupCallback implements CompletionListener<AuthToken> {
+    public final SelfReadingV2Activity activity;
+    public final ProgressDialogFragment presenter;
+
+    public ConsumerLookupCallback(SelfReadingV2Activity activity, ProgressDialogFragment presenter) {
+        this.activity = activity;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Task<AuthToken> task) {
+        if (task.isSuccessful()) {
+            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
+            request.addProperty("token", task.getResult().token);
+            request.addProperty("cid", "-");
+            request.addProperty("ero", "-");
+            request.addProperty("sc", activity.uscnoField.getText().toString());
+
+            // ConsumerLookupResponseHandler handles the reply and reaches the activity and
+            // presenter through this callback.
+            ApiService service = ApiConfig.createRetrofit().create(ApiService.class);
+            service.validateService(request)
+                    .enqueue(new ConsumerLookupResponseHandler(this));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package in.raldeto.raldeto;
+
+import java.util.List;
+
+import app.consumer.ApiResponse;
+import app.otp.ProgressDialogFragment;
+import app.ui.ApiService;
+import binding.RegisterCrdBinding;
+import menu.DropdownAdapter;
+import model.District;
+
+public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
+
+    public final String category;
+    public final RegisterCRDComplaintsActivity activity;
+    public final ProgressDialogFragment loader;
+
+    public CrdCategoryCallback(RegisterCRDComplaintsActivity activity,
+                               String text,
+                               ProgressDialogFragment loader) {
+        this.activity = activity;
+        this.category = text;
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(w4.j_2<i6.k_2> task) {
+        if (task.n()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            params.j("token", task.j().a);
+
+            ApiService service = (ApiService) a0.e_2.m(params, "category", category, ApiService.class);
+            n9.b_2<List<ApiResponse<District>>> call =
+                    service.getSubComplaintType(params);
+
+            call.s(new n9.d<List<ApiResponse<District>>>() {
+                @Override
+                public void a(n9.b_2<List<ApiResponse<District>>> call, n9.t_2<List<ApiResponse<District>>> response) {
+                    System.out.println(new i7.j_2().e(response.b));
+                    List<ApiResponse<District>> list = response.b;
+                    if (list != null && list.get(0) != null) {
+                        if (list.get(0).isLogin()) {
+                            if (list.get(0).isSuccess()) {
+                                if (list.get(0).getObjectList() != null
+                                        && list.get(0).getObjectList().size() > 0) {
+                                    List<District> objectList = list.get(0).getObjectList();
+                                    objectList.add(0, new District("0", "--SELECT--"));
+                                    ((RegisterCrdBinding) activity.binding.content).subCategorySpinner.setAdapter(
+                                            new DropdownAdapter(activity.context, objectList));
+                                } else {
+                                    androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                                }
+
+                                loader.dismissSafely();
+                            } else {
+                                loader.dismissSafely();
+                                androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                            }
+                        } else {
+                            loader.dismissSafely();
+                            App.getInstance().logout(activity);
+                            activity.finishAffinity();
+                        }
+                    } else {
+                        loader.dismissSafely();
+                        androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public void b(n9.b_2<List<ApiResponse<District>>> call, Throwable t) {
+                    loader.dismissSafely();
+                    androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package in.raldeto.raldeto;
+
+import java.util.List;
+
+import app.consumer.ApiResponse;
+import app.otp.ProgressDialogFragment;
+import app.ui.ApiService;
+import binding.RegisterCrdBinding;
+import menu.DropdownAdapter;
+import model.District;
+
+/**
+ * Fetches the sections for circleId and loads them into circleSpinner. Nothing is sent when
+ * task.n() is false.
+ */
+public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
+
+    public final String circleId;
+    public final RegisterCRDComplaintsActivity activity;
+    public final ProgressDialogFragment loader;
+
+    public CrdCircleCallback(RegisterCRDComplaintsActivity activity,
+                             String text,
+                             ProgressDialogFragment loader) {
+        this.activity = activity;
+        this.circleId = text;
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(w4.j_2<i6.k_2> task) {
+        if (task.n()) {
+            // The token is sent under both "TOKEN" and "token".
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            params.j("token", task.j().a);
+            ApiService service = (ApiService) a0.e_2.m(params, "circleId", circleId, ApiService.class);
+            n9.b_2<List<ApiResponse<District>>> call =
+                    service.getSectionsOfCircle(params);
+
+            call.s(new n9.d<List<ApiResponse<District>>>() {
+                @Override
+                public void a(
+                        n9.b_2<List<ApiResponse<District>>> call,
+                        n9.t_2<List<ApiResponse<District>>> response) {
+                    System.out.println(new i7.j_2().e(response.b));
+                    List<ApiResponse<District>> list = response.b;
+                    // The checks run in order: login, then success, then a non-empty object list.
+                    // The loader is dismissed on every path.
+                    if (list != null && list.get(0) != null) {
+                        if (list.get(0).isLogin()) {
+                            if (list.get(0).isSuccess()) {
+                                if (list.get(0).getObjectList() != null
+                                        && list.get(0).getObjectList().size() > 0) {
+                                    ((RegisterCrdBinding) activity.binding.content).circleSpinner.setAdapter(new DropdownAdapter(activity.context,
+                                            list.get(0).getObjectList()));
+                                } else {
+                                    // Appending "" means a null server message is shown as the
+                                    // text "null" instead of being passed as null.
+                                    androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                                }
+
+                                loader.dismissSafely();
+                            } else {
+                                loader.dismissSafely();
+                                androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                            }
+                        } else {
+                            loader.dismissSafely();
+                            // A logged-out response logs out through App and closes all
+                            // activities. Unlike the reading lookup, no splash screen is started
+                            // here.
+                            App.getInstance().logout(activity);
+                            activity.finishAffinity();
+                        }
+                    } else {
+                        loader.dismissSafely();
+                        androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public void b(n9.b_2<List<ApiResponse<District>>> call, Throwable t) {
+                    loader.dismissSafely();
+                    // Connection failures append the exception's localized message in brackets.
+                    androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                }
+            });
+        }
+    }
+}

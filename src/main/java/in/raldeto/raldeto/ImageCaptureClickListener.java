@@ -1,0 +1,70 @@
+package in.raldeto.raldeto;
+
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Starts a photo capture for an incident. It is blocked until a location fix exists, because the
+ * result callback captions the photo with its coordinates.
+ */
+public final class ImageCaptureClickListener implements View.OnClickListener {
+
+    public final IncidentReportingActivity activity;
+
+    public ImageCaptureClickListener(IncidentReportingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This check comes first because the callback reads activity.location without a null
+        // check.
+        if (activity.location == null) {
+            activity.showMessage("Please wait until we capture your location! Make sure your device Gps is turned ON.", null);
+            return;
+        }
+        activity.imagePicker = new e8.b_2(activity.host, activity.context, null) {
+            @Override
+            public void d(String imagePath, boolean imageCropped) {
+                if (!imageCropped) {
+                    com.bumptech.glide.b_2.e(activity.context)
+                            .a()
+                            .C(imagePath)
+                            .A(activity.imageView);
+                    activity.locationText.setText(String.format("Lat: %s\nLon: %s", activity.location.getLatitude(), activity.location.getLongitude()));
+                    // The tag holds the location object current when the photo arrives, so a later
+                    // reassignment of activity.location leaves it unchanged.
+                    activity.locationText.setTag(activity.location);
+                    activity.previewIcon.setVisible(true);
+                }
+            }
+        };
+        // imageFile depends on imagePicker.b(), so the picker must be created before this line.
+        String compressedImagePath = activity.imagePicker.b();
+        activity.imageFile = new File(compressedImagePath);
+
+        final e8.b_2 imagePicker = activity.imagePicker;
+        imagePicker.h = 10;
+        imagePicker.a = 1;
+        imagePicker.e = 100;
+        imagePicker.f = "CompressedImages";
+
+        // From Android 11 (API 30) a FileProvider content Uri is set as well as the File; older
+        // versions get only the File.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            String authority = activity.host.getPackageName() + ".fileprovider";
+            Uri photoURI = FileProvider.a(activity.host, authority).b(activity.imageFile);
+            imagePicker.g = photoURI;
+            imagePicker.d = activity.imageFile;
+        } else {
+            imagePicker.d = activity.imageFile;
+        }
+
+        activity.imagePicker.e();
+    }
+}

@@ -1,0 +1,12 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener with no action; the dialog closes without retrying the upload.
+ */
+public final class ImageRetryDismissListener implements DialogInterface.OnClickListener {
+    public ImageRetryDismissListener(){}
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) { }
+}

@@ -1,0 +1,84 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Handles the finished kWh photo upload: records the resulting Uri as kwhPath, then either uploads
+ * the kVA photo or submits the reading.
+ */
+public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
+    private final f7.v_2 uploader;
+    private final String imagePath;
+    private final SelfReadingV2Activity activity;
+
+    public ImageUploadCallback(SelfReadingV2Activity activi, f7.v_2 uploader, String imagePath) {
+        this.activity = activi;
+        this.uploader = uploader;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a(w4.j_2<f7.v_2.b_2> task) {
+        if (task.n()) {
+            // On a failed result this shows a Retry dialog but still returns storageRef.e(), so
+            // the chain below runs either way.
+            w4.b_2 downloadUriContinuation = new w4.b_2() {
+                @Override
+                public Object d(w4.j_2 task) {
+                    if (!task.n()) {
+                        activity.progressDialog.dismissSafely();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+                        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                        builder.a.k = false;
+                        builder.d("Retry",new SelfReadingV2RetryListener(this));
+                        builder.b(new EmptyDialogClickListener());
+                        AlertDialog dialog = builder.a();
+                        dialog.show();
+                    }
+
+                    // Continue with the task to get the download URL
+                    return activity.storageRef.e();
+                }
+            };
+            w4.j_2<Uri> uriTask = uploader.o(null, downloadUriContinuation);
+            uriTask.p(new w4.e_2<Uri>() {
+                @Override
+                public void a(w4.j_2<Uri> uriTask) {
+                    if (uriTask.n()) {
+                        Uri downloadUri = uriTask.j();
+                        // kwhPath must be set before sendData, because SelfReadingV2SubmitCallback
+                        // sends it as kwhUrl.
+                        activity.kwhPath = downloadUri.toString();
+                        // When busy is set, a second upload for kvaPhotoFile runs before
+                        // submission; otherwise submission follows this single image.
+                        if (activity.busy) {
+                            SelfReadingV2Activity.uploadImage(activity, activity.kvaPhotoFile.getAbsolutePath());
+                        } else {
+                            SelfReadingV2Activity.sendData(activity, activity.progressDialog);
+                        }
+                    } else {
+                        // Retry restarts the upload for the same imagePath this callback was built
+                        // with.
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+                        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                        builder.a.k = false;
+                        builder.d("Retry", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                SelfReadingV2Activity.uploadWithProgress(activity, imagePath);
+                            }
+                        });
+                        builder.b(new ImageUploadCancelListener());
+                        AlertDialog dialog = builder.a();
+                        dialog.show();
+                    }
+                }
+            });
+
+
+        }
+    }
+}

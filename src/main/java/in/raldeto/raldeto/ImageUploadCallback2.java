@@ -1,0 +1,97 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import storage.ImageUploader;
+import tasks.CompletionListener;
+import tasks.PendingTask;
+import tasks.TaskContinuation;
+
+/**
+ * Runs after the image upload. On success it chains a download-URL fetch, saves the URL, and moves
+ * on to uploadImageAndReport for the kVA image. A failed upload does nothing here.
+ */
+public final class ImageUploadCallback2 implements CompletionListener<ImageUploader.UploadResult> {
+    public final SelfReadingV3Activity activity;
+    public final ImageUploader imageUploader;
+    public final String imagePath;
+
+    public ImageUploadCallback2(SelfReadingV3Activity activity, ImageUploader imageUploader, String imagePath) {
+        this.activity = activity;
+        this.imageUploader = imageUploader;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void onComplete(PendingTask<ImageUploader.UploadResult> uploadTask) {
+        if (uploadTask.isSuccessful()) {
+            TaskContinuation continuation = new TaskContinuation() {
+                @Override
+                public Object apply(PendingTask task) {
+                    // If the chained task failed, a Retry dialog is shown. The continuation still
+                    // returns fetchDownloadUrl afterwards.
+                    if(!task.isSuccessful()) {
+
+                        activity.progressDialog.dismissSafely();
+
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
+                        builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                        builder.P.k = false;
+                        builder.d("Retry", new RetryClickListener(this));
+                        builder.b(new AlertDismissListener());
+
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
+
+                    }
+                    // This return value becomes the Uri task that the completion listener below
+                    // receives.
+                    return activity.uploadTask.fetchDownloadUrl();
+                }
+            };
+
+            imageUploader
+                    .continueWith(null, continuation)
+                    .addCompletionListener(new CompletionListener<Uri>() {
+                        @Override
+                        public void onComplete(PendingTask<Uri> uploadTask) {
+                            if (uploadTask.isSuccessful()) {
+
+                                Uri downloadUri = uploadTask.getResult();
+                                // The remote download URL string, not the local path, is stored
+                                // before the next step starts.
+                                activity.uploadedImageName = downloadUri.toString();
+                                // The next step uses kvaImageFile, not the imagePath held by this
+                                // callback.
+                                SelfReadingV3Activity.uploadImageAndReport(activity, activity.kvaImageFile.getAbsolutePath());
+                            } else {
+
+
+                                // A failed URL fetch offers Retry through uploadImageSilently with
+                                // the original imagePath.
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
+                                builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                                builder.P.k = false;
+                                builder.d("Retry", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        SelfReadingV3Activity.uploadImageSilently(activity, imagePath);
+                                    }
+                                });
+                                builder.b(new ImageUploadDismissListener());
+
+                                AlertDialog dialog = builder.create();
+                                dialog.show();
+
+
+                            }
+                        }
+                    });
+
+
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Chains the first photo upload to its download URI and stores it in pendingText0, which is sent
+ * as kwhUrl. It then uploads the kVAh photo or submits the reading.
+ */
+public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
+
+    public final SelfReadingV4Activity activity;
+    public final f7.v_2 imageHelper;
+    public final String imagePath;
+
+    public ImageUploadCallback4(SelfReadingV4Activity activity,
+                                f7.v_2 imageHelper,
+                                String imagePath) {
+        this.activity = activity;
+        this.imageHelper = imageHelper;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a(w4.j_2<f7.v_2.b_2> task) {
+        if (task.n()) {
+            // If the upload task did not complete, the progress dialog is dismissed and a Retry
+            // alert is shown. The continuation still returns uploadReference.e(), so the chain
+            // goes on either way.
+            w4.b_2 continuation = new w4.b_2() {
+                @Override
+                public Object d(w4.j_2 task) {
+                    if (!task.n()) {
+                        activity.progressDialog.dismissSafely();
+                        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(activity.selfRef);
+                        AlertController.b_2 alertParams = dialog.a;
+                        alertParams.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                        alertParams.k = false;
+                        dialog.d("Retry",
+                                new SelfReadingV4RetryListener(this));
+                        dialog.b(new NoOpDialogClickListener());
+                        dialog.a().show();
+                    }
+
+                    return activity.uploadReference.e();
+                }
+            };
+            w4.j_2<Uri> listener2 = imageHelper
+                    .o(null, continuation);
+            listener2.p(new w4.e_2<Uri>() {
+                @Override
+                public void a(w4.j_2<Uri> task2) {
+                    if (task2.n()) {
+                        Uri downloadUri = task2.j();
+                        activity.pendingText0 = downloadUri.toString();
+                        // With pendingFlag set, the kVAh photo at kvahImageFile is uploaded next.
+                        // Otherwise the reading is submitted straight away with only the kWh URL.
+                        if(activity.pendingFlag){
+                            SelfReadingV4Activity.uploadReadingImage(activity,activity.kvahImageFile.getAbsolutePath());
+                        }else {
+                            SelfReadingV4Activity.sendReadingToServer(activity, activity.progressDialog);
+                        }
+                    } else {
+                        // Handle failures
+                        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(activity.selfRef);
+                        AlertController.b_2 alertParams = dialog.a;
+                        alertParams.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                        alertParams.k = false;
+                        // Retry runs uploadReadingImageWithProgress again for the same imagePath.
+                        dialog.d("Retry",
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        SelfReadingV4Activity.uploadReadingImageWithProgress(activity, imagePath);
+                                    }
+                                });
+                        dialog.b(new RetryCancelClickListener());
+                        dialog.a().show();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package in.raldeto.raldeto;
+
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Captures a photo into app.appDir/Incidents. Unless the photo is cropped, it records the path in
+ * pendingPath and shows it.
+ */
+public final class IncidentPhotoClickListener implements View.OnClickListener {
+
+    public final SelfReadingActivity activity;
+
+    public IncidentPhotoClickListener(SelfReadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.resultHandler = new e8.b_2(activity.context, activity.owner, null) {
+            @Override
+            public void d(String imagePath, boolean imageCropped) {
+                if (!imageCropped) {
+                    activity.pendingPath = imagePath;
+                    com.bumptech.glide.b_2
+                            .e(activity.owner)
+                            .a()
+                            .C(imagePath)
+                            .A(activity.imageView);
+                }
+            }
+        };
+
+        App app = App.getInstance();
+        File dir = new File(app.appDir, File.separator + "Incidents");
+        // The result of mkdirs is ignored, so an existing folder causes no problem.
+        dir.mkdirs();
+
+        // The millisecond timestamp keeps repeated captures, IMG_<millis>.jpg, from overwriting
+        // one another.
+        File photo = new File(dir, File.separator + "IMG_" + System.currentTimeMillis() + ".jpg");
+        activity.resultHandler.d = photo;
+        activity.resultHandler.h = 10;
+        activity.resultHandler.a = 1;
+
+        activity.resultHandler.e();
+    }
+}

@@ -1,0 +1,21 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry button that relaunches the owner's stored intent and message through launchIntent.
+ */
+public final class IncidentRetryListener implements DialogInterface.OnClickListener {
+
+    public final IncidentRetryContext context;
+
+    public IncidentRetryListener(IncidentRetryContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        IncidentUploadCallback callback = context.owner;
+        callback.activity.launchIntent(callback.intent, callback.message);
+    }
+}

@@ -1,0 +1,59 @@
+package in.raldeto.raldeto;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.KnowMyOfficerSearchClickListener;
+
+public class KnowMyOfficerActivity extends e.d {
+
+    public Button getDetailsButton;
+
+    public EditText uscNoInput;
+
+    public FrameLayout detailsLayout;
+    public TextView eroText;
+
+    public TextView eroPhoneText;
+
+    public TextView sectionText;
+
+    public TextView sectionPhoneText;
+
+    public final KnowMyOfficerActivity context = this;
+
+    @Override
+    public final boolean D() {
+        // Runs the back-press handling first, then returns whatever the superclass gives.
+        super.onBackPressed();
+        return super.D();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_know_my_officer);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        E(toolbar);
+        if (C() != null) {
+            C().o(true);
+        }
+        // These fields must be assigned before the click listener is attached, because the
+        // listener receives this activity.
+        this.uscNoInput = (EditText) findViewById(R.id.et_uscno);
+        this.getDetailsButton = (Button) findViewById(R.id.btn_get_details);
+        this.detailsLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        this.eroText = (TextView) findViewById(R.id.txt_ero);
+        this.eroPhoneText = (TextView) findViewById(R.id.txt_ero_phone);
+        this.sectionText = (TextView) findViewById(R.id.txt_section);
+        this.sectionPhoneText = (TextView) findViewById(R.id.txt_sec_phone);
+        // 4 is View.INVISIBLE: the details area stays hidden but keeps its layout space.
+        this.detailsLayout.setVisibility(4);
+        this.getDetailsButton.setOnClickListener(new KnowMyOfficerSearchClickListener(this));
+    }
+}

@@ -1,0 +1,44 @@
+package in.raldeto.raldeto;
+
+import android.view.View;
+
+import java.io.File;
+
+import imagepicker.AbstractImagePicker;
+
+/**
+ * Sets up a single-image picker whose result goes to a new, timestamped kVAh photo file under
+ * SelfReadings, then launches it.
+ */
+public final class KvahPhotoClickListener2 implements View.OnClickListener {
+
+    public final SelfReadingV2Activity activity;
+
+    public KvahPhotoClickListener2(SelfReadingV2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.resultHandler = new AbstractImagePicker(activity.context, activity.owner, null) {
+            @Override
+            public void onImageSelected(String path, boolean isCamera) {
+                // Only non-camera results are previewed into kvahImage.
+                if (!isCamera) {
+                    com.bumptech.glide.b_2.e(activity.owner).a().C(path).A(activity.kvahImage);
+                }
+            }
+        };
+
+        File folder = new File(App.getInstance().appDir,
+                File.separator + "SelfReadings");
+        folder.mkdirs();
+        activity.kvahPhotoFile = new File(folder, File.separator +
+                "IMG_KVAH" + System.currentTimeMillis() + ".jpg");
+        // kvahPhotoFile is assigned first so the activity and the picker refer to the same path.
+        activity.resultHandler.destinationFile = activity.kvahPhotoFile;
+        activity.resultHandler.mode = 10;
+        activity.resultHandler.selectionLimit = 1;
+        activity.resultHandler.launch();
+    }
+}

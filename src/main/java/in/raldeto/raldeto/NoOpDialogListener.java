@@ -1,0 +1,9 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,79 @@
+package in.raldeto.raldeto;
+
+import app.consumer.ApiResponse;
+import app.otp.ProgressDialogFragment;
+import app.ui.ApiConfig;
+import app.ui.ApiService;
+
+import java.util.List;
+
+public final class PayBillsFetchCallback implements w4.e_2<i6.k_2>
+{
+
+    public final PayBillsActivity activity;
+    public final long requestId;
+    public final ProgressDialogFragment progressDialog;
+
+    public PayBillsFetchCallback(PayBillsActivity activity, long requestId, ProgressDialogFragment progressDialog)
+    {
+        this.activity = activity;
+        this.requestId = requestId;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void a(w4.j_2<i6.k_2> task)
+    {
+        if (task.n())
+        {
+            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            reqParam.j("token", task.j().a);
+            reqParam.h("rid", requestId);
+
+            ApiService loginService = ApiConfig.createRetrofit()
+                    .b(ApiService.class);
+            n9.b_2<List<ApiResponse<String>>> loginCall = loginService
+                    .unlinkServiceFromAccount(reqParam);
+            loginCall.s(new n9.d<List<ApiResponse<String>>>()
+            {
+                @Override
+                public final void a(n9.b_2<List<ApiResponse<String>>> call, n9.t_2<List<ApiResponse<String>>> response)
+                {
+                    if (response.b != null && response.b.get(0) != null)
+                    {
+                        if (response.b.get(0).isLogin())
+                        {
+                            if (response.b.get(0).isSuccess())
+                            {
+                                progressDialog.dismissSafely();
+                                PayBillsActivity.showErrorDialog(activity, response.b.get(0).getMsg());
+                                activity.loadBills();
+                            } else
+                            {
+                                progressDialog.dismissSafely();
+                                PayBillsActivity.showErrorDialog(activity, response.b.get(0).getMsg());
+                            }
+                        } else
+                        {
+                            progressDialog.dismissSafely();
+                            App.getInstance().logout(activity.selfActivity);
+                            activity.finishAffinity();
+                        }
+                    } else
+                    {
+                        progressDialog.dismissSafely();
+                        PayBillsActivity.showErrorDialog(activity, "couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public final void b(n9.b_2<List<ApiResponse<String>>> call, Throwable t)
+                {
+                    progressDialog.dismissSafely();
+                    PayBillsActivity.showErrorDialog(activity, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                }
+            });
+
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+import app.otp.ProgressDialogFragment;
+import items.District;
+import app.consumer.ApiResponse;
+import app.consumer.OfflineComplaint;
+import app.ui.ApiConfig;
+import app.ui.ApiService;
+import storage.ObjectStore;
+
+import java.util.List;
+
+/**
+ * Posts a new complaint from the form fields. On success, stores the returned complaints and shows
+ * the server message.
+ */
+public final class RegisterComplaintCallback implements w4.e_2<i6.k_2> {
+    private final RegisterComplaint complaint;
+    private final ProgressDialogFragment progressDialog;
+
+    public RegisterComplaintCallback(RegisterComplaint complaint, ProgressDialogFragment dialogFragment) {
+        this.complaint = complaint;
+        this.progressDialog = dialogFragment;
+    }
+
+    @Override
+    public void a(w4.j_2<i6.k_2> task) {
+        if (task.n()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            params.j("token", task.j().a);
+            params.j("scno", complaint.scnoInput.getText().toString());
+            params.j("phone", complaint.phoneInput.getText().toString());
+            // Both spinners need a selected District item. With no selection, getSelectedItem()
+            // returns null and reading .code throws NullPointerException.
+            params.j("cat", ((District) complaint.categorySpinner.getSelectedItem()).code);
+            params.j("scat", ((District) complaint.subCategorySpinner.getSelectedItem()).code);
+            params.j("issue", complaint.issueInput.getText().toString());
+            ApiConfig.createRetrofit().b(ApiService.class)
+                    .registerComplaint(params)
+
+                    .s(new n9.d<List<ApiResponse<OfflineComplaint>>>() {
+                        @Override
+                        public void a(n9.b_2<List<ApiResponse<OfflineComplaint>>> call, n9.t_2<List<ApiResponse<OfflineComplaint>>> response) {
+
+                            i7.j_2 serializer = new i7.j_2();
+                            System.out.println(serializer.e(response.b));
+                            List<ApiResponse<OfflineComplaint>> data = response.b;
+                            if (data != null && data.get(0) != null) {
+                                if (data.get(0).isLogin()) {
+                                    if (data.get(0).isSuccess()) {
+                                        // The form closes only through the OK listener of the
+                                        // dialog below, and only when the returned list is
+                                        // non-empty.
+                                        if (data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
+                                            // The full returned list is serialized and stored
+                                            // through ObjectStore for OfflineComplaint.class.
+                                            new ObjectStore<>(complaint.context, OfflineComplaint.class)
+                                                    .save(new i7.j_2().e(data.get(0).getObjectList()));
+                                            String message = data.get(0).getMsg();
+
+                                            DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
+                                                @Override
+                                                public void onClick(DialogInterface dialog, int which) {
+                                                    complaint.finish();
+                                                }
+                                            };
+                                            complaint.showDialog(message, okListener);
+                                        }
+                                        // Dismissed whether or not the list had entries. An empty
+                                        // list shows no dialog and keeps the form open.
+                                        progressDialog.dismissSafely();
+                                    } else {
+                                        progressDialog.dismissSafely();
+                                        String message = data.get(0).getMsg();
+                                        complaint.showDialog(message, null);
+                                    }
+                                } else {
+                                    // If isLogin is false, the user is logged out through App and
+                                    // every activity in the task is closed.
+                                    progressDialog.dismissSafely();
+                                    App.getInstance().logout(complaint.hostActivity);
+                                    complaint.finishAffinity();
+                                }
+                            } else {
+                                progressDialog.dismissSafely();
+                                complaint.showDialog("couldn't load data now please try again later", null);
+                            }
+                        }
+
+                        @Override
+                        public void b(n9.b_2<List<ApiResponse<OfflineComplaint>>> call, Throwable t) {
+                            progressDialog.dismissSafely();
+                            // The exception's localized message is appended in parentheses after
+                            // the fixed text.
+                            complaint.showDialog("Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")", null);
+                        }
+                    });
+        }
+    }
+}

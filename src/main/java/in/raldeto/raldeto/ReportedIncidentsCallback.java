@@ -1,0 +1,79 @@
+package in.raldeto.raldeto;
+
+import app.otp.ProgressDialogFragment;
+import helpers.InputHelper;
+import app.consumer.ApiResponse;
+import app.consumer.ComplaintRecord;
+import app.ui.ApiService;
+import network.ReportedIncidentsAdapter;
+import utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Fetches the saved incidents and shows them in incidentsList.
+ */
+public final class ReportedIncidentsCallback implements w4.e_2<i6.k_2> {
+    private final ReportedIncidentsActivity activity;
+    private final ProgressDialogFragment progressDialog;
+
+    public ReportedIncidentsCallback(ReportedIncidentsActivity activi, ProgressDialogFragment dialogFragment) {
+        this.activity = activi;
+        this.progressDialog = dialogFragment;
+    }
+
+
+    @Override
+    public void a(w4.j_2<i6.k_2> task) {
+        if (task.n()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            // The token goes to putAndCreate with its key, rather than through a params.j call as
+            // in the other callbacks.
+            ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "token", task.j().a, ApiService.class);
+            n9.b_2<List<ApiResponse<ComplaintRecord>>> call = apiService.getSavedIncidents(params);
+            call.s(new n9.d<List<ApiResponse<ComplaintRecord>>>() {
+                @Override
+                public void a(n9.b_2<List<ApiResponse<ComplaintRecord>>> call, n9.t_2<List<ApiResponse<ComplaintRecord>>> response) {
+
+                    i7.j_2 serializer = new i7.j_2();
+                    System.out.println(serializer.e(response.b));
+                    List<ApiResponse<ComplaintRecord>> data = response.b;
+                    if (data != null && data.get(0) != null) {
+                        if (data.get(0).isLogin()) {
+                            if (data.get(0).isSuccess()) {
+                                // An empty or null list is not treated as an error: the server
+                                // message is shown as a toast and the list keeps its current
+                                // adapter.
+                                if (data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
+                                    ReportedIncidentsAdapter adapter = new ReportedIncidentsAdapter(activity, data.get(0).getObjectList());
+                                    activity.incidentsList.setAdapter(adapter);
+                                } else {
+                                    AppUtils.showToast(activity.context, data.get(0).getMsg());
+                                }
+                                // Reached on both the filled-list and empty-list paths.
+                                progressDialog.dismissSafely();
+                            } else {
+                                progressDialog.dismissSafely();
+                                AppUtils.showToast(activity.context, data.get(0).getMsg());
+                            }
+                        } else {
+                            progressDialog.dismissSafely();
+                            App.getInstance().logout(activity.owner);
+                            activity.finishAffinity();
+                        }
+                    } else {
+                        progressDialog.dismissSafely();
+                        ReportedIncidentsActivity.showMessage(activity, "couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public void b(n9.b_2<List<ApiResponse<ComplaintRecord>>> call, Throwable t) {
+                    progressDialog.dismissSafely();
+                    ReportedIncidentsActivity.showMessage(activity, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                }
+            });
+        }
+    }
+
+}

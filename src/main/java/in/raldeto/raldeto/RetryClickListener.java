@@ -1,0 +1,16 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+public final class RetryClickListener implements DialogInterface.OnClickListener {
+    public final ImageUploadCallback2 parent;
+
+    public RetryClickListener(ImageUploadCallback2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SelfReadingV3Activity.uploadImageSilently(parent.activity, parent.imagePath);
+    }
+}

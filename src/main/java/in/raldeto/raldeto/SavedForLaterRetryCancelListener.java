@@ -1,0 +1,16 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler with no action, passed where a listener object is required.
+ */
+public final class SavedForLaterRetryCancelListener implements DialogInterface.OnClickListener {
+    public SavedForLaterRetryCancelListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // do nothing
+    }
+}

@@ -1,0 +1,34 @@
+package in.raldeto.raldeto;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Continuation for the chained task. If the incoming task failed, it dismisses the owner's
+ * progress dialog and shows a Retry alert, then returns the next task.
+ */
+public final class SavedForLaterRetryContinuation implements w4.b_2 {
+    public final SavedForLaterUploadListener owner;
+
+    public SavedForLaterRetryContinuation(SavedForLaterUploadListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d(w4.j_2 task) {
+        if (!task.n()) {
+            this.owner.progressDialog.dismissSafely();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
+            AlertController.AlertParams params = builder.a;
+            params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+            params.k = false;
+            // Retry restarts from uploadImage with the owner's activity, saved service and file
+            // path, not from the chained step.
+            builder.d("Retry", new SavedForLaterRetryListener(this));
+            builder.b(new SavedForLaterNoOpListener());
+            builder.a().show();
+        }
+        // Continue with the download URL of the stored image
+        return this.owner.activity.imageRef.e();
+    }
+}

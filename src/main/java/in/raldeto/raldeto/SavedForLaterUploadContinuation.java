@@ -1,0 +1,55 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.otp.ProgressDialogFragment;
+
+/**
+ * Receives the Uri of the chained task. On success the report is sent with the Uri as text;
+ * otherwise a Retry alert restarts the whole upload.
+ */
+public final class SavedForLaterUploadContinuation implements w4.e_2<Uri> {
+    public final SavedForLaterUploadListener owner;
+
+    public SavedForLaterUploadContinuation(SavedForLaterUploadListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(w4.j_2<Uri> task) {
+        if (task.n()) {
+            Uri uri = task.j();
+            SavedForLaterActivity activity = this.owner.activity;
+            String imageUrl = uri.toString();
+            ProgressDialogFragment progressDialog = this.owner.progressDialog;
+            // The same progress dialog stays open with a new message and is passed on to
+            // SavedForLaterSubmitListener together with the image URL.
+            progressDialog.updateMessage("Sending...");
+            // The send step is skipped when FirebaseAuth.getInstance().f is null.
+            if (FirebaseAuth.getInstance().f != null) {
+                FirebaseAuth.getInstance().f.J().p(new SavedForLaterSubmitListener(activity, progressDialog, this.owner.savedService, imageUrl));
+            }
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
+            AlertController.AlertParams params = builder.a;
+            params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+            params.k = false;
+            builder.d("Retry", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    // Retry reruns uploadImage from the start with the owner's saved service and
+                    // file path.
+                    SavedForLaterActivity.uploadImage(owner.activity, owner.savedService, owner.filePath);
+                }
+            });
+            builder.b(new SavedForLaterRetryCancelListener());
+            builder.a().show();
+        }
+    }
+}

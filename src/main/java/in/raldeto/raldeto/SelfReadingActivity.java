@@ -1,0 +1,139 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import imagepicker.AbstractImagePicker;
+import app.otp.ProgressDialogFragment;
+import app.ui.SelfReadingSubmitClickListener;
+import app.ui.UploadProgressListener2;
+
+import java.io.File;
+
+public class SelfReadingActivity extends e.d
+{
+  public String pendingName = null;
+  public String pendingPath = null;
+  public Button secondButton;
+  public EditText contactField;
+  public EditText kwhField;
+  public final SelfReadingActivity context = this;
+  public final SelfReadingActivity owner = this;
+  public ImageView imageView;
+  public f7.i_2 storageRef;
+  public Button submitButton;
+  public AbstractImagePicker resultHandler;
+  public EditText uscnoField;
+  
+  /**
+   * Uploads the file at path under "raldeto/selfreadings/" while showing a progress dialog. The
+   * dialog and path go to the failure and success callbacks.
+   */
+  public static void uploadImage(SelfReadingActivity activity, String path)
+  {
+    ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+    progressDialog.setMessage("Uploading image(0%)");
+    progressDialog.showProgress(activity.y());
+    // The object name is a hash plus time in ms, so uploads from one source a millisecond apart
+    // get different names. The field keeps only the latest reference.
+    activity.storageRef = f7.b_2.a().c("raldeto/selfreadings/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    Uri uri = Uri.fromFile(new File(path));
+    f7.v_2 uploadTask = activity.storageRef.g(uri);
+    SelfReadingUploadFailureListener failureListener = new SelfReadingUploadFailureListener(activity, progressDialog, path);
+    uploadTask.c.a(null, failureListener);
+    SelfReadingUploadCallback uploadCallback = new SelfReadingUploadCallback(activity, uploadTask, progressDialog, path);
+    uploadTask.d.a(null, uploadCallback);
+    UploadProgressListener2 progressListener = new UploadProgressListener2(progressDialog);
+    uploadTask.f.a(null, progressListener);
+  }
+  
+  /**
+   * Sets the dialog text before the check, so when the auth field is null nothing is sent and the
+   * dialog stays on "Sending...".
+   */
+  public static void sendData(SelfReadingActivity activity, ProgressDialogFragment progressDialog, String path)
+  {
+    progressDialog.setMessage("Sending...");
+    if (FirebaseAuth.getInstance().f != null)
+    {
+      FirebaseAuth.getInstance().f.J().p(new SelfReadingSubmitCallback(activity, progressDialog, path));
+    }
+  }
+  
+  @Override
+  public final boolean D()
+  {
+    super.onBackPressed();
+    return super.D();
+  }
+  
+  public final void showMessage(String message, DialogInterface.OnClickListener listener)
+  {
+    // Does nothing once the activity is destroyed; any error while showing is only printed.
+    if (owner.isDestroyed()) {
+      return;
+    }
+    try
+    {
+      androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+      builder.c(null);
+      builder.e();
+      builder.a.f = message;
+      builder.a().show();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+  
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // The picker gets results first when one is set; with none set, only the base class handles
+    // them.
+    AbstractImagePicker handler = resultHandler;
+    if (handler != null) {
+      handler.onActivityResult(requestCode, resultCode, data);
+    }
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+  
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_self_reading);
+    E((Toolbar)findViewById(R.id.toolbar));
+    // label and sameLabel both look up R.id.txt, so they are the same view.
+    TextView label = (TextView)findViewById(R.id.txt);
+    contactField = (EditText)findViewById(R.id.et_contact);
+    kwhField = (EditText)findViewById(R.id.et_kwh);
+    uscnoField = (EditText)findViewById(R.id.et_uscno);
+    TextView sameLabel = (TextView)findViewById(R.id.txt);
+    submitButton = (Button)findViewById(R.id.btn);
+    secondButton = (Button)findViewById(R.id.btn1);
+    imageView = (ImageView)findViewById(R.id.image);
+    if (C() != null)
+    {
+      C().o(true);
+    }
+    String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
+        "android.permission.ACCESS_FINE_LOCATION"};
+    // The storage, camera and fine location permission names are passed together once, on every
+    // create.
+    a2.e_2.i(owner, permissions);
+    submitButton.setOnClickListener(new SelfReadingButtonListener(this));
+    secondButton.setOnClickListener(new SelfReadingSubmitClickListener(this));
+  }
+}

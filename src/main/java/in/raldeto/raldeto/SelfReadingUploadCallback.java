@@ -1,0 +1,98 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+import app.otp.ProgressDialogFragment;
+
+/**
+ * Once task.n() holds, fetches a Uri through request.o. The Uri is then sent with the reading data
+ * through sendData.
+ */
+public final class SelfReadingUploadCallback implements w4.e_2<f7.v_2.b_2> {
+
+    public final SelfReadingActivity activity;
+    public final f7.v_2 request;
+    public final ProgressDialogFragment progressDialog;
+    public final String imagePath;
+
+    public SelfReadingUploadCallback(SelfReadingActivity activity,
+                                     f7.v_2 request,
+                                     ProgressDialogFragment progressDialog,
+                                     String imagePath) {
+        this.activity = activity;
+        this.request = request;
+        this.progressDialog = progressDialog;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a(w4.j_2<f7.v_2.b_2> task) {
+        if (task.n()) {
+            // The continuation shows its own Retry dialog on failure, and it returns
+            // activity.storageRef.e() in every case.
+            w4.b_2 continuation = new SelfReadingUploadRetryContext();
+            request.o(null, continuation)
+                    .p(new w4.e_2<Uri>() {
+                        @Override
+                        public void a(w4.j_2<Uri> task) {
+                            if (task.n()) {
+                                Uri uri = task.j();
+                                // A null Uri counts as a failed upload: only a notice is shown and
+                                // no data is sent.
+                                if (uri != null) {
+                                    activity.pendingName = uri.toString();
+                                    // pendingName stays on the activity after this call and is
+                                    // also passed to sendData.
+                                    SelfReadingActivity.sendData(activity, progressDialog, activity.pendingName);
+                                } else
+                                    androidx.navigation.fragment.c_2.L(activity.context, "Upload of meter photo failed...");
+                            } else {
+                                final b_2.a_2 builder = new b_2.a_2(activity.context);
+                                AlertController.b_2 params = builder.a;
+                                params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                                params.k = false;
+                                builder.d("Retry", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        // Retry here reruns uploadImage with the original
+                                        // imagePath.
+                                        SelfReadingActivity.uploadImage(activity, imagePath);
+                                    }
+                                });
+                                builder.b(new NoOpCancelListenerSelfReading());
+                                builder.a().show();
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Continuation passed to request.o. On failure it calls progressDialog.j0() and offers Retry
+     * through SelfReadingRetryClickListener.
+     */
+    public final class SelfReadingUploadRetryContext implements w4.b_2 {
+
+        public final SelfReadingUploadCallback callback = SelfReadingUploadCallback.this;
+
+        @Override
+        public Object d(w4.j_2 task) {
+            if (task.n()) {
+            } else {
+                progressDialog.j0();
+                final b_2.a_2 builder = new b_2.a_2(activity.context);
+                AlertController.b_2 params = builder.a;
+                params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                params.k = false;
+                builder.d("Retry", new SelfReadingRetryClickListener(this));
+                builder.b(new NoOpClickListenerSelfReading());
+                builder.a().show();
+            }
+            return activity.storageRef.e();
+        }
+    }
+}

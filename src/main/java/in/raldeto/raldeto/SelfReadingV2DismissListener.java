@@ -1,0 +1,17 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+/**
+ * Has no body. Clicking the button it is attached to starts no work.
+ */
+public final class SelfReadingV2DismissListener implements DialogInterface.OnClickListener {
+
+    public SelfReadingV2DismissListener() {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Upload failure handler: dismisses the activity's progress dialog first, then offers Retry with
+ * the same file path.
+ */
+public final class SelfReadingV2UploadFailureListener implements w4.f_2 {
+    public final SelfReadingV2Activity activity;
+    public final String filePath;
+
+    public SelfReadingV2UploadFailureListener(SelfReadingV2Activity activity, String filePath) {
+        this.activity = activity;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public final void d(Exception e) {
+        activity.progressDialog.dismissSafely();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        AlertController.AlertParams params = builder.a;
+        params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+        params.k = false;
+        builder.d("Retry", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                // Retry reruns uploadWithProgress from the start for the same file.
+                SelfReadingV2Activity.uploadWithProgress(activity, filePath);
+            }
+        });
+        builder.b(new SelfReadingV2NoOpListener());
+        builder.a().show();
+    }
+}

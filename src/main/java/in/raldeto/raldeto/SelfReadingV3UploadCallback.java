@@ -1,0 +1,93 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+/**
+ * Once task.n() holds, fetches a Uri through uploader.o. It then either uploads the KVAH image or
+ * sends the reading data.
+ */
+public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
+
+    public final SelfReadingV3Activity activity;
+    public final f7.v_2 uploader;
+    public final String imagePath;
+
+    public SelfReadingV3UploadCallback(SelfReadingV3Activity activity,
+                                       f7.v_2 uploader,
+                                       String imagePath) {
+        this.activity = activity;
+        this.uploader = uploader;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a(w4.j_2<f7.v_2.b_2> task) {
+        if (task.n()) {
+            // The continuation shows its own Retry dialog on failure, and it returns
+            // activity.uploadTask.e() whatever the outcome.
+            w4.b_2 continuation = new V3UploadRetryContext();
+            uploader.o(null, continuation)
+                    .p(new w4.e_2<Uri>() {
+                        @Override
+                        public void a(w4.j_2<Uri> task) {
+                            if (task.n()) {
+                                Uri url = task.j();
+                                activity.uploadedImageUrl = url.toString();
+                                // uploadedImageUrl is stored first in both branches. When
+                                // imageUploaded is set, the KVAH image is uploaded next instead of
+                                // the reading being sent.
+                                if (activity.imageUploaded) {
+                                    SelfReadingV3Activity.uploadImageSilently(activity, activity.kvahImageFile.getAbsolutePath());
+                                } else {
+                                    SelfReadingV3Activity.sendReadingData(activity, activity.progressDialog);
+                                }
+                            } else {
+                                // Retry from this dialog calls uploadImageWithProgress with the
+                                // original imagePath.
+                                final b_2.a_2 builder = new b_2.a_2(activity.selfActivity);
+                                AlertController.b_2 params = builder.a;
+                                params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                                params.k = false;
+                                builder.d("Retry", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        SelfReadingV3Activity.uploadImageWithProgress(activity, imagePath);
+                                    }
+                                });
+                                builder.b(new NoOpCancelListenerV3());
+                                builder.a().show();
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Continuation passed to uploader.o. On failure it calls progressDialog.j0() and offers Retry
+     * through V3RetryListener.
+     */
+    public final class V3UploadRetryContext implements w4.b_2 {
+
+        public final SelfReadingV3UploadCallback callback = SelfReadingV3UploadCallback.this;
+
+        @Override
+        public Object d(w4.j_2 task) {
+            if (task.n()) {
+            } else {
+                activity.progressDialog.j0();
+                final b_2.a_2 builder = new b_2.a_2(activity.selfActivity);
+                AlertController.b_2 params = builder.a;
+                params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                params.k = false;
+                builder.d("Retry", new V3RetryListener(this));
+                builder.b(new NoOpClickListenerV3());
+                builder.a().show();
+            }
+            return activity.uploadTask.e();
+        }
+    }
+}

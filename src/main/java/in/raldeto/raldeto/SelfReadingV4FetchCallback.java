@@ -1,0 +1,51 @@
+package in.raldeto.raldeto;
+
+import androidx.fragment.app.RequestFactory;
+
+import app.ui.ApiConfig;
+import app.ui.ApiService;
+import auth.AuthToken;
+import app.otp.ProgressDialogFragment;
+import serial.adapters.ApiRequest;
+import tasks.CompletionListener;
+import tasks.PendingTask;
+
+/**
+ * Runs when the token task succeeds. It validates the number in consumerNoInput with
+ * forSelfBilling set, and SelfReadingV4ResponseCallback handles the reply.
+ */
+public final class SelfReadingV4FetchCallback implements CompletionListener<AuthToken> {
+    public final ProgressDialogFragment progressDialog;
+    public final SelfReadingV4Activity activity;
+
+    public SelfReadingV4FetchCallback(SelfReadingV4Activity activity, ProgressDialogFragment progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onComplete(PendingTask<AuthToken> task2) {
+        if (task2.isSuccessful()) {
+
+
+            final ApiRequest request = RequestFactory.newRequest("TOKEN", task2.getResult().token);
+            request.addString("token", task2.getResult().token);
+
+
+            request.addString("cid","-");
+            request.addString("ero","-");
+            request.addBoolean("forSelfBilling",Boolean.TRUE);
+            // sc is the only field here taken from user input.
+            request.addString("sc",activity.consumerNoInput.getText().toString());
+
+            // A new Retrofit instance from ApiConfig is used here, not InputHelper.putAndCreate.
+            ApiConfig.createRetrofit()
+                    .create(ApiService.class)
+                    .validateService(request)
+                    .enqueue(new SelfReadingV4ResponseCallback(this));
+
+
+
+        }
+    }
+}

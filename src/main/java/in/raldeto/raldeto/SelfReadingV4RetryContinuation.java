@@ -1,0 +1,34 @@
+package in.raldeto.raldeto;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * If the incoming task failed, dismisses the activity's progress dialog and offers Retry. The task
+ * taken from the activity's imageRef is returned either way.
+ */
+public final class SelfReadingV4RetryContinuation implements w4.b_2 {
+    public final SelfReadingV4UploadListener owner;
+
+    public SelfReadingV4RetryContinuation(SelfReadingV4UploadListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d(w4.j_2 task) {
+        if (!task.n()) {
+            this.owner.activity.progressDialog.dismissSafely();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
+            AlertController.AlertParams params = builder.a;
+            params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+            params.k = false;
+            // Retry reruns uploadReadingImage with the stored file path, restarting the upload
+            // from the beginning.
+            builder.d("Retry", new SelfReadingV4RetryListener2(this));
+            builder.b(new SelfReadingV4NoOpListener());
+            builder.a().show();
+        }
+        // Continue with the download URL of the stored image
+        return this.owner.activity.imageRef.e();
+    }
+}

@@ -1,0 +1,88 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+/**
+ * Once task.n() holds, fetches a Uri through uploader.o, keeps it in pendingText2, and sends the
+ * reading to the server.
+ */
+public final class SelfReadingV4UploadCallback implements w4.e_2<f7.v_2.b_2> {
+
+    public final SelfReadingV4Activity activity;
+    public final f7.v_2 uploader;
+    public final String imagePath;
+
+    public SelfReadingV4UploadCallback(SelfReadingV4Activity activity,
+                                       f7.v_2 uploader,
+                                       String imagePath) {
+        this.activity = activity;
+        this.uploader = uploader;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a(w4.j_2<f7.v_2.b_2> task) {
+        if (task.n()) {
+            // The continuation shows its own Retry dialog on failure, and it returns
+            // activity.uploadReference.e() in every case.
+            w4.b_2 continuation = new V4UploadRetryContext();
+            uploader.o(null, continuation)
+                    .p(new w4.e_2<Uri>() {
+                        @Override
+                        public void a(w4.j_2<Uri> task) {
+                            if (task.n()) {
+                                Uri url = task.j();
+                                // pendingText2 must be set before sendReadingToServer runs,
+                                // because the Uri is only stored here.
+                                activity.pendingText2 = url.toString();
+                                SelfReadingV4Activity.sendReadingToServer(activity, activity.progressDialog);
+                            } else {
+                                // Retry from this dialog calls uploadReadingImageAlt, not
+                                // uploadReadingImage, with the original imagePath.
+                                final b_2.a_2 builder = new b_2.a_2(activity.selfRef);
+                                AlertController.b_2 params = builder.a;
+                                params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                                params.k = false;
+                                builder.d("Retry", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        SelfReadingV4Activity.uploadReadingImageAlt(activity, imagePath);
+                                    }
+                                });
+                                builder.b(new NoOpCancelListenerV4());
+                                builder.a().show();
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Continuation passed to uploader.o. On failure it calls progressDialog.j0() and offers Retry
+     * through V4RetryListener.
+     */
+    public final class V4UploadRetryContext implements w4.b_2 {
+
+        public final SelfReadingV4UploadCallback callback = SelfReadingV4UploadCallback.this;
+
+        @Override
+        public Object d(w4.j_2 task) {
+            if (task.n()) {
+            } else {
+                activity.progressDialog.j0();
+                final b_2.a_2 builder = new b_2.a_2(activity.selfRef);
+                AlertController.b_2 params = builder.a;
+                params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+                params.k = false;
+                builder.d("Retry", new V4RetryListener(this));
+                builder.b(new NoOpClickListenerV4());
+                builder.a().show();
+            }
+            return activity.uploadReference.e();
+        }
+    }
+}

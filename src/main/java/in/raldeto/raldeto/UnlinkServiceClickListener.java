@@ -1,0 +1,46 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.consumer.ConsumerAccount;
+import app.otp.ProgressDialogFragment;
+import app.ui.ServiceRowAdapter;
+
+public final class UnlinkServiceClickListener implements View.OnClickListener {
+    public final ServiceRowAdapter fragment;
+    public final ConsumerAccount account;
+
+    public UnlinkServiceClickListener(ServiceRowAdapter fragment, ConsumerAccount account) {
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity.dialogOwner);
+        builder.setTitle("Unlink Service?");
+        builder.setMessage("This action will unlink this service number with your account, do you want to proceed?");
+        builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                MyAccountActivity accountActivity = fragment.activity;
+                long rwid = account.getRwid();
+                ProgressDialogFragment progress = new ProgressDialogFragment();
+                progress.setMessage("Un linking...");
+                progress.display(accountActivity.getSupportFragmentManager());
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    FirebaseAuth.getInstance().getCurrentUser().J()
+                            .addOnCompleteListener(new UnlinkServiceCallback(accountActivity, rwid, progress));
+                }
+            }
+        });
+        builder.b(null);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+}

@@ -1,0 +1,53 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.consumer.ConsumerAccount;
+import app.otp.ProgressDialogFragment;
+import app.ui.ServiceRowAdapter2;
+
+/**
+ * Asks for confirmation before unlinking the service row. PayBillsUnlinkListener sends the request
+ * after the task completes.
+ */
+public final class UnlinkServiceClickListener2 implements View.OnClickListener {
+
+    public final ConsumerAccount linkedService;
+
+    public final ServiceRowAdapter2 holder;
+
+    public UnlinkServiceClickListener2(ServiceRowAdapter2 holder, ConsumerAccount linkedService) {
+        this.holder = holder;
+        this.linkedService = linkedService;
+    }
+
+    @Override
+    public void onClick(View view) {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(holder.activity.contextActivity);
+        builder.a.d = "Unlink Service?";
+        builder.a.f = "This action will unlink this service number with your account, do you want to proceed?";
+
+        // Only the "Delete" button starts work, and showing the dialog changes nothing.
+        builder.d("Delete", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                final PayBillsActivity activity = holder.activity;
+                // rwid is read at click time from the account bound when this listener was
+                // created.
+                long rwid = linkedService.getRwid();
+                ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+                progressDialog.setMessage("Un linking...");
+                progressDialog.show(activity.y());
+                if (FirebaseAuth.getInstance().f != null) {
+                    FirebaseAuth.getInstance().f.J().p(new PayBillsUnlinkListener(activity, rwid, progressDialog));
+                }
+            }
+        });
+
+        builder.b(null);
+        builder.a().show();
+    }
+}

@@ -1,0 +1,78 @@
+package in.raldeto.raldeto;
+
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.List;
+
+import app.consumer.ApiResponse;
+import app.input.InputHelper;
+import app.location.District;
+import app.otp.ProgressDialogFragment;
+import app.ui.ApiService;
+import menu.DropdownAdapter;
+
+/**
+ * Calls getDistricts for circleCode and fills eroSpinner with the returned list.
+ */
+public final class UpdateAdharMobileDetailsListener implements w4.e_2<i6.k_2> {
+
+    public final UpdateAdharMobileActivity activity;
+
+    public final String circleCode;
+
+    public final ProgressDialogFragment loader;
+
+    public UpdateAdharMobileDetailsListener(UpdateAdharMobileActivity activity, String circleCode, ProgressDialogFragment loader) {
+        this.activity = activity;
+        this.circleCode = circleCode;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void a(w4.j_2<i6.k_2> task) {
+        if (task.n()) {
+            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+            request.j("token", task.j().a);
+
+            // set filters here
+            ApiService service = (ApiService) InputHelper.putAndCreateService(request, "cid", circleCode, ApiService.class);
+
+            service.getDistricts(request).s(new n9.d<List<ApiResponse<District>>> () {
+                @Override
+                public void a(n9.b_2<List<ApiResponse<District>>> call, n9.t_2<List<ApiResponse<District>>> response) {
+                    System.out.println(new i7.j_2().e(response.b));
+                    // The list is checked before isLogin. A reply with a null or empty list shows
+                    // the generic message rather than returning to SplashActivity.
+                    if (response.b != null && response.b.get(0).getObjectList() != null && response.b.get(0).getObjectList().size() > 0) {
+                        if (response.b.get(0).isLogin()) {
+                            // When isSuccess is false, eroSpinner keeps its previous adapter and
+                            // no message is shown.
+                            if (response.b.get(0).isSuccess()) {
+                                activity.eroSpinner.setAdapter(new DropdownAdapter(activity.hostActivity, response.b.get(0).getObjectList()));
+                            }
+                            loader.dismissSafely();
+                        } else {
+                            loader.dismissSafely();
+                            FirebaseAuth.getInstance().c();
+                            activity.finishAffinity();
+                            activity.startActivity(new Intent(activity.hostActivity, SplashActivity.class));
+                        }
+                    } else {
+                        loader.dismissSafely();
+                        activity.showDialog("couldn't load data now please try again later");
+                    }
+                }
+
+                @Override
+                public void b(n9.b_2<List<ApiResponse<District>>> call, Throwable t) {
+                    loader.dismissSafely();
+                    // Unlike the other handlers, this message does not include the throwable's
+                    // text.
+                    activity.showDialog("Couldn't establish connection with our servers,Please try again later");
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.otp.ProgressDialogFragment;
+
+/**
+ * Shows a failure alert whose Retry button restarts the upload with the same intent and tag.
+ */
+public final class UploadFailureListener implements w4.f_2 {
+    public final IncidentReportingActivity activity;
+    public final ProgressDialogFragment dialog;
+    public final Intent intent;
+    public final String tag;
+
+    public UploadFailureListener(Intent intent, IncidentReportingActivity incidentReportingActivity, ProgressDialogFragment progressDialogFragment, String str) {
+        this.activity = incidentReportingActivity;
+        this.dialog = progressDialogFragment;
+        this.intent = intent;
+        this.tag = str;
+    }
+
+    @Override
+    public final void d(Exception exc) {
+        // The progress dialog goes first so it does not stay up behind the failure alert.
+        this.dialog.dismissSafely();
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
+        builder.a.k = false;
+        builder.d("Retry", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                // Retry reuses the stored intent and tag, so a retry uploads the same image again.
+                UploadFailureListener listener = UploadFailureListener.this;
+                activity.uploadImage(listener.intent, listener.tag);
+            }
+        });
+        builder.b(new UploadFailedDismissListener());
+        builder.a().show();
+    }
+}
