@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import data.District;
+import common.District;
 
-import ui.ActivityContext;
+import base.ActivityContext;
 
 /**
  * Dropdown of districts, each row showing the district's name in the platform one-line dropdown

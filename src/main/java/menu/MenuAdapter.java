@@ -144,7 +144,7 @@ abstract public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.View
             final NestedListViewHolder viewHolder = ((NestedListViewHolder) holder);
 
 
-            viewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            viewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
             // A new adapter is built on every bind, sharing this adapter's services list.
             viewHolder.binding.recyclerView.setAdapter(new ServiceListAdapter(this.services, this.activity));
         } else if (holder instanceof LoadingViewHolder) {

@@ -12,7 +12,7 @@ import in.raldeto.raldeto.R;
 
 import app.location.MenuTileBinding;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Holds one menu tile's views. They are looked up once when the holder is created, so binding

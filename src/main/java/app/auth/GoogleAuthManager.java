@@ -5,11 +5,11 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import e.d;
 
-import app.common.AppUtils;
+import utils.AppUtils;
 
 import i6.j_2;
 
-import auth.client.internal.i0_2;
+import r3.i0_2;
 
 /**
  * Holds the Firebase auth instance and the Google sign-in state of a screen.

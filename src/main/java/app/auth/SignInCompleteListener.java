@@ -13,7 +13,7 @@ import app.auth.GoogleAuthManager.SignInCallback;
 
 import app.otp.ProgressDialogFragment;
 
-import app.common.AppUtils;
+import utils.AppUtils;
 
 import w4.e_2;
 import w4.j_2;

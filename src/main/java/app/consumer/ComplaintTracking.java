@@ -1,7 +1,7 @@
 package app.consumer;
 
 import j7.b_2;
-import ui.UiLabel;
+import annotations.UiLabel;
 
 import java.io.Serializable;
 

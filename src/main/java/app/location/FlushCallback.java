@@ -17,7 +17,7 @@ public final class FlushCallback extends l4.e_2 {
   public final void H0(l4.b_2 holder) {
     Status status = holder.n;
     // Success settles with null, since the completer's type is Void.
-    if (status.H()) {
+    if (status.isSuccess()) {
       completer.b(null);
     } else {
       completer.a(new q3.b_2(status));

@@ -18,8 +18,8 @@ public final class StatusCallback extends l4.e_2 {
 
     // A missing status still settles the completer, as a failure built with status code 8.
     if (status == null) {
-      completer.c(new q3.b_2(new Status("Got null status from location service", 8)));
-    } else if (status.o == 0) {
+      completer.c(new q3.b_2(new Status(8, "Got null status from location service")));
+    } else if (status.getStatusCode() == 0) {
       completer.b(Boolean.TRUE);
     } else {
       completer.c(s3.b_2.m(status));

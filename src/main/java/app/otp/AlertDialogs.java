@@ -10,16 +10,17 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.b_2;
 
 import in.raldeto.raldeto.R;
 
-import ui.ActivityContext;
+import base.ActivityContext;
 
 public final class AlertDialogs {
 
     public interface DialogCallback {
-        void onAction(b_2 dialog);
+        void onAction(AlertDialog dialog);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.z_2;
 
@@ -125,6 +126,11 @@ public class ConfirmServiceDialog extends androidx.fragment.app.m_2 {
       e.printStackTrace();
     }
 
+  }
+
+  /** Same as {@link #showConfirm(a0_2, ConsumerDetails)}, for a real FragmentManager. */
+  public final void showConfirm(FragmentManager manager, ConsumerDetails service) {
+    showConfirm(new a0_2(manager), service);
   }
 
   @Override

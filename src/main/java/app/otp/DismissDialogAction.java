@@ -1,6 +1,6 @@
 package app.otp;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Callback that only closes the dialog it is given.
@@ -8,7 +8,7 @@ import androidx.appcompat.app.b_2;
 public final class DismissDialogAction implements AlertDialogs.DialogCallback {
 
     @Override
-    public final void onAction(b_2 dialog) {
+    public final void onAction(AlertDialog dialog) {
         dialog.dismiss();
     }
 

@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.m_2;
 
-import app.base.ActivityContext;
+import base.ActivityContext;
 import app.widget.CheckBoxListener;
 
 import in.raldeto.raldeto.PayBillsActivity;
@@ -24,7 +24,7 @@ import in.raldeto.raldeto.R;
 
 import java.util.ArrayList;
 
-public final class InstantPayDialog extends DialogFragment {
+public final class InstantPayDialog extends m_2 {
     public final ActivityContext activity;
     public Button payButton;
     public EditText uscnoField;
@@ -38,16 +38,16 @@ public final class InstantPayDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.layout_instant_pay_dialog, viewGroup, false);
+        return layoutInflater.inflate(in.raldeto.raldeto.R.layout.layout_instant_pay_dialog, viewGroup, false);
     }
 
     @Override
     public final void K() {
-        mCalled = true;
+        R = true;
         try {
             try {
                 // Full width, wrapped height, centered on screen.
-                Window window = mDialog.getWindow();
+                Window window = s0.getWindow();
                 if (window != null) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.setGravity(Gravity.CENTER);
@@ -67,11 +67,11 @@ public final class InstantPayDialog extends DialogFragment {
 
     @Override
     public final void O(View view) {
-        payButton = (Button) view.findViewById(R.id.btn);
-        uscnoField = (EditText) view.findViewById(R.id.et_uscno);
-        billdeskBox = (CheckBox) view.findViewById(R.id.checkbox_billdesk);
-        paytmBox = (CheckBox) view.findViewById(R.id.checkbox_paytm);
-        twalletBox = (CheckBox) view.findViewById(R.id.checkbox_twallet);
+        payButton = (Button) view.findViewById(in.raldeto.raldeto.R.id.btn);
+        uscnoField = (EditText) view.findViewById(in.raldeto.raldeto.R.id.et_uscno);
+        billdeskBox = (CheckBox) view.findViewById(in.raldeto.raldeto.R.id.checkbox_billdesk);
+        paytmBox = (CheckBox) view.findViewById(in.raldeto.raldeto.R.id.checkbox_paytm);
+        twalletBox = (CheckBox) view.findViewById(in.raldeto.raldeto.R.id.checkbox_twallet);
 
         BillOptionGroup businessAddressActivity2 = new BillOptionGroup();
         CheckBox checkbox_twallet = billdeskBox;
@@ -93,7 +93,7 @@ public final class InstantPayDialog extends DialogFragment {
     @Override
     @Deprecated
     public final void dismiss() {
-        dismissInternal(false, false);
+        f0(false, false);
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class InstantPayDialog extends DialogFragment {
         try {
             try {
                 fragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.doAddOp(0, this, str, 1);
+                FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                backStackRecord.add(this, str);
                 backStackRecord.commit();
             } catch (IllegalStateException e10) {
                 Log.d("ABSDIALOGFRAG", "Exception", e10);
@@ -115,9 +115,9 @@ public final class InstantPayDialog extends DialogFragment {
 
     @Override
     public final void v(Bundle bundle) {
-        mCalled = true;
+        R = true;
         n0 = true;
-        Dialog dialog = mDialog;
+        Dialog dialog = s0;
         if (dialog != null) {
             dialog.setCancelable(true);
         }

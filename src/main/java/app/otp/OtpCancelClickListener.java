@@ -4,14 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.app.b_2;
 
-import in.raldeto.raldeto.OtpPrompt;
-
 public final class OtpCancelClickListener implements View.OnClickListener {
 
     public final OtpDialog host;
     public final b_2 dialog;
 
-    public OtpCancelClickListener(OtpPrompt.OtpPromptDialog host, b_2 dialog) {
+    public OtpCancelClickListener(OtpDialog host, b_2 dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -30,7 +28,7 @@ public final class OtpCancelClickListener implements View.OnClickListener {
                 "EXIT?", new DismissDialogAction(),
                 new AlertDialogs.DialogCallback() {
                     @Override
-                    public final void onAction(b_2 dialog) {
+                    public final void onAction(androidx.appcompat.app.AlertDialog dialog) {
                         dialog.dismiss();
                         OtpCancelClickListener.this.dialog.dismiss();
                     }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.base.ActivityContext;
+import base.ActivityContext;
 import app.binding.OtpFieldGroup;
 import app.ui.ApiClient;
-import app.ui.AppInfo;
+import app.ui.PackageNameUtil;
 import app.ui.OtpService;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import serial.adapters.ApiRequest;
 
@@ -110,7 +110,7 @@ public abstract class OtpDialog {
         binding.progressText.setText("Verifying OTP...");
         binding.verifyLayout.setVisibility(View.INVISIBLE);
         ApiRequest request = new ApiRequest();
-        request.put("appId", AppInfo.getAppId(otpDialog.activity));
+        request.put("appId", PackageNameUtil.readPackageName(otpDialog.activity));
         request.put("mobileNo", otpDialog.mobileNo);
         request.put("requestId", otpDialog.requestId);
         request.put("otp", otpDialog.getOtp());
@@ -129,7 +129,7 @@ public abstract class OtpDialog {
             binding.verifyLayout.setVisibility(View.INVISIBLE);
             binding.progressText.setText("Requesting OTP...");
             ApiRequest request = new ApiRequest();
-            request.put("appId", AppInfo.getAppId(activity));
+            request.put("appId", PackageNameUtil.readPackageName(activity));
             request.put("mobileNo", mobileNo);
             request.put("previousRequestId", requestId);
             ApiClient.getInstance().create(OtpService.class).requestOtp(request).s(new RequestCallback(this, dialog));
@@ -140,7 +140,7 @@ public abstract class OtpDialog {
         binding.verifyLayout.setVisibility(View.INVISIBLE);
         binding.progressText.setText("Requesting OTP...");
         ApiRequest request = new ApiRequest();
-        request.put("appId", AppInfo.getAppId(activity));
+        request.put("appId", PackageNameUtil.readPackageName(activity));
         request.put("previousRequestId", requestId);
         ApiClient.getInstance().create(OtpService.class).resendOtp(request).s(new ResendCallback(this, dialog));
     }

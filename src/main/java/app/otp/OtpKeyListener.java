@@ -4,14 +4,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import in.raldeto.raldeto.OtpPrompt;
-
 public final class OtpKeyListener implements View.OnKeyListener {
 
     public final OtpDialog host;
     public final int index;
 
-    public OtpKeyListener(OtpPrompt.OtpPromptDialog host, int index) {
+    public OtpKeyListener(OtpDialog host, int index) {
         this.host = host;
         this.index = index;
     }

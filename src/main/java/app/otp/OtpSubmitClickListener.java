@@ -4,14 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.app.b_2;
 
-import in.raldeto.raldeto.OtpPrompt;
-
 public final class OtpSubmitClickListener implements View.OnClickListener {
 
     public final OtpDialog host;
     public final b_2 dialog;
 
-    public OtpSubmitClickListener(OtpPrompt.OtpPromptDialog host, b_2 dialog) {
+    public OtpSubmitClickListener(OtpDialog host, b_2 dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -3,15 +3,14 @@ package app.otp;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import binding.OtpFieldGroup;
-import in.raldeto.raldeto.OtpPrompt;
+import app.binding.OtpFieldGroup;
 
 public final class OtpTextWatcher implements TextWatcher {
 
     public final int index;
     public final OtpDialog host;
 
-    public OtpTextWatcher(OtpPrompt.OtpPromptDialog host, int index) {
+    public OtpTextWatcher(OtpDialog host, int index) {
         this.host = host;
         this.index = index;
     }

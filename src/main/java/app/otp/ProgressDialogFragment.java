@@ -13,7 +13,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.z_2;
 
 /**
@@ -160,7 +160,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
         }
     }
 
-    public final void showProgress(a0_2 manager) {
+    public final void showProgress(z_2 manager) {
         // Always clears textHidden, so the message shows unless it is hidden again before the view
         // is created.
         textHidden = false;
@@ -173,6 +173,11 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
             e.printStackTrace();
         }
 
+    }
+
+    /** Same as {@link #showProgress(z_2)}, for a real FragmentManager. */
+    public final void showProgress(FragmentManager manager) {
+        showProgress(new z_2(manager));
     }
 
     /**

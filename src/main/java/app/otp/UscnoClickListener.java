@@ -2,7 +2,7 @@ package app.otp;
 
 import android.view.View;
 
-import app.text.InputHelper;
+import util.InputHelper;
 
 import app.ui.PaymentDialogHelper;
 
@@ -25,7 +25,7 @@ public final class UscnoClickListener implements View.OnClickListener {
         }
         try {
             try {
-                fragment.dismissInternal(false, false);
+                fragment.f0(false, false);
             } catch (Exception e10) {
                 e10.printStackTrace();
             }

@@ -37,9 +37,9 @@ public final class VerifyCallback implements n9.d<ApiResponse<String>> {
                 MobileNumberClickListener dialog1 = capture.dialog;
                 dialog1.dialog.dismiss();
                 String str = "http://203.0.113.10:9070/VPV/VPVPortal/PortalComplaintReOpen.jsp?srcType=CONS_APP&mobileNumber=" + capture.mobileNumber;
-                MainMenuAdapter mainMenuAdapter = dialog1.adapter;
-                MainActivityV2 mainActivity2 = mainMenuAdapter.mainActivity2;
-                mainActivity2.startActivity(new Intent(mainActivity2.context, WebActivity.class).putExtra("url", str));
+                MainMenuAdapter mainMenuAdapter = dialog1.fragment;
+                MainActivityV2 mainActivity2 = mainMenuAdapter.activity2;
+                mainActivity2.startActivity(new Intent(mainActivity2.dialogOwner, WebActivity.class).putExtra("url", str));
                 activity.dismiss();
                 return;
             }

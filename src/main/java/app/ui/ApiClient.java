@@ -14,7 +14,7 @@ import serial.adapters.JsonSerializerBuilder;
 import timing.Durations;
 
 public final class ApiClient {
-    public static final String BASE_URL = "http://"+"203.0.113.10:5656"+"/NPFDAS/ep/pdms/";
+    public static final String BASE_URL = ApiConfig.onServer("http://"+"203.0.113.10:5656"+"/NPFDAS/ep/pdms/");
 
     public static final JsonSerializer GSON;
 
@@ -27,6 +27,11 @@ public final class ApiClient {
         JsonSerializerBuilder gsonBuilder = new JsonSerializerBuilder();
         gsonBuilder.datePattern = "MMM dd, yyyy";
         GSON = gsonBuilder.create();
+    }
+
+    /** The client of the OTP server (built afresh, as ApiConfig.createRetrofit does). */
+    public static RestClient getInstance() {
+        return buildRetrofit();
     }
 
     public static RestClient buildRetrofit() {

@@ -4,8 +4,8 @@ import java.util.concurrent.TimeUnit;
 
 public final class ApiConfig {
 
-    public static final String baseUrl = "http://203.0.113.88:5656/SpringWebApi/rest/";
-    public static final String legacyBaseUrl = "http://203.0.113.87:8181/WebApi/";
+    public static final String baseUrl = onServer("http://203.0.113.88:5656/SpringWebApi/rest/");
+    public static final String legacyBaseUrl = onServer("http://203.0.113.87:8181/WebApi/");
     public static final i7.j_2 gson;
 
     static {
@@ -33,5 +33,18 @@ public final class ApiConfig {
         }
         builder.d.add(new o9.a_2(gson));
         return builder.b();
+    }
+
+    /**
+     * url with its scheme, host and port replaced by the system property raldeto.server (e.g.
+     * http://127.0.0.1:PORT) when that is set; unset, url itself.
+     */
+    public static String onServer(String url) {
+        String server = System.getProperty("raldeto.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
     }
 }

@@ -9,8 +9,10 @@ import app.consumer.ConsumerDetails;
 import app.consumer.ConsumptionRecord;
 import app.consumer.MeterReadingRecord;
 import app.consumer.OfflineComplaint;
-import serial.adapters.r_2;
-import lookup.District;
+import com.google.gson.JsonElement;
+
+import i7.r_2;
+import common.District;
 import n9.b_2;
 import p9.a_2;
 import p9.o_2;
@@ -19,7 +21,8 @@ import java.util.List;
 
 /**
  * Every endpoint takes the same r_2 request type and returns a list of ApiResponse wrappers. Only
- * the path and the payload type differ.
+ * the path and the payload type differ. The three endpoints that some callers also hand a plain
+ * Gson JsonObject take any JsonElement (r_2 is one).
  */
 public interface ApiService {
     @o_2("api/validateService")
@@ -39,7 +42,7 @@ public interface ApiService {
      * the path.
      */
     @o_2("api/saveSelfReading")
-    b_2<List<ApiResponse<String>>> saveSelfReading(@a_2 r_2 request);
+    b_2<List<ApiResponse<String>>> saveSelfReading(@a_2 JsonElement request);
 
     @o_2("api/saveSelfReadingV4")
     b_2<List<ApiResponse<String>>> saveSelfReadingV4(@a_2 r_2 request);
@@ -48,7 +51,7 @@ public interface ApiService {
     b_2<List<ApiResponse<String>>> saveSelfReadingV9(@a_2 r_2 request);
 
     @o_2("api/getsaveSelfReadings")
-    b_2<List<ApiResponse<MeterReadingRecord>>> getSavedSelfReadings(@a_2 r_2 request);
+    b_2<List<ApiResponse<MeterReadingRecord>>> getSavedSelfReadings(@a_2 JsonElement request);
 
     @o_2("api/getBillPrintData")
     b_2<List<ApiResponse<String>>> getBillPrintData(@a_2 r_2 request);
@@ -81,14 +84,14 @@ public interface ApiService {
     b_2<List<ApiResponse<String>>> unlinkServiceFromAccount(@a_2 r_2 request);
 
     @o_2("api/getLinkedServices")
-    b_2<List<ApiResponse<ConsumerAccount>>> getLinkedServices(@a_2 r_2 request);
+    b_2<List<ApiResponse<ConsumerAccount>>> getLinkedServices(@a_2 JsonElement request);
 
     /**
      * This returns ConsumerBill payloads, while getLinkedServices returns ConsumerAccount
      * payloads.
      */
     @o_2("api/getLinkedServicesV2")
-    b_2<List<ApiResponse<ConsumerBill>>> getLinkedServicesV2(@a_2 r_2 request);
+    b_2<List<ApiResponse<ConsumerBill>>> getConsumerBills(@a_2 r_2 request);
 
     @o_2("api/getBillHistory")
     b_2<List<ApiResponse<ConsumptionRecord>>> getBillHistory(@a_2 r_2 request);
@@ -101,6 +104,10 @@ public interface ApiService {
 
     @o_2("api/getEros")
     b_2<List<ApiResponse<District>>> getEros(@a_2 r_2 request);
+
+    /** The EROs of a circle (cid) under the name the Aadhaar screen calls. */
+    @o_2("api/getEros")
+    b_2<List<ApiResponse<District>>> getDistricts(@a_2 r_2 request);
 
     @o_2("api/getSectionsOfCircle")
     b_2<List<ApiResponse<District>>> getSectionsOfCircle(@a_2 r_2 request);

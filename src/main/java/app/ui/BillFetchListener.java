@@ -1,17 +1,17 @@
 package app.ui;
 
-import app.auth.AuthToken;
-import app.common.ActivityContext;
-import app.common.InputHelper;
+import auth.AuthToken;
+import base.ActivityContext;
+import util.InputHelper;
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerBill;
-import app.network.Call;
-import app.network.RetrofitCallback;
-import app.network.Response;
+import network.Call;
+import network.RetrofitCallback;
+import network.Response;
 import app.otp.ProgressDialogFragment;
 import app.runnable.ActivityRunnable;
-import app.tasks.CompletionListener;
-import app.tasks.Task;
+import tasks.CompletionListener;
+import tasks.Task;
 
 import in.raldeto.raldeto.App;
 
@@ -59,7 +59,7 @@ public final class BillFetchListener implements CompletionListener<AuthToken> {
                     final List<ApiResponse<ConsumerBill>> body = response.body;
                     // An empty or missing body, or a null first entry, falls back to the sheet
                     // without bill details.
-                    if (body == null || body.get(0) == null) {
+                    if (body == null || body.isEmpty() || body.get(0) == null) {
                         new PaymentDialogHelper(activity).showPaymentDialog(activity, uscno, null, null, null);
                         return;
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.EntityListAdapter;
+import adapters.EntityListAdapter;
 import app.consumer.ConsumptionRecord;
 import common.DateFormats;
 import in.raldeto.raldeto.R;
@@ -32,7 +32,7 @@ public final class BillHistoryAdapter extends EntityListAdapter {
     }
 
     @Override
-    public void bind(final RecyclerView.a0_2 holder, Object entry, final int itemIndex) {
+    public void bind(final RecyclerView.ViewHolder holder, Object entry, final int itemIndex) {
         final BillHistoryRowHolder billHistoryRowHolder = (BillHistoryRowHolder) holder;
         ConsumptionRecord consumptionRecord = (ConsumptionRecord) entry;
 

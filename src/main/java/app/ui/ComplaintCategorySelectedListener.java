@@ -9,8 +9,7 @@ import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
 import in.raldeto.raldeto.CrdCategoryCallback;
 
 import app.otp.ProgressDialogFragment;
-import models.District;
-import bindings.RegisterCrdViews;
+import common.District;
 
 public final class ComplaintCategorySelectedListener implements AdapterView.OnItemSelectedListener {
     public final RegisterCRDComplaintsActivity activity;
@@ -24,11 +23,11 @@ public final class ComplaintCategorySelectedListener implements AdapterView.OnIt
         // Subcategories are cleared on every selection, the placeholder included, so a previous
         // category's entries never remain.
         RegisterCRDComplaintsActivity registerCRDComplaintsActivity = this.activity;
-        ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).subCategorySpinner.setAdapter(null);
+        registerCRDComplaintsActivity.binding.subCategorySpinner.setAdapter(null);
         // Position 0 is the placeholder and starts no request.
         if (position != 0) {
             // Category items are District objects too, and only the name is sent.
-            String categoryName = ((District) ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).categorySpinner.getSelectedItem()).name;
+            String categoryName = ((District) registerCRDComplaintsActivity.binding.categorySpinner.getSelectedItem()).name;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());

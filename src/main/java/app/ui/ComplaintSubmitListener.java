@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.otp.ProgressDialogFragment;
 import com.google.firebase.auth.FirebaseAuth;
-import input.InputHelper;
+import util.InputHelper;
 import in.raldeto.raldeto.RegisterComplaint;
 import in.raldeto.raldeto.RegisterComplaintCallback;
 
@@ -24,8 +24,8 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
         RegisterComplaint complaint = this.complaint;
         String errorMsg = "Please enter valid service no.";
         // A service number needs at least 5 characters and a phone number at least 10.
-        if (InputHelper.textLength(complaint.serviceNoInput) < 5) {
-            complaint.serviceNoInput.setError(errorMsg);
+        if (InputHelper.textLength(complaint.scnoInput) < 5) {
+            complaint.scnoInput.setError(errorMsg);
             return;
         }
         errorMsg = "Please enter valid phone number";
@@ -37,11 +37,11 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
         String errorMessage = "Please select your complaint sub category";
         // Position 0 counts as no selection, so both spinners need a position of at least 1.
         if (complaint.categorySpinner.getSelectedItemPosition() < 1) {
-            complaint.showMessage(errorMsg, null);
+            complaint.showDialog(errorMsg, null);
             return;
         }
         if (complaint.subCategorySpinner.getSelectedItemPosition() < 1) {
-            complaint.showMessage(errorMessage, null);
+            complaint.showDialog(errorMessage, null);
             return;
         }
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();

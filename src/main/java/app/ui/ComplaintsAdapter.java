@@ -15,7 +15,7 @@ import in.raldeto.raldeto.R;
 
 import io.realm.a0_2;
 
-import util.DateFormats;
+import common.DateFormats;
 
 public final class ComplaintsAdapter extends EntityListAdapter {
     public final MyComplaints activity;

@@ -16,6 +16,6 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        App.getInstance().logout(this.host.mainActivity.session);
+        App.getInstance().logout(this.host.mainActivity.hostActivity);
     }
 }

@@ -9,8 +9,7 @@ import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
 import in.raldeto.raldeto.CrdCircleCallback;
 
 import app.otp.ProgressDialogFragment;
-import models.District;
-import bindings.RegisterCrdViews;
+import common.District;
 
 public final class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
     public final RegisterCRDComplaintsActivity activity;
@@ -24,11 +23,11 @@ public final class DistrictSelectedListener implements AdapterView.OnItemSelecte
         // Sections are cleared on every selection, the placeholder included, so a previous
         // district's sections never remain.
         RegisterCRDComplaintsActivity registerCRDComplaintsActivity = this.activity;
-        ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).sectionSpinner.setAdapter(null);
+        registerCRDComplaintsActivity.binding.sectionSpinner.setAdapter(null);
         // Position 0 is the placeholder entry
         if (position != 0) {
             // The selected item is cast to District, and only its name is sent.
-            String districtName = ((District) ((RegisterCrdViews) registerCRDComplaintsActivity.binding.views).districtSpinner.getSelectedItem()).name;
+            String districtName = ((District) registerCRDComplaintsActivity.binding.districtSpinner.getSelectedItem()).name;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());

@@ -15,9 +15,9 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy < 0) {
-            fab.n();
+            fab.show();
         } else if (dy > 0) {
-            fab.h(null, true);
+            fab.hide();
         }
     }
 }

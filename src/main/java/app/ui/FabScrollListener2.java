@@ -26,9 +26,9 @@ public final class FabScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy < 0) {
-            fab.n();
+            fab.show();
         } else if (dy > 0) {
-            fab.h(null, true);
+            fab.hide();
         }
 
     }

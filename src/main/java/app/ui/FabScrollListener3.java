@@ -16,9 +16,9 @@ public final class FabScrollListener3 extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         if (dy < 0)
-            fab.n();
+            fab.show();
         else if (dy > 0)
-            fab.h(null, true);
+            fab.hide();
     }
 
     @Override

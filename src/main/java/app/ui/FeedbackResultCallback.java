@@ -22,7 +22,7 @@ public final class FeedbackResultCallback implements w4.e_2<i6.k_2> {
         if (task.n()) {
             String string = ApiConfig.legacyBaseUrl + "feedback.jsp?token=" + task.j().a;
             MainMenuItemHandler mainMenuItemHandler = this.host;
-            Intent intent = new Intent(mainMenuItemHandler.mainActivity.context, WebActivity.class);
+            Intent intent = new Intent(mainMenuItemHandler.mainActivity.dialogOwner, WebActivity.class);
             intent.putExtra("url", string);
             // The dialog is dismissed before WebActivity is launched.
             this.progressDialog.dismissSafely();

@@ -20,7 +20,7 @@ public final class IncidentPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            ReportedIncidentsActivity incidentsActivity = adapter.activity.thisActivity;
+            ReportedIncidentsActivity incidentsActivity = adapter.activity.owner;
             p7_2 viewer = new p7_2(incidentsActivity);
             p7_2.r = viewer;
             viewer.o = 1;

@@ -18,7 +18,7 @@ import in.raldeto.raldeto.ReportedIncidentsActivity;
 
 import java.util.List;
 
-import util.DateFormats;
+import common.DateFormats;
 
 public final class IncidentsAdapter extends EntityListAdapter {
     public final ReportedIncidentsActivity activity;
@@ -48,8 +48,8 @@ public final class IncidentsAdapter extends EntityListAdapter {
 
         holder.imageView.setOnClickListener(new IncidentPhotoClickListener(this, entity));
 
-        Glide.e(activity.context).a().C(entity.getImageUrl())
-                .A(holder.imageView);
+        Glide.with(activity.context).asDrawable().load(entity.getImageUrl())
+                .into(holder.imageView);
         if (entity.getInsDate() != null)
             holder.txt7.setText(DateFormats.displayFormat.format(entity.getInsDate()));
         else holder.txt7.setText("");

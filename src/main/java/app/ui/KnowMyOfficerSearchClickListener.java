@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.common.InputHelper;
+import util.InputHelper;
 import app.otp.ProgressDialogFragment;
 
 import com.google.firebase.auth.FirebaseAuth;

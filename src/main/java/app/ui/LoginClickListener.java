@@ -32,10 +32,10 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         // The dialog is stored on the activity before it is shown, so the activity holds the
         // reference to it.
-        loginActivity.loadingDialog = progressDialogFragment;
+        loginActivity.progressDialog = progressDialogFragment;
         progressDialogFragment.setMessage("Please wait...");
-        loginActivity.loadingDialog.showProgress(loginActivity.getSupportFragmentManager());
-        GoogleAuthManager googleAuthManager = loginActivity.authHelper;
+        loginActivity.progressDialog.showProgress(loginActivity.getSupportFragmentManager());
+        GoogleAuthManager googleAuthManager = loginActivity.authManager;
         r3.i0_2 apiClient = googleAuthManager.callback;
         // Both callback and signInOptions must be set. If either is null, only an error is logged
         // and no sign-in starts.

@@ -16,8 +16,8 @@ import in.raldeto.raldeto.MobileNumberClickListener;
 import in.raldeto.raldeto.R;
 import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
 import menu.MenuAdapter;
-import menu.MenuItem2;
-import views.AppUtils;
+import menu.MenuItem;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -32,14 +32,14 @@ public final class MainMenuAdapter extends MenuAdapter {
      * The first argument is kept for launches and dialogs; the second is only passed to the
      * superclass.
      */
-    public MainMenuAdapter(MainActivityV2 activity, MainActivityV2 context, ArrayList<MenuItem2> items, BottomSheetDialog bottomSheet) {
+    public MainMenuAdapter(MainActivityV2 activity, MainActivityV2 context, ArrayList<MenuItem> items, BottomSheetDialog bottomSheet) {
         super(context, items, null, false, false);
         this.activity2 = activity;
         this.sheet = bottomSheet;
     }
 
     @Override
-    public final void onItemClick(int position, MenuItem2 item) {
+    public final void onItemClick(int position, MenuItem item) {
         Intent intent;
         // The count field acts as the action id: 118 opens complaint registration, 119 opens the
         // status page in a browser, 120 asks for a mobile number, and 121 closes the sheet. Other
@@ -77,7 +77,7 @@ public final class MainMenuAdapter extends MenuAdapter {
                         dialog.show();
                         // Both listeners are given the dialog instance after it is shown.
                         otpButton.setOnClickListener(new MobileNumberClickListener(this, mobileDialogBinding, dialog));
-                        cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+                        cancelButton.setOnClickListener(new DismissDialogClickListener(dialog));
                         return;
                     }
                 }

@@ -55,7 +55,7 @@ public final class MainMenuItemHandler extends MenuAdapter {
             bottomSheetDialog.setCancelable(true);
             bottomSheetDialog.show();
 
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(mainActivity.hostActivity, 2));
             ArrayList<MenuItem> menuList = new ArrayList<>();
             menuList.add(new MenuItem(R.drawable.complaints_no_bg_512_x_512, "New Complaint", 118));
             menuList.add(new MenuItem(R.drawable.check_list, "Complaint Status", 119));

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.raldeto.raldeto.MainActivityV2;
 
-public final class MainRefreshListener implements SwipeRefreshLayout.f_2 {
+public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MainActivityV2 activity;
 
     /**
@@ -14,5 +14,10 @@ public final class MainRefreshListener implements SwipeRefreshLayout.f_2 {
      */
     public MainRefreshListener(final MainActivityV2 activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.refreshData();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.ActivityContext;
+import base.ActivityContext;
 import app.encoding.QrEncodeException;
 import app.matrix.QrMatrix;
 import app.otp.ProgressDialogFragment;

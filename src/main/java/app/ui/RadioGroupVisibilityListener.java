@@ -5,8 +5,6 @@ import android.widget.RadioGroup;
 
 import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
 
-import bindings.RegisterCrdViews;
-
 public final class RadioGroupVisibilityListener implements RadioGroup.OnCheckedChangeListener {
     public final RegisterCRDComplaintsActivity activity;
 
@@ -20,9 +18,9 @@ public final class RadioGroupVisibilityListener implements RadioGroup.OnCheckedC
      */
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        ((RegisterCrdViews) this.activity.binding.views).districtLayout.setVisibility(((RegisterCrdViews) this.activity.binding.views).noUscnoRadio.isChecked() ? View.VISIBLE : View.GONE);
+        this.activity.binding.districtLayout.setVisibility(this.activity.binding.noUscnoRadio.isChecked() ? View.VISIBLE : View.GONE);
 
-        ((RegisterCrdViews) this.activity.binding.views).uscnoLayout.setVisibility(((RegisterCrdViews) this.activity.binding.views).hasUscnoRadio.isChecked() ? View.VISIBLE : View.GONE);
+        this.activity.binding.uscnoLayout.setVisibility(this.activity.binding.hasUscnoRadio.isChecked() ? View.VISIBLE : View.GONE);
 
     }
 }

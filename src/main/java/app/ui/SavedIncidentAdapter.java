@@ -2,10 +2,10 @@ package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.EntityListAdapter;
-import app.adapters.SavedIncidentViewHolder;
+import adapters.EntityListAdapter;
+import holders.SavedIncidentViewHolder;
 import app.consumer.IncidentReport;
-import app.util.DateUtils;
+import common.DateFormats;
 
 import in.raldeto.raldeto.R;
 import in.raldeto.raldeto.SavedForLaterActivity;
@@ -45,6 +45,6 @@ public final class SavedIncidentAdapter extends EntityListAdapter {
         // owning activity.
         com.bumptech.glide.b_2.e(activity.host).a().C(report.getPhotoPath()).A(viewHolder.imageView);
         // getSavedDate is read as epoch milliseconds and shown in the app's display format.
-        viewHolder.txt6.setText(DateUtils.DISPLAY_FORMAT.format(new Date(report.getSavedDate())));
+        viewHolder.txt6.setText(DateFormats.DISPLAY_FORMAT.format(new Date(report.getSavedDate())));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.raldeto.raldeto.SelfReadingV3Activity;
 
-import input.InputHelper;
+import util.InputHelper;
 
 /**
  * Checks the self-reading form in a fixed order and shows only the first failure. When every check

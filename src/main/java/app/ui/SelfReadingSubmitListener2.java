@@ -26,7 +26,7 @@ public final class SelfReadingSubmitListener2 implements View.OnClickListener {
 
         final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Validating...");
-        progressDialog.showProgress(activity.y());
+        progressDialog.showProgress(activity.getSupportFragmentManager());
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         if (firebaseAuth.f != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import input.InputHelper;
+import util.InputHelper;
 import in.raldeto.raldeto.R;
 import in.raldeto.raldeto.SelfReadingFetchCallback;
 import in.raldeto.raldeto.SelfReadingV3Activity;

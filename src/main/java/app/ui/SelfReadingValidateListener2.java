@@ -20,7 +20,7 @@ public final class SelfReadingValidateListener2 implements View.OnClickListener 
         } else if (InputHelper.textLength(activity.kwhInput) == 0) {
             err = "Please enter KWH reading";
         } else if (Double.parseDouble(activity.kwhInput.getText().toString()) <
-                Double.parseDouble(activity.previousKwh)) {
+                Double.parseDouble(activity.defaultValueA)) {
             err = "KWH cannot less than previous KWH reading";
         } else if (activity.pendingFlag && activity.kvahInput.getText().toString().isEmpty()) {
             err = "Please enter KVAH reading";

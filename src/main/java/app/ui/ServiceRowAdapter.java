@@ -8,7 +8,7 @@ import in.raldeto.raldeto.MyAccountActivity;
 import in.raldeto.raldeto.R;
 import in.raldeto.raldeto.UnlinkServiceClickListener;
 import in.raldeto.raldeto.ViewOptionsClickListener;
-import recycler.EntityListAdapter;
+import adapters.EntityListAdapter;
 
 /**
  * Binds linked-service rows from realm results. Each bind attaches new unlink, view-options and

@@ -29,6 +29,6 @@ public final class ServiceRowClickListener implements View.OnClickListener {
         // The time is stored on the shared activity, so the one-second window covers every row and
         // not just this one.
         accountActivity.lastSyncTime = currentTimeMillis;
-        PaymentDialogHelper.show(this.adapter.activity.hostActivity, this.service.getUscno());
+        PaymentDialogHelper.fetchBillAndShow(this.adapter.activity.hostActivity, this.service.getUscno());
     }
 }

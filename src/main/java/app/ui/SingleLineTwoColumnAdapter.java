@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.EntityListAdapter;
+import adapters.EntityListAdapter;
 import common.District;
 import in.raldeto.raldeto.R;
 import viewholder.SingleLineViewHolder;
@@ -24,7 +24,7 @@ public final class SingleLineTwoColumnAdapter extends EntityListAdapter {
     }
 
     @Override
-    public void bind(final RecyclerView.a0_2 holder, Object entry, final int itemIndex) {
+    public void bind(final RecyclerView.ViewHolder holder, Object entry, final int itemIndex) {
         final SingleLineViewHolder singleLineViewHolder = (SingleLineViewHolder) holder;
         final District district = (District) entry;
 

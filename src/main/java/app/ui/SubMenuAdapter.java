@@ -4,7 +4,7 @@ import android.graphics.PorterDuff;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.EntityListAdapter;
+import adapters.EntityListAdapter;
 import app.adapters.SubMenuViewHolder;
 import app.consumer.MenuItem2;
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.otp.ProgressDialogFragment;
-import app.upload.ImageUploader;
-import app.upload.ProgressListener;
-import app.upload.ProgressSource;
+import upload.ImageUploader;
+import upload.ProgressListener;
+import upload.ProgressSource;
 
 import java.text.DecimalFormat;
 

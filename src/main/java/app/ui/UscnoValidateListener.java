@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import input.InputHelper;
+import util.InputHelper;
 import app.otp.ProgressDialogFragment;
 import in.raldeto.raldeto.AddServiceActivity;
 import in.raldeto.raldeto.AddServiceLoadCallback;

@@ -21,10 +21,7 @@ import in.raldeto.raldeto.R;
 
 import java.util.List;
 
-import model.Album;
-
-import v1.h_2;
-import v1.p_2;
+import gallery.model.Album;
 
 /**
  * Grid of albums; a tap opens ViewBucketActivity for that album and passes the selection cap on to
@@ -63,13 +60,13 @@ public final class AlbumAdapter extends RecyclerView.Adapter implements View.OnC
         // holders are reused.
         vh.frameLayout.setTag(tile);
         vh.frameLayout.setOnClickListener(this);
-        e2.a_2 r = Glide.c(context).b(context).a();
-        RequestBuilder options = (RequestBuilder) r.l(v1.k_2.a, new p_2(), true);
-        RequestBuilder options2 = (RequestBuilder) options.t(v1.k_2.c, new h_2());
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) options2.i(reqWidth, reqHeight)).e())
-                .C(tile.path)
-                .j(R.drawable.ic_placeholder))
-                .A(vh.imageView);
+        RequestBuilder r = Glide.with(context).asDrawable();
+        RequestBuilder options = (RequestBuilder) r.fitCenter();
+        RequestBuilder options2 = (RequestBuilder) options.centerCrop();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) options2.override(reqWidth, reqHeight)).dontAnimate())
+                .load(tile.path)
+                .placeholder(R.drawable.ic_placeholder))
+                .into(vh.imageView);
     }
 
     @Override

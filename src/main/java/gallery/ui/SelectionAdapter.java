@@ -22,10 +22,7 @@ import in.raldeto.raldeto.R;
 import java.util.HashMap;
 import java.util.List;
 
-import model.Photo;
-
-import v1.h_2;
-import v1.p_2;
+import gallery.model.ImageItem;
 
 /**
  * Photo grid for one album. A long press toggles a photo, and plain taps toggle only once
@@ -33,7 +30,7 @@ import v1.p_2;
  */
 public final class SelectionAdapter extends RecyclerView.Adapter implements View.OnClickListener, View.OnLongClickListener {
 
-    public final List<Photo> items;
+    public final List<ImageItem> items;
     public final Activity activity;
     public final int maxCount;
     /**
@@ -47,9 +44,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
      * Mirrors the true entries of selections, position to Photo; every change to one must be made
      * to the other.
      */
-    public final HashMap<Integer, Photo> selectedItems;
+    public final HashMap<Integer, ImageItem> selectedItems;
 
-    public SelectionAdapter(BucketController.SelectionListener callback, List<Photo> list, int maxCount, ViewBucketActivity activity, e.a_2 actionMode) {
+    public SelectionAdapter(BucketController.SelectionListener callback, List<ImageItem> list, int maxCount, ViewBucketActivity activity, e.a_2 actionMode) {
         this.items = list;
         this.activity = activity;
         this.maxCount = maxCount;
@@ -69,7 +66,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder vh = (PhotoViewHolder) holder;
-        Photo photo = items.get(position);
+        ImageItem photo = items.get(position);
         vh.albumName.setVisibility(View.GONE);
         vh.photoCount.setVisibility(View.VISIBLE);
         vh.photoCount.setText("Size: "+photo.size);
@@ -93,13 +90,13 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         vh.frameLayout.setOnLongClickListener(this);
 
 
-        e2.a_2 r = Glide.c(context).b(context).a();
-        RequestBuilder options = (RequestBuilder) r.l(v1.k_2.a, new p_2(), true);
-        RequestBuilder options2 = (RequestBuilder) options.t(v1.k_2.c, new h_2());
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) options2.i(reqWidth, reqHeight)).e())
-                .C(photo.file.getAbsolutePath())
-                .j(R.drawable.ic_placeholder))
-                .A(vh.imageView);
+        RequestBuilder r = Glide.with(context).asDrawable();
+        RequestBuilder options = (RequestBuilder) r.fitCenter();
+        RequestBuilder options2 = (RequestBuilder) options.centerCrop();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) options2.override(reqWidth, reqHeight)).dontAnimate())
+                .load(photo.file.getAbsolutePath())
+                .placeholder(R.drawable.ic_placeholder))
+                .into(vh.imageView);
     }
 
     public void addSelection(int position) {
@@ -165,10 +162,10 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         // menu item is hidden.
         if (selectedCount != 0) {
             actionMode.t(selectedCount + " Selected");
-            ((BucketController.SelectionListener) callback).controller.activity.menuItem.setVisible(true);
+            ((BucketController.SelectionListener) callback).controller.activity.okMenuItem.setVisible(true);
         } else {
             actionMode.t(defaultTitle);
-            ((BucketController.SelectionListener) callback).controller.activity.menuItem.setVisible(false);
+            ((BucketController.SelectionListener) callback).controller.activity.okMenuItem.setVisible(false);
         }
     }
 

@@ -65,6 +65,6 @@ public final class AvailabilityHelper extends ResolutionHelper {
         }
         // Uses a generic message when the result has none. The error code is reused as the status
         // code.
-        this.availabilityTask.setException(new ApiException(new Status(connectionResult, str, connectionResult.errorCode)));
+        this.availabilityTask.setException(new ApiException(new Status(connectionResult.errorCode, str, connectionResult.pendingIntent), connectionResult));
     }
 }

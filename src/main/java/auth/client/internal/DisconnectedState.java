@@ -40,7 +40,7 @@ public final class DisconnectedState implements ConnectionState {
     }
 
     @Override
-    public final boolean isConnected() {
+    public final boolean disconnect() {
         return true;
     }
 

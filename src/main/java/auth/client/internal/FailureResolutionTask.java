@@ -36,7 +36,7 @@ public final class FailureResolutionTask implements Runnable {
             // an error dialog is shown when one is available, code 18 gets a progress dialog, and
             // anything else is reported as failed.
             if (connectionResult.hasResolution()) {
-                LifecycleCallback callback = this.helper;
+                ResolutionHelper callback = this.helper;
                 LifecycleFragment lifecycleFragment = callback.n;
                 Activity activity = callback.getActivity();
                 PendingIntent pendingIntent = connectionResult.pendingIntent;

@@ -133,8 +133,8 @@ public final class TelemetryReporter<T> implements CompletionListener<T> {
                 Exception exception = task.getException();
                 if (exception instanceof ApiException) {
                     Status status = ((ApiException) exception).status;
-                    statusCode = status.o;
-                    ConnectionResult connectionResult = status.r;
+                    statusCode = status.getStatusCode();
+                    ConnectionResult connectionResult = ((ApiException) exception).connectionResult;
                     if (connectionResult != null) {
                         errorCode = connectionResult.errorCode;
                     } else {

@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerAccount;
-import storage.RealmJsonImporter;
-import storage.RealmProvider;
+import db.RealmJsonSaver;
+import db.RealmProvider;
 import utils.AppUtils;
 
 public final class AccountsResponseCallback implements n9.d<List<ApiResponse<ConsumerAccount>>> {
@@ -38,8 +38,8 @@ public final class AccountsResponseCallback implements n9.d<List<ApiResponse<Con
                     }
                     // A null or empty object list skips the import.
                     if (hasData) {
-                        new RealmJsonImporter<>(listener.activity.dialogOwner, ConsumerAccount.class)
-                                .importJson(new i7.j_2().e(res.b.get(0).getObjectList()));
+                        new RealmJsonSaver<>(listener.activity.dialogOwner, ConsumerAccount.class)
+                                .save(new i7.j_2().e(res.b.get(0).getObjectList()));
                     }
                     listener.activity.setLoadingState(true);
                 } else {

@@ -1,6 +1,6 @@
 package in.raldeto.raldeto;
 
-import helpers.InputHelper;
+import util.InputHelper;
 import app.ui.ApiService;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.model.District;
+import common.District;
 import app.ui.ServiceSelectionListener;
 import app.ui.UscnoValidateListener;
 

@@ -8,7 +8,7 @@ import app.consumer.ConsumerAccount;
 import app.consumer.ConsumerDetails;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
-import storage.ObjectStore;
+import db.RealmJsonSaver;
 import utils.AppUtils;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public final class AddServiceCallback implements w4.e_2<i6.k_2> {
                                         // non-empty list. A success with an empty list just
                                         // dismisses progress and leaves the screen open.
                                         if (data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
-                                            new ObjectStore<>(activity.activity, ConsumerAccount.class)
+                                            new RealmJsonSaver<>(activity.activity, ConsumerAccount.class)
                                                     .save(new i7.j_2().e(data.get(0).getObjectList()));
                                             String message = data.get(0).getMsg();
                                             AppUtils.showToast(activity.activity, message);

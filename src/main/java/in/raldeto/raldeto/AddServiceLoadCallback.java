@@ -37,7 +37,7 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
             params.j("ero", "-");
             params.j("sc", activity.scEditText.getText().toString());
             ApiConfig.createRetrofit().b(ApiService.class)
-                    .getSubComplaintType(params)
+                    .validateService(params)
                     .s(new n9.d<List<ApiResponse<ConsumerDetails>>>() {
                         @Override
                         public void a(n9.b_2<List<ApiResponse<ConsumerDetails>>> call, n9.t_2<List<ApiResponse<ConsumerDetails>>> response) {
@@ -60,7 +60,7 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
                                                     // dialog, which is handed to AddServiceCallback.
                                                     ProgressDialogFragment validationDialog = new ProgressDialogFragment();
                                                     validationDialog.setMessage("Validating...");
-                                                    validationDialog.show(activity.y());
+                                                    validationDialog.showProgress(activity.y());
                                                     // The add request runs only when
                                                     // FirebaseAuth.getInstance().f is non-null.
                                                     if (FirebaseAuth.getInstance().f != null) {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StrictMode;
 
-import app.realm.RealmProvider;
+import db.RealmProvider;
 import app.ui.RealmClearMigration;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,7 +25,7 @@ public class App extends Application {
     public static synchronized App getInstance() {
         return instance;
     }
-    public final void logout(e.d activity) {
+    public final void logout(androidx.appcompat.app.AppCompatActivity activity) {
         // sign out the user
         FirebaseAuth.getInstance().c();
         // RealmProvider is constructed before getRealm is called.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.consumer.ConsumerAccount;
-import app.realm.RealmProvider;
-import app.model.District;
+import db.RealmProvider;
+import common.District;
 import app.ui.BillHistorySubmitListener;
 
 import java.util.ArrayList;

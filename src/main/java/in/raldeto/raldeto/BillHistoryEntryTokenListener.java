@@ -5,8 +5,8 @@ import java.util.List;
 import menu.DropdownAdapter;
 import app.ui.ApiService;
 import app.otp.ProgressDialogFragment;
-import entity.District;
-import helper.InputHelper;
+import common.District;
+import util.InputHelper;
 import app.consumer.ApiResponse;
 
 /**

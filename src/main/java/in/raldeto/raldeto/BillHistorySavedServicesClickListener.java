@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import holder.SimpleTextHolder;
 import app.consumer.ConsumerAccount;
 import picker.ListPickerDialog;
-import util.AppUtils;
+import utils.AppUtils;
 
 public final class BillHistorySavedServicesClickListener implements View.OnClickListener {
     public final BillHistoryEntryActivity activity;
@@ -30,9 +30,9 @@ public final class BillHistorySavedServicesClickListener implements View.OnClick
                     // Row text is nickname, newline, then uscno(consName), e.g.
                     // "Home\n<uscno>(<name>)". A null nickname gives an empty first line.
                     viewHolder.text1.setText(String.format("%s\n%s(%s)", account.getNickName() != null ? account.getNickName() : "", account.getUscno(), account.getConsName()));
-                    viewHolder.text1.setOnClickListener(new ConsumerSelectListener(this, pickerDialog, account));
+                    viewHolder.text1.setOnClickListener(new ConsumerSelectListener(BillHistorySavedServicesClickListener.this, pickerDialog, account));
                 }
-            }.show(this.activity.y());
+            }.show(this.activity.getSupportFragmentManager());
         }
     }
 }

@@ -23,7 +23,7 @@ import network.RetrofitCallback;
 import printer.PrinterConnection;
 import printer.PrinterManager;
 import printer.PrinterSelectionListener;
-import requests.InputHelper;
+import util.InputHelper;
 import serial.adapters.ApiRequest;
 import tasks.CompletionListener;
 import tasks.Task;

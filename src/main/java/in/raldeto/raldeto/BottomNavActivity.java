@@ -1,6 +1,7 @@
 package in.raldeto.raldeto;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -13,7 +14,13 @@ public class BottomNavActivity extends e.d {
 
     public TextView mTextMessage;
 
-    public final BottomNavigationView.b_2 navListener = new BottomNavigationView.b_2() {};
+    public final BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(MenuItem item) {
+            mTextMessage.setText(item.getTitle());
+            return true;
+        }
+    };
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ public final class CaptureImageClickListener implements View.OnClickListener {
             public void onImageSelected(String uri, boolean squareMode) {
                 // Only non-square results are loaded into kwhImage.
                 if(!squareMode) {
-                    Glide.with(activity.selfContext).a().load(uri).into(activity.kwhImage);
+                    Glide.with(activity.selfContext).asDrawable().load(uri).into(activity.kwhImage);
                 }
             }
         };

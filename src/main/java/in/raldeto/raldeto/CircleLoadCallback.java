@@ -2,8 +2,8 @@ package in.raldeto.raldeto;
 
 import menu.DropdownAdapter;
 import app.otp.ProgressDialogFragment;
-import helpers.InputHelper;
-import items.District;
+import util.InputHelper;
+import common.District;
 import app.consumer.ApiResponse;
 import app.ui.ApiService;
 

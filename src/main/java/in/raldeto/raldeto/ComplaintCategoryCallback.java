@@ -7,12 +7,11 @@ import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
 import auth.AuthToken;
 import common.District;
-import databinding.ActivityRegisterCrdComplaintsBinding;
 import menu.DropdownAdapter;
 import network.Call;
 import network.Response;
 import network.RetrofitCallback;
-import requests.InputHelper;
+import util.InputHelper;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
 import tasks.CompletionListener;
@@ -52,7 +51,7 @@ public final class ComplaintCategoryCallback implements CompletionListener<AuthT
                                 // is shown, and the "" + prefix turns a null message into the text
                                 // "null".
                                 if (response.body.get(0).getObjectList() != null && response.body.get(0).getObjectList().size() > 0) {
-                                    ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).categorySpinner
+                                    activity.binding.categorySpinner
                                             .setAdapter(new DropdownAdapter(activity.context,
                                                     response.body.get(0).getObjectList()));
                                 } else {

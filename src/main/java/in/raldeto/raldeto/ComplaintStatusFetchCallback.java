@@ -5,7 +5,7 @@ import android.view.View;
 import annotations.UiLabel;
 import app.consumer.ApiResponse;
 import app.consumer.ComplaintTracking;
-import data.District;
+import common.District;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
 import app.ui.SingleLineTwoColumnAdapter;
@@ -75,11 +75,12 @@ public final class ComplaintStatusFetchCallback implements w4.e_2<i6.k_2>
                                                 }
                                             }
                                         }
-                                        activity.recyclerView.setAdapter(new SingleLineTwoColumnAdapter(rows));
+                                        activity.complaintList.setAdapter(new SingleLineTwoColumnAdapter(rows));
                                     }
                                 }
                             } else
                             {
+                                activity.progressBar.setVisibility(View.INVISIBLE);
                                 a2.e_2.w(activity.hostActivity, response.b.get(0).getMsg());
                             }
                         } else

@@ -14,7 +14,6 @@ import app.ui.ApiService;
 import app.ui.DialogDismissFinishCallback;
 import auth.AuthToken;
 import common.District;
-import databinding.ActivityRegisterCrdComplaintsBinding;
 import network.Call;
 import network.Response;
 import network.RetrofitCallback;
@@ -41,28 +40,28 @@ public final class ComplaintSubmitCallback implements CompletionListener<AuthTok
         if (task.isSuccessful()) {
             ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
             request.addProperty("token", task.getResult().token);
-            request.addProperty("CompName", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).nameInput.getText().toString());
-            request.addProperty("CompEmail", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).emailInput.getText().toString());
-            request.addProperty("CompPhoneNo", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).phoneInput.getText().toString());
+            request.addProperty("CompName", activity.binding.nameField.getText().toString());
+            request.addProperty("CompEmail", activity.binding.emailField.getText().toString());
+            request.addProperty("CompPhoneNo", activity.binding.phoneField.getText().toString());
             // Both spinners must hold a selected District item, because the selection is cast and
-            // its id read directly. A null selection or a different item type throws here.
-            request.addProperty("CompCategory", ((District) ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).categorySpinner.getSelectedItem()).id);
-            request.addProperty("CompSubCategory", ((District) ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).subCategorySpinner.getSelectedItem()).id);
-            request.addProperty("Comp_Descrip", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).descriptionInput.getText().toString());
-            // isWithUscno and uscno are always sent, and uscno is sent even when the box is
-            // unchecked.
-            request.addProperty("isWithUscno", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).uscnoCheckBox.isChecked());
-            request.addProperty("uscno", ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).uscnoInput.getText().toString());
-            // sectionId is added only when sectionCheckBox is checked, so the key is absent
+            // its code read directly. A null selection or a different item type throws here.
+            request.addProperty("CompCategory", ((District) activity.binding.categorySpinner.getSelectedItem()).code);
+            request.addProperty("CompSubCategory", ((District) activity.binding.subCategorySpinner.getSelectedItem()).code);
+            request.addProperty("Comp_Descrip", activity.binding.descriptionField.getText().toString());
+            // isWithUscno and uscno are always sent, and uscno is sent even when the
+            // no-USCNO radio is checked.
+            request.addProperty("isWithUscno", activity.binding.hasUscnoRadio.isChecked());
+            request.addProperty("uscno", activity.binding.uscnoField.getText().toString());
+            // sectionId is added only when the no-USCNO radio is checked, so the key is absent
             // otherwise.
-            if (((ActivityRegisterCrdComplaintsBinding) activity.binding.content).sectionCheckBox.isChecked()) {
-                request.addProperty("sectionId", ((District) ((ActivityRegisterCrdComplaintsBinding) activity.binding.content).sectionSpinner.getSelectedItem()).id);
+            if (activity.binding.noUscnoRadio.isChecked()) {
+                request.addProperty("sectionId", ((District) activity.binding.sectionSpinner.getSelectedItem()).code);
             }
 
             // Unlike the lookups, this service comes straight from ApiConfig.createRetrofit with
             // no extra createService argument.
             ApiService service = ApiConfig.createRetrofit().create(ApiService.class);
-            service.registerComplaint(request).enqueue(new RetrofitCallback<List<ApiResponse<String>>>() {
+            service.saveCrdComplaint(request).enqueue(new RetrofitCallback<List<ApiResponse<String>>>() {
                 @Override
                 public void onResponse(Call<List<ApiResponse<String>>> call, Response<List<ApiResponse<String>>> response) {
                     System.out.println(new JsonSerializer().toJson(response.body));
@@ -72,7 +71,7 @@ public final class ComplaintSubmitCallback implements CompletionListener<AuthTok
                             if (response.body.get(0).isSuccess()) {
                                 String msg = response.body.get(0).getMsg();
                                 new AlertDialogs();
-                                AlertDialogs.show(activity.dialogContext, msg, "Success", 2, "Okay", null,
+                                AlertDialogs.showConfirmDialog(activity.dialogContext, msg, "Success", 2, "Okay", null,
                                         new DialogDismissFinishCallback(activity), null);
                                 // The presenter is dismissed after the success alert is already
                                 // showing.

@@ -2,18 +2,19 @@ package in.raldeto.raldeto;
 
 import android.view.View;
 
-import fragments.ConsumerSearchFragment;
+import picker.ListPickerDialog;
 import app.consumer.ConsumerAccount;
 
 /**
- * Row click in the search results: puts the chosen consumer's getUscno() into uscnoText.
+ * Row click in the saved-services picker: puts the chosen consumer's getUscno() into the bill
+ * history screen's saved service field.
  */
 public final class ConsumerSelectListener implements View.OnClickListener {
     private final ConsumerAccount consumer;
-    private final ConsumerSearchFragment fragment;
-    private final ConsumerSearchFragment.RowHolder rowHolder;
+    private final ListPickerDialog fragment;
+    private final BillHistorySavedServicesClickListener rowHolder;
 
-    public ConsumerSelectListener(ConsumerSearchFragment.RowHolder rowHolder, ConsumerSearchFragment fragment, ConsumerAccount consumer) {
+    public ConsumerSelectListener(BillHistorySavedServicesClickListener rowHolder, ListPickerDialog fragment, ConsumerAccount consumer) {
         this.rowHolder = rowHolder;
         this.fragment = fragment;
         this.consumer = consumer;
@@ -21,12 +22,12 @@ public final class ConsumerSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Searching is turned off before the field is filled.
-        fragment.setSearching(false, false);
-        rowHolder.outer.fragment.uscnoText.setText(consumer.getUscno());
+        // The picker is closed before the field is filled.
+        fragment.dismiss();
+        rowHolder.activity.savedScEditText.setText(consumer.getUscno());
         // The full ConsumerAccount is kept as the view's tag, so the whole record stays with the
         // field, not only its text.
-        rowHolder.outer.fragment.uscnoText.setTag(consumer);
+        rowHolder.activity.savedScEditText.setTag(consumer);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.consumer.ConsumerDetails;
 import app.otp.ConfirmServiceDialog;
-import helpers.AppUtils;
+import utils.AppUtils;
 
 /**
  * Applies a consumer confirmed in ConfirmServiceDialog to the self-reading form.

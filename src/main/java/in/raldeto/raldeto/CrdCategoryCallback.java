@@ -5,9 +5,8 @@ import java.util.List;
 import app.consumer.ApiResponse;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
-import binding.RegisterCrdBinding;
 import menu.DropdownAdapter;
-import model.District;
+import common.District;
 
 public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
 
@@ -45,7 +44,7 @@ public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
                                         && list.get(0).getObjectList().size() > 0) {
                                     List<District> objectList = list.get(0).getObjectList();
                                     objectList.add(0, new District("0", "--SELECT--"));
-                                    ((RegisterCrdBinding) activity.binding.content).subCategorySpinner.setAdapter(
+                                    activity.binding.subCategorySpinner.setAdapter(
                                             new DropdownAdapter(activity.context, objectList));
                                 } else {
                                     androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");

@@ -5,12 +5,11 @@ import java.util.List;
 import app.consumer.ApiResponse;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
-import binding.RegisterCrdBinding;
 import menu.DropdownAdapter;
-import model.District;
+import common.District;
 
 /**
- * Fetches the sections for circleId and loads them into circleSpinner. Nothing is sent when
+ * Fetches the sections for circleId and loads them into sectionSpinner. Nothing is sent when
  * task.n() is false.
  */
 public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
@@ -51,7 +50,7 @@ public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
                             if (list.get(0).isSuccess()) {
                                 if (list.get(0).getObjectList() != null
                                         && list.get(0).getObjectList().size() > 0) {
-                                    ((RegisterCrdBinding) activity.binding.content).circleSpinner.setAdapter(new DropdownAdapter(activity.context,
+                                    activity.binding.sectionSpinner.setAdapter(new DropdownAdapter(activity.context,
                                             list.get(0).getObjectList()));
                                 } else {
                                     // Appending "" means a null server message is shown as the

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import imagepicker.AbstractImagePicker;
+
 import java.io.File;
 
 /**
@@ -25,12 +27,12 @@ public final class ImageCaptureClickListener implements View.OnClickListener {
         // This check comes first because the callback reads activity.location without a null
         // check.
         if (activity.location == null) {
-            activity.showMessage("Please wait until we capture your location! Make sure your device Gps is turned ON.", null);
+            activity.showAlert("Please wait until we capture your location! Make sure your device Gps is turned ON.", null);
             return;
         }
-        activity.imagePicker = new e8.b_2(activity.host, activity.context, null) {
+        activity.imagePicker = new AbstractImagePicker(activity.host, activity.context, null) {
             @Override
-            public void d(String imagePath, boolean imageCropped) {
+            public void onImageSelected(String imagePath, boolean imageCropped) {
                 if (!imageCropped) {
                     com.bumptech.glide.b_2.e(activity.context)
                             .a()
@@ -44,27 +46,27 @@ public final class ImageCaptureClickListener implements View.OnClickListener {
                 }
             }
         };
-        // imageFile depends on imagePicker.b(), so the picker must be created before this line.
-        String compressedImagePath = activity.imagePicker.b();
+        // imageFile depends on imagePicker.createImagePath(), so the picker must be created before this line.
+        String compressedImagePath = activity.imagePicker.createImagePath();
         activity.imageFile = new File(compressedImagePath);
 
-        final e8.b_2 imagePicker = activity.imagePicker;
-        imagePicker.h = 10;
-        imagePicker.a = 1;
-        imagePicker.e = 100;
-        imagePicker.f = "CompressedImages";
+        final AbstractImagePicker imagePicker = activity.imagePicker;
+        imagePicker.mode = 10;
+        imagePicker.selectionLimit = 1;
+        imagePicker.compressQuality = 100;
+        imagePicker.folderName = "CompressedImages";
 
         // From Android 11 (API 30) a FileProvider content Uri is set as well as the File; older
         // versions get only the File.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String authority = activity.host.getPackageName() + ".fileprovider";
-            Uri photoURI = FileProvider.a(activity.host, authority).b(activity.imageFile);
-            imagePicker.g = photoURI;
-            imagePicker.d = activity.imageFile;
+            Uri photoURI = FileProvider.getUriForFile(activity.host, authority, activity.imageFile);
+            imagePicker.outputUri = photoURI;
+            imagePicker.destinationFile = activity.imageFile;
         } else {
-            imagePicker.d = activity.imageFile;
+            imagePicker.destinationFile = activity.imageFile;
         }
 
-        activity.imagePicker.e();
+        activity.imagePicker.launch();
     }
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
     private final f7.v_2 uploader;
-    private final String imagePath;
-    private final SelfReadingV2Activity activity;
+    public final String imagePath;
+    public final SelfReadingV2Activity activity;
 
     public ImageUploadCallback(SelfReadingV2Activity activi, f7.v_2 uploader, String imagePath) {
         this.activity = activi;
@@ -25,17 +25,17 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
         if (task.n()) {
             // On a failed result this shows a Retry dialog but still returns storageRef.e(), so
             // the chain below runs either way.
-            w4.b_2 downloadUriContinuation = new w4.b_2() {
+            w4.b_2 downloadUriContinuation = new Retry() {
                 @Override
                 public Object d(w4.j_2 task) {
                     if (!task.n()) {
                         activity.progressDialog.dismissSafely();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-                        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-                        builder.a.k = false;
-                        builder.d("Retry",new SelfReadingV2RetryListener(this));
-                        builder.b(new EmptyDialogClickListener());
-                        AlertDialog dialog = builder.a();
+                        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Retry",new SelfReadingV2RetryListener(this));
+                        builder.setNegativeButton(android.R.string.cancel, new EmptyDialogClickListener());
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                     }
 
@@ -63,16 +63,16 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
                         // Retry restarts the upload for the same imagePath this callback was built
                         // with.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-                        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-                        builder.a.k = false;
-                        builder.d("Retry", new DialogInterface.OnClickListener() {
+                        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 SelfReadingV2Activity.uploadWithProgress(activity, imagePath);
                             }
                         });
-                        builder.b(new ImageUploadCancelListener());
-                        AlertDialog dialog = builder.a();
+                        builder.setNegativeButton(android.R.string.cancel, new ImageUploadCancelListener());
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                     }
                 }
@@ -80,5 +80,14 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
 
 
         }
+    }
+
+    /**
+     * The continuation from the finished upload to its download URL; owner is the callback it
+     * continues, whose activity and image path a Retry reuses.
+     */
+    public abstract class Retry implements w4.b_2 {
+
+        public final ImageUploadCallback owner = ImageUploadCallback.this;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
-import storage.ImageUploader;
+import upload.ImageUploader;
 import tasks.CompletionListener;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
@@ -38,10 +38,10 @@ public final class ImageUploadCallback2 implements CompletionListener<ImageUploa
                         activity.progressDialog.dismissSafely();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
-                        builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-                        builder.P.k = false;
-                        builder.d("Retry", new RetryClickListener(this));
-                        builder.b(new AlertDismissListener());
+                        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Retry", new RetryClickListener(ImageUploadCallback2.this));
+                        builder.setNegativeButton(android.R.string.cancel, new AlertDismissListener());
 
                         AlertDialog dialog = builder.create();
                         dialog.show();
@@ -49,7 +49,7 @@ public final class ImageUploadCallback2 implements CompletionListener<ImageUploa
                     }
                     // This return value becomes the Uri task that the completion listener below
                     // receives.
-                    return activity.uploadTask.fetchDownloadUrl();
+                    return activity.storageReference.getDownloadUrl();
                 }
             };
 
@@ -73,15 +73,15 @@ public final class ImageUploadCallback2 implements CompletionListener<ImageUploa
                                 // A failed URL fetch offers Retry through uploadImageSilently with
                                 // the original imagePath.
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
-                                builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-                                builder.P.k = false;
-                                builder.d("Retry", new DialogInterface.OnClickListener() {
+                                builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         SelfReadingV3Activity.uploadImageSilently(activity, imagePath);
                                     }
                                 });
-                                builder.b(new ImageUploadDismissListener());
+                                builder.setNegativeButton(android.R.string.cancel, new ImageUploadDismissListener());
 
                                 AlertDialog dialog = builder.create();
                                 dialog.show();

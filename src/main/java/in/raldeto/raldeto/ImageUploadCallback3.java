@@ -33,7 +33,7 @@ public final class ImageUploadCallback3 implements OnCompleteListener<UploadTask
                         builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")
                                 .setCancelable(false)
                                 .setPositiveButton("Retry", new RetryImageUploadListener(ImageUploadCallback3.this));
-                        builder.b(new NoOpDialogListener());
+                        builder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener());
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
@@ -59,7 +59,7 @@ public final class ImageUploadCallback3 implements OnCompleteListener<UploadTask
                                                 SelfReadingV2Activity.uploadImage(activity, imagePath);
                                             }
                                         });
-                                builder.b(new ImageRetryCancelListener());
+                                builder.setNegativeButton(android.R.string.cancel, new ImageRetryCancelListener());
                                 AlertDialog dialog = builder.create();
                                 dialog.show();
                             }

@@ -3,7 +3,7 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 
 /**
  * Chains the first photo upload to its download URI and stores it in pendingText0, which is sent
@@ -29,7 +29,7 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
             // If the upload task did not complete, the progress dialog is dismissed and a Retry
             // alert is shown. The continuation still returns uploadReference.e(), so the chain
             // goes on either way.
-            w4.b_2 continuation = new w4.b_2() {
+            w4.b_2 continuation = new Holder() {
                 @Override
                 public Object d(w4.j_2 task) {
                     if (!task.n()) {
@@ -44,7 +44,7 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
                         dialog.a().show();
                     }
 
-                    return activity.uploadReference.e();
+                    return activity.imageReference.e();
                 }
             };
             w4.j_2<Uri> listener2 = imageHelper
@@ -82,5 +82,14 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
                 }
             });
         }
+    }
+
+    /**
+     * The continuation from the finished upload to its download URL; callback is the callback it
+     * continues, whose activity and image path a Retry reuses.
+     */
+    public abstract class Holder implements w4.b_2 {
+
+        public final ImageUploadCallback4 callback = ImageUploadCallback4.this;
     }
 }

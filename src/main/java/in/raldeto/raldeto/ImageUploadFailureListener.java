@@ -24,16 +24,16 @@ public final class ImageUploadFailureListener implements ErrorCallback {
         activity.progressDialog.dismissSafely();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
-        builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        builder.P.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry reuses the stored imagePath, so every retry uploads the same file.
                 SelfReadingV3Activity.uploadImageWithProgress(activity, imagePath);
             }
         });
-        builder.b(new ImageRetryDismissListener());
+        builder.setNegativeButton(android.R.string.cancel, new ImageRetryDismissListener());
 
         AlertDialog dialog = builder.create();
         dialog.show();

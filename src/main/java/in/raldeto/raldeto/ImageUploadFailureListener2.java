@@ -27,7 +27,7 @@ public final class ImageUploadFailureListener2 implements OnFailureListener {
                         SelfReadingV3Activity.uploadImageSilently(activity, imagePath);
                     }
                 });
-        builder.b(new RetryCancelListener());
+        builder.setNegativeButton(android.R.string.cancel, new RetryCancelListener());
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -33,12 +33,12 @@ public final class ImageUploadListener implements OnCompleteListener<UploadTask.
                         builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")
                                 .setCancelable(false)
                                 .setPositiveButton("Retry", new SelfReadingV3RetryListener(ImageUploadListener.this));
-                        builder.b(new NoOpCancelListener());
+                        builder.setNegativeButton(android.R.string.cancel, new NoOpCancelListener());
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
                     // Continue with the task to get the download URL
-                    return activity.uploadTask.getDownloadUrl();
+                    return activity.storageReference.getDownloadUrl();
                 }
             };
             uploader.continueWithTask(null, getDownloadUrlContinuation)
@@ -59,7 +59,7 @@ public final class ImageUploadListener implements OnCompleteListener<UploadTask.
                                                 SelfReadingV3Activity.uploadImageAndReport(activity, imagePath);
                                             }
                                         });
-                                builder.b(new RetryCancelNoOpListener());
+                                builder.setNegativeButton(android.R.string.cancel, new RetryCancelNoOpListener());
                                 AlertDialog dialog = builder.create();
                                 dialog.show();
                             }

@@ -2,6 +2,8 @@ package in.raldeto.raldeto;
 
 import android.view.View;
 
+import imagepicker.AbstractImagePicker;
+
 import java.io.File;
 
 /**
@@ -18,9 +20,9 @@ public final class IncidentPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.resultHandler = new e8.b_2(activity.context, activity.owner, null) {
+        activity.resultHandler = new AbstractImagePicker(activity.context, activity.owner, null) {
             @Override
-            public void d(String imagePath, boolean imageCropped) {
+            public void onImageSelected(String imagePath, boolean imageCropped) {
                 if (!imageCropped) {
                     activity.pendingPath = imagePath;
                     com.bumptech.glide.b_2
@@ -40,10 +42,10 @@ public final class IncidentPhotoClickListener implements View.OnClickListener {
         // The millisecond timestamp keeps repeated captures, IMG_<millis>.jpg, from overwriting
         // one another.
         File photo = new File(dir, File.separator + "IMG_" + System.currentTimeMillis() + ".jpg");
-        activity.resultHandler.d = photo;
-        activity.resultHandler.h = 10;
-        activity.resultHandler.a = 1;
+        activity.resultHandler.destinationFile = photo;
+        activity.resultHandler.mode = 10;
+        activity.resultHandler.selectionLimit = 1;
 
-        activity.resultHandler.e();
+        activity.resultHandler.launch();
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.RequestFactory;
 import app.ui.ApiService;
 import auth.AuthToken;
 import app.otp.ProgressDialogFragment;
-import helpers.InputHelper;
+import util.InputHelper;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
 import app.consumer.ApiResponse;
@@ -50,7 +50,7 @@ public final class IncidentReportCallback implements CompletionListener<AuthToke
 
               // The location comes from the view's tag, so it must be set before this runs. The
               // address, lat and lon all come from this one object.
-              Location location = (Location) activity.locationView.getTag();
+              Location location = (Location) activity.locationText.getTag();
               String address;
               // Reverse geocoding can throw IOException. The report is still sent, with "Not
               // captured!" as the address.
@@ -117,11 +117,11 @@ public final class IncidentReportCallback implements CompletionListener<AuthToke
                                   // report screen closes only after the user acknowledges the
                                   // server's message.
                                   AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-                                  builder.c(null);
-                                  builder.e();
-                                  builder.P.k=false;
-                                  builder.P.f = dataList.get(0).getMsg();
-                                  builder.c(new DialogInterface.OnClickListener() {
+                                  builder.setPositiveButton(android.R.string.ok, null);
+                                  builder.setTitle(R.string.app_name);
+                                  builder.setCancelable(false);
+                                  builder.setMessage(dataList.get(0).getMsg());
+                                  builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                       @Override
                                       public void onClick(DialogInterface dialog, int which) {
                                           activity.finish();

@@ -3,7 +3,7 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 
 /**
- * Retry button that relaunches the owner's stored intent and message through launchIntent.
+ * Retry button that reruns uploadImage with the owner's stored intent and photo path.
  */
 public final class IncidentRetryListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class IncidentRetryListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         IncidentUploadCallback callback = context.owner;
-        callback.activity.launchIntent(callback.intent, callback.message);
+        callback.activity.uploadImage(callback.intent, callback.message);
     }
 }

@@ -16,16 +16,16 @@ public class KnowMyOfficerActivity extends e.d {
 
     public EditText uscNoInput;
 
-    public FrameLayout detailsLayout;
-    public TextView eroText;
+    public FrameLayout contentFrame;
+    public TextView eroNameText;
 
     public TextView eroPhoneText;
 
-    public TextView sectionText;
+    public TextView sectionNameText;
 
     public TextView sectionPhoneText;
 
-    public final KnowMyOfficerActivity context = this;
+    public final KnowMyOfficerActivity self = this;
 
     @Override
     public final boolean D() {
@@ -47,13 +47,13 @@ public class KnowMyOfficerActivity extends e.d {
         // listener receives this activity.
         this.uscNoInput = (EditText) findViewById(R.id.et_uscno);
         this.getDetailsButton = (Button) findViewById(R.id.btn_get_details);
-        this.detailsLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        this.eroText = (TextView) findViewById(R.id.txt_ero);
+        this.contentFrame = (FrameLayout) findViewById(R.id.frameLayout);
+        this.eroNameText = (TextView) findViewById(R.id.txt_ero);
         this.eroPhoneText = (TextView) findViewById(R.id.txt_ero_phone);
-        this.sectionText = (TextView) findViewById(R.id.txt_section);
+        this.sectionNameText = (TextView) findViewById(R.id.txt_section);
         this.sectionPhoneText = (TextView) findViewById(R.id.txt_sec_phone);
         // 4 is View.INVISIBLE: the details area stays hidden but keeps its layout space.
-        this.detailsLayout.setVisibility(4);
+        this.contentFrame.setVisibility(4);
         this.getDetailsButton.setOnClickListener(new KnowMyOfficerSearchClickListener(this));
     }
 }

@@ -10,7 +10,7 @@ import app.ui.ApiService;
 import auth.AuthToken;
 import com.google.firebase.auth.FirebaseAuth;
 import app.otp.ProgressDialogFragment;
-import helpers.InputHelper;
+import util.InputHelper;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
 import app.consumer.ApiResponse;

@@ -34,7 +34,7 @@ public final class KvaImageCaptureListener implements View.OnClickListener {
         File destinationFile = new File(captureImageDirectory, File.separator + "IMG_KVA" + System.currentTimeMillis() + ".jpg");
         activity.kvaImageFile = destinationFile;
         activity.mediaHelper.destinationFile = destinationFile;
-        activity.mediaHelper.quality = 10;
+        activity.mediaHelper.mode = 10;
         activity.mediaHelper.selectionLimit = 1;
         activity.mediaHelper.launch();
     }

@@ -34,7 +34,7 @@ public final class KvahImageCaptureListener implements View.OnClickListener {
         File destinationFile = new File(captureImageDirectory, File.separator + "IMG_KVAH" + System.currentTimeMillis() + ".jpg");
         activity.kvahImageFile = destinationFile;
         activity.mediaHelper.destinationFile = destinationFile;
-        activity.mediaHelper.quality = 10;
+        activity.mediaHelper.mode = 10;
         activity.mediaHelper.selectionLimit = 1;
         activity.mediaHelper.launch();
     }

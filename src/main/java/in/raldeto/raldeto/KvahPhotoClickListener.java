@@ -28,7 +28,7 @@ public final class KvahPhotoClickListener implements View.OnClickListener {
             public void onImageSelected(String path, boolean requestPermission) {
                 // There is no preview while requestPermission is true.
                 if (!requestPermission) {
-                    Glide.with(activity.selfContext).a().load(path).into(activity.kvahImage);
+                    Glide.with(activity.selfContext).asDrawable().load(path).into(activity.kvahImage);
                 }
             }
         };

@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -31,6 +32,15 @@ import utils.AppUtils;
 
 public class LoginActivity extends e.d {
 
+    /** The sign-in callback that SignInCompleteListener gets: it carries the login screen. */
+    public static final class LoginActivityCallback implements GoogleAuthManager.SignInCallback {
+        public final LoginActivity activity;
+
+        public LoginActivityCallback(LoginActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public GoogleAuthManager authManager;
 
     public ProgressDialogFragment progressDialog;
@@ -40,29 +50,29 @@ public class LoginActivity extends e.d {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
 
-        // An empty callback, handed to the completion listener below.
-        GoogleAuthManager.SignInCallback signInCallback = new GoogleAuthManager.SignInCallback() {};
+        // The callback handed to the completion listener below; it carries this screen.
+        LoginActivityCallback signInCallback = new LoginActivityCallback(this);
 
         // Reads the Google sign-in result carried by the returned intent
         m3.b_2 optionalPendingResult;
         // A null intent still yields a result, with no account and the default status.
         if (intent == null) {
-            optionalPendingResult = new m3.b_2(null, Status.u);
+            optionalPendingResult = new m3.b_2(null, Status.RESULT_INTERNAL_ERROR);
         } else {
             Status resultStatus = (Status) intent.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount account = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
             // Without an account the intent's own status is kept, or the default one if it is
             // absent. Only a present account gets the other status.
             if (account == null) {
-                optionalPendingResult = new m3.b_2(null, resultStatus == null ? Status.u : resultStatus);
+                optionalPendingResult = new m3.b_2(null, resultStatus == null ? Status.RESULT_INTERNAL_ERROR : resultStatus);
             } else {
-                optionalPendingResult = new m3.b_2(account, Status.s);
+                optionalPendingResult = new m3.b_2(account, Status.RESULT_SUCCESS);
             }
         }
         Status status = optionalPendingResult.n;
         // The success path returns early, so from there the progress dialog is left to the
         // completion listener.
-        if (status.H()) {
+        if (status.isSuccess()) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             w4.u signInTask = firebaseAuth.b(new i6.m_2(optionalPendingResult.o.p, null));
             SignInCompleteListener completeListener = new SignInCompleteListener(firebaseAuth, signInCallback);
@@ -81,7 +91,7 @@ public class LoginActivity extends e.d {
             progressDialogFragment.dismissSafely();
         }
 
-        AppUtils.showMessage(this.context, "Google signIn Failed! " + status.p);
+        AppUtils.showMessage(this.context, "Google signIn Failed! " + status.getStatusMessage());
 
     }
 
@@ -169,7 +179,7 @@ public class LoginActivity extends e.d {
         (googleAuthManager.callback = clientBuilder.a()).a();
 
         // Registers the auth state listener and notifies it of the current state
-        FirebaseAuth firebaseAuth = googleAuthManager.firebaseAuth;
+        FirebaseAuth firebaseAuth = googleAuthManager.auth;
         // A copy-on-write list lets listeners be added or removed while another thread is
         // iterating to notify them.
         CopyOnWriteArrayList authStateListeners = firebaseAuth.d_3;
@@ -194,8 +204,8 @@ public class LoginActivity extends e.d {
             // being skipped.
             if (i2 >= 0) {
                 int i3 = i2;
-                r3.h_2 lifecycleFragment = LifecycleCallback.c(lifecycleActivity);
-                r3.z1_2 autoManageHelper = (r3.z1_2) lifecycleFragment.b(r3.z1_2.class, "AutoManageHelper");
+                LifecycleFragment lifecycleFragment = LifecycleCallback.getFragment(lifecycleActivity.asActivity());
+                r3.z1_2 autoManageHelper = (r3.z1_2) lifecycleFragment.getCallbackOrNull("AutoManageHelper", r3.z1_2.class);
                 // The helper may not exist yet. A fresh one holds no entries, so the lookup below
                 // returns null.
                 if (autoManageHelper == null) {
@@ -221,7 +231,7 @@ public class LoginActivity extends e.d {
         // listener changes nothing.
         GoogleAuthManager.AuthStateLogger authStateLogger = googleAuthManager.authListener;
         if (authStateLogger != null) {
-            googleAuthManager.firebaseAuth.d_3.remove(authStateLogger);
+            googleAuthManager.auth.d_3.remove(authStateLogger);
         }
     }
 }

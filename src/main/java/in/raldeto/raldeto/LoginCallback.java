@@ -11,7 +11,7 @@ import app.consumer.ConsumerAccount;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import storage.SessionStore;
+import db.RealmJsonSaver;
 import app.ui.ApiService;
 import util.InputHelper;
 
@@ -50,7 +50,7 @@ public final class LoginCallback implements OnCompleteListener<GetTokenResult> {
                                         if (resp.get(0).getObjectList() != null
                                                 && resp.get(0).getObjectList().size() > 0) {
                                             // Cache the linked services locally
-                                            new SessionStore<>(activity.context, ConsumerAccount.class)
+                                            new RealmJsonSaver<>(activity.context, ConsumerAccount.class)
                                                     .save(new Gson()
                                                             .toJson(resp.get(0).getObjectList()));
                                         }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * user is signed in.
  */
 @Deprecated
-public class MainActivity extends e.d implements NavigationView.a_2 {
+public class MainActivity extends e.d implements NavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity = this;
 
@@ -47,7 +47,7 @@ public class MainActivity extends e.d implements NavigationView.a_2 {
     public ImageView userImage;
     public TextView userInfoText;
 
-    public static final class PlaceholderViewHolder extends RecyclerView.a0_2 {
+    public static final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE;
 
@@ -90,9 +90,10 @@ public class MainActivity extends e.d implements NavigationView.a_2 {
     }
 
     @Override
-    public final void j(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         menuItem.getItemId();
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        return true;
     }
 
     @Override
@@ -100,9 +101,9 @@ public class MainActivity extends e.d implements NavigationView.a_2 {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // 8388611 is Gravity.START. Back closes the start drawer when its view passes the open
         // check. Otherwise it falls through to the normal back handling.
-        View drawerView = drawerLayout.e(8388611);
-        if ((drawerView != null ? DrawerLayout.l(drawerView) : false)) {
-            drawerLayout.c();
+        boolean drawerOpen = drawerLayout.isDrawerOpen(8388611);
+        if (drawerOpen) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -121,7 +122,7 @@ public class MainActivity extends e.d implements NavigationView.a_2 {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // The header view is taken as child 0 of the navigation view's container.
-        View headerView = navigationView.t.o.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         this.headerTitleText = (TextView) headerView.findViewById(R.id.textView);
         this.headerSubtitleText = (TextView) headerView.findViewById(R.id.textView1);
         ImageView imageView = (ImageView) headerView.findViewById(R.id.imageView);
@@ -130,7 +131,7 @@ public class MainActivity extends e.d implements NavigationView.a_2 {
         // With no signed-in user, the activity finishes and opens the login screen. It returns
         // before the grid is built.
         if (currentUser != null) {
-            Glide.e(mainActivity).a().C(FirebaseAuth.getInstance().f.L()).A(imageView);
+            Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().f.L()).into(imageView);
             this.headerTitleText.setTypeface(androidx.navigation.fragment.c_2.y(this));
             this.headerSubtitleText.setTypeface(androidx.navigation.fragment.c_2.y(this));
             this.headerTitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().f.H()}));
@@ -159,13 +160,13 @@ public class MainActivity extends e.d implements NavigationView.a_2 {
         this.menuTitles.add("Contact Us");
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // 3 spans per row: the 16 titles fill five full rows and put one item on a sixth.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.recyclerView.setAdapter(new MainFabRowAdapter(this, this.menuTitles));
         this.userImage = (ImageView) findViewById(R.id.image);
         this.userInfoText = (TextView) findViewById(R.id.txt1);
         // The user is read again from FirebaseAuth rather than reused from the check above.
         if (FirebaseAuth.getInstance().f != null) {
-            Glide.e(mainActivity).a().C(FirebaseAuth.getInstance().f.L()).A(this.userImage);
+            Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().f.L()).into(this.userImage);
             this.userInfoText.setText(String.format("%s\n%s", new Object[]{FirebaseAuth.getInstance().f.H(), FirebaseAuth.getInstance().f.I()}));
         } else {
             finish();

@@ -28,12 +28,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.otp.ProgressDialogFragment;
-import menu.MenuItem2;
 import app.ui.GridSpanSizeLookup;
 import app.ui.MainMenuItemHandler;
 import app.ui.MainRefreshListener;
 
-public class MainActivityV2 extends e.d implements NavigationView.a_2 {
+public class MainActivityV2 extends e.d implements NavigationView.OnNavigationItemSelectedListener {
 
     public RecyclerView recyclerView;
     public ImageView profileImage;
@@ -112,24 +111,25 @@ public class MainActivityV2 extends e.d implements NavigationView.a_2 {
     }
 
     @Override
-    public final void j(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
 
-        // The id is read but not used, so every navigation item ends in the same drawer.c() call.
+        // The id is read but not used, so every navigation item ends in the same closeDrawer call.
         menuItem.getItemId();
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
     public final void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        View drawerView =   drawer.e(GravityCompat.START);
-        // Back is used on drawer.c() only when the start-edge view exists and passes
-        // DrawerLayout.l. Otherwise the activity's normal back handling runs.
-        if (drawerView != null ? DrawerLayout.l(drawerView) : false) {
-            drawer.c();
+        boolean drawerOpen = drawer.isDrawerOpen(GravityCompat.START);
+        // Back closes the drawer only when the start-edge drawer is open. Otherwise the
+        // activity's normal back handling runs.
+        if (drawerOpen) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -149,7 +149,7 @@ public class MainActivityV2 extends e.d implements NavigationView.a_2 {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        View view = navigationView.t.o.getChildAt(0);
+        View view = navigationView.getHeaderView(0);
         this.userNameText = view.findViewById(R.id.textView);
         userEmailText = view.findViewById(R.id.textView1);
 
@@ -192,41 +192,41 @@ public class MainActivityV2 extends e.d implements NavigationView.a_2 {
 
         recyclerView = findViewById(R.id.recyclerView);
         swipeRefresh = findViewById(R.id.swipe_refresh_layout);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(N_COLUMNS);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, N_COLUMNS);
         GridSpanSizeLookup gridSpanSizeLookup = new GridSpanSizeLookup();
-        gridLayoutManager.K = gridSpanSizeLookup;
+        gridLayoutManager.setSpanSizeLookup(gridSpanSizeLookup);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        // Twenty-two cells. The third MenuItem2 argument is the id each cell carries. The ids are
+        // Twenty-two cells. The third menu.MenuItem argument is the id each cell carries. The ids are
         // not in list order, so the list order sets the grid order.
         ArrayList items = new ArrayList();
-        items.add(new MenuItem2(R.drawable.pole_broken_2, "Report An Incident", 101));
-        items.add(new MenuItem2(R.drawable.website, "Consumer Grievances", 103));
-        items.add(new MenuItem2(R.drawable.self_reading_removebg_preview, "Self Reading", 104));
-        items.add(new MenuItem2(R.drawable.pay, "Pay Bill", 105));
-        items.add(new MenuItem2(R.drawable.bill_1, "Bill History", 106));
-        items.add(new MenuItem2(R.drawable.transaction_history, "Online Payment History", 107));
-        items.add(new MenuItem2(R.drawable.search__1_, "New Connection request Status", 127));
-        items.add(new MenuItem2(R.drawable.link_removebg_preview, "Link Aadhar & Mobile", 108));
-        items.add(new MenuItem2(R.drawable.accounting, "Domestic Bill Calculator", 122));
-        items.add(new MenuItem2(R.drawable.electric_meter, "How to take new connection", 123));
-        items.add(new MenuItem2(R.drawable.edit, "How to Change (Name , Load, Category,Address)", 124));
-        items.add(new MenuItem2(R.drawable.guidelines, "Power Consumption Guideline", 125));
-        items.add(new MenuItem2(R.drawable.taxation, "Tariff Details", 109));
-        items.add(new MenuItem2(R.drawable.energy_saving, "Energy Saving Tips", 110));
-        items.add(new MenuItem2(R.drawable.shield, "Safety Tips", 111));
-        items.add(new MenuItem2(R.drawable.feedback, "Feedback", 112));
-        items.add(new MenuItem2(R.drawable.man, "My Account", 113));
-        items.add(new MenuItem2(R.drawable.know_your_bill, "Know Your Bill", 114));
-        items.add(new MenuItem2(R.drawable.chief_executive_officer, "Know Your Officer", 115));
-        items.add(new MenuItem2(R.drawable.complain, "Contact Us", 116));
-        items.add(new MenuItem2(R.drawable.privacy_policy, "Privacy Policy", 126));
+        items.add(new menu.MenuItem(R.drawable.pole_broken_2, "Report An Incident", 101));
+        items.add(new menu.MenuItem(R.drawable.website, "Consumer Grievances", 103));
+        items.add(new menu.MenuItem(R.drawable.self_reading_removebg_preview, "Self Reading", 104));
+        items.add(new menu.MenuItem(R.drawable.pay, "Pay Bill", 105));
+        items.add(new menu.MenuItem(R.drawable.bill_1, "Bill History", 106));
+        items.add(new menu.MenuItem(R.drawable.transaction_history, "Online Payment History", 107));
+        items.add(new menu.MenuItem(R.drawable.search__1_, "New Connection request Status", 127));
+        items.add(new menu.MenuItem(R.drawable.link_removebg_preview, "Link Aadhar & Mobile", 108));
+        items.add(new menu.MenuItem(R.drawable.accounting, "Domestic Bill Calculator", 122));
+        items.add(new menu.MenuItem(R.drawable.electric_meter, "How to take new connection", 123));
+        items.add(new menu.MenuItem(R.drawable.edit, "How to Change (Name , Load, Category,Address)", 124));
+        items.add(new menu.MenuItem(R.drawable.guidelines, "Power Consumption Guideline", 125));
+        items.add(new menu.MenuItem(R.drawable.taxation, "Tariff Details", 109));
+        items.add(new menu.MenuItem(R.drawable.energy_saving, "Energy Saving Tips", 110));
+        items.add(new menu.MenuItem(R.drawable.shield, "Safety Tips", 111));
+        items.add(new menu.MenuItem(R.drawable.feedback, "Feedback", 112));
+        items.add(new menu.MenuItem(R.drawable.man, "My Account", 113));
+        items.add(new menu.MenuItem(R.drawable.know_your_bill, "Know Your Bill", 114));
+        items.add(new menu.MenuItem(R.drawable.chief_executive_officer, "Know Your Officer", 115));
+        items.add(new menu.MenuItem(R.drawable.complain, "Contact Us", 116));
+        items.add(new menu.MenuItem(R.drawable.privacy_policy, "Privacy Policy", 126));
 
-        items.add(new MenuItem2(R.drawable.logout, "Log out", 117));
+        items.add(new menu.MenuItem(R.drawable.logout, "Log out", 117));
 
         // The adapter gets both the fixed items and serverItems. serverItems starts empty and is
         // refilled by ObjectListCallback.
-        recyclerView.setAdapter(new MainMenuItemHandler(this, hostActivity, items, serverItems, swipeRefresh.p));
+        recyclerView.setAdapter(new MainMenuItemHandler(this, hostActivity, items, serverItems, swipeRefresh.isRefreshing()));
         swipeRefresh.setOnRefreshListener(new MainRefreshListener(this));
 
         // Has to come after swipeRefresh is assigned and the adapter is set. refreshData calls

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Binds rows of layout_fab_row. Each item is cast to String, and its position also indexes
- * activity.tileIcons, so tileIcons must be at least as long as the list.
+ * activity.icons, so icons must be at least as long as the list.
  */
 public final class MainFabRowAdapter extends EntityListAdapter {
     public final MainActivity activity;
@@ -22,7 +22,7 @@ public final class MainFabRowAdapter extends EntityListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         MainActivity.PlaceholderViewHolder holder = (MainActivity.PlaceholderViewHolder) viewHolder;
         String title = (String) item;
-        activity.tileIcons[position].intValue();
+        activity.icons[position].intValue();
 
         // binding never completes; every call ends in a NullPointerException
         throw null;

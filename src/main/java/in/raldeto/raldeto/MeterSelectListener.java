@@ -32,7 +32,7 @@ public final class MeterSelectListener implements ConfirmServiceDialog.ConfirmSe
         // The previous closing readings are kept on the activity and also shown in the
         // previous-reading texts.
         activity.defaultValueB = details.getKvahClosingReading();
-        activity.kwhClosingReading = details.getKwhClosingReading();
+        activity.defaultValueA = details.getKwhClosingReading();
 
 
 

@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import databinding.OtpDialogBinding;
+import app.binding.OtpFieldGroup;
 import app.otp.OtpCancelClickListener;
 import app.otp.OtpDialog;
 import app.otp.OtpKeyListener;
-import dialogs.OtpResendClickListener;
+import app.otp.OtpDialogClickListener;
 import app.otp.OtpSubmitClickListener;
 import app.otp.OtpTextWatcher;
-import forms.MobileDialogBinding;
+import binding.MobileDialogBinding;
 import app.ui.MainMenuAdapter;
 import util.InputHelper;
 
@@ -31,23 +31,22 @@ public final class MobileNumberClickListener implements View.OnClickListener {
         int inputDigits = InputHelper.getLength((EditText) form.mobileInput);
 
         if (inputDigits < 10) {
-            androidx.navigation.fragment.c_2.L(fragment.activity2.context, "Enter valid mobile number");
+            androidx.navigation.fragment.c_2.L(fragment.activity2.dialogOwner, "Enter valid mobile number");
             return;
         }
 
         String phoneNumber = ((EditText) form.mobileInput).getText().toString();
-        MainActivityV2 owner = fragment.activity2.activity;
-        OtpDialog otpDialog = new OtpDialog(phoneNumber, owner) {
-        };
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner);
-        OtpDialogBinding binding = otpDialog.binding;
-        builder.setView(binding.root);
-        builder.setCancelable(false);
-        androidx.appcompat.app.AlertDialog otpAlert = builder.create();
+        MainActivityV2 owner = fragment.activity2.hostActivity;
+        OtpDialog otpDialog = new Capture(this, phoneNumber, owner);
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(owner);
+        OtpFieldGroup binding = otpDialog.binding;
+        builder.a.p = binding.root;
+        builder.a.k = false;
+        androidx.appcompat.app.b_2 otpAlert = builder.a();
         otpAlert.show();
 
         // One input per OTP digit
-        EditText[] digitInputs = otpDialog.digitInputs;
+        EditText[] digitInputs = otpDialog.otpFields;
         digitInputs[0] = binding.digit1;
         digitInputs[1] = binding.digit2;
         digitInputs[2] = binding.digit3;
@@ -58,13 +57,28 @@ public final class MobileNumberClickListener implements View.OnClickListener {
             digitInputs[i].addTextChangedListener(new OtpTextWatcher(otpDialog, i));
             digitInputs[i].setOnKeyListener(new OtpKeyListener(otpDialog, i));
         }
-        View resendButton = binding.resendButton;
+        View resendButton = binding.resendText;
         resendButton.setVisibility(View.GONE);
-        binding.progressView.setVisibility(View.VISIBLE);
-        binding.messageView.setVisibility(View.INVISIBLE);
+        binding.progressLayout.setVisibility(View.VISIBLE);
+        binding.verifyLayout.setVisibility(View.INVISIBLE);
         binding.cancelButton.setOnClickListener(new OtpCancelClickListener(otpDialog, otpAlert));
-        otpDialog.attach(otpAlert);
+        otpDialog.requestOtp(otpAlert);
         binding.submitButton.setOnClickListener(new OtpSubmitClickListener(otpDialog, otpAlert));
-        resendButton.setOnClickListener(new OtpResendClickListener(otpDialog, otpAlert));
+        resendButton.setOnClickListener(new OtpDialogClickListener(otpDialog, otpAlert));
+    }
+
+    /**
+     * The OTP dialog this listener opens: it keeps the listener (whose mobile dialog closes once the
+     * code is verified) and the number the code was requested for.
+     */
+    public static final class Capture extends OtpDialog {
+        public final MobileNumberClickListener dialog;
+        public final String mobileNumber;
+
+        public Capture(MobileNumberClickListener dialog, String mobileNumber, MainActivityV2 activity) {
+            super(mobileNumber, activity);
+            this.dialog = dialog;
+            this.mobileNumber = mobileNumber;
+        }
     }
 }

@@ -19,9 +19,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import io.realm.RealmQuery;
 
 import app.consumer.ConsumerAccount;
-import storage.RealmProvider;
+import db.RealmProvider;
 import app.ui.AccountActionListener;
-import ui.AccountsChangeListener;
+import app.ui.MyAccountListener;
 import app.ui.ServiceRowAdapter;
 
 public class MyAccountActivity extends e.d {
@@ -34,6 +34,8 @@ public class MyAccountActivity extends e.d {
     public final MyAccountActivity dialogOwner;
     public MenuItem progressMenuItem;
     public MenuItem reloadMenuItem;
+    /** Time of the last pay click on a service row (ServiceRowClickListener). */
+    public long lastSyncTime;
     /**
      * Both fields point at this activity; listeners and dialogs reach it through them.
      */
@@ -119,7 +121,7 @@ public class MyAccountActivity extends e.d {
         this.accountsRecycler = findViewById(R.id.recyclerView);
         this.emptyContainer = findViewById(R.id.container);
         this.accountsRecycler.setLayoutManager(
-                new LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         );
         actionButton = findViewById(R.id.btn);
 
@@ -142,12 +144,12 @@ public class MyAccountActivity extends e.d {
         consumerAccountQuery.a();
         accounts = consumerAccountQuery.b();
         // Visibility is set only here, from the first count. Later updates depend on
-        // AccountsChangeListener.
+        // MyAccountListener.
         emptyContainer.setVisibility(accounts.size() > 0 ?
                 View.INVISIBLE : DEFAULT_VISIBILITY);
         accountsRecycler.setAdapter(new ServiceRowAdapter(this, accounts));
 
-        accounts.e(new AccountsChangeListener(this));
+        accounts.e(new MyAccountListener(this));
         actionButton.setOnClickListener(new AccountActionListener(this));
     }
 

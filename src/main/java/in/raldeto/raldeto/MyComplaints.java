@@ -92,7 +92,7 @@ public class MyComplaints extends e.d
         E(mToolbar);
         complaintsList = findViewById(R.id.recyclerView);
         container = findViewById(R.id.container);
-        complaintsList.setLayoutManager(new LinearLayoutManager(1));
+        complaintsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if(C()!=null)
         {
             C().o(true);

@@ -18,14 +18,14 @@ import app.consumer.NotificationItem;
 import db.RealmProvider;
 import holders.NotificationViewHolder;
 import app.ui.NotificationsDataListener;
-import util.DateFormats;
+import common.DateFormats;
 
 public class NotificationsActivity extends e.d
 {
     public LinearLayout container , emptyView;
     public RecyclerView notificationList;
     public io.realm.a0_2<NotificationItem> notifications;
-    public final NotificationsActivity selfActivity = this;
+    public final NotificationsActivity context = this;
     
     @Override
     public final boolean D()
@@ -44,11 +44,11 @@ public class NotificationsActivity extends e.d
         {
             if(notificationList.getAdapter() == null)
             {
-                EntityListAdapter adapter = new EntityListAdapter(
+                EntityListAdapter adapter = new NotificationsAdapterHolder(this,
                         notifications, NotificationViewHolder.class,R.layout.layout_notification_row)
                 {
                     @Override
-                    public final void bind(RecyclerView.a0_2 viewHolder, Object entity, int position)
+                    public final void bind(RecyclerView.ViewHolder viewHolder, Object entity, int position)
                     {
                         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
                         // Position 47 gives the text "47", its last character '7', and so
@@ -82,13 +82,13 @@ public class NotificationsActivity extends e.d
        E(mToolbar);
         if(C()!=null) C().o(true);
         notificationList = findViewById(R.id.recyclerView);
-        notificationList.setLayoutManager(new LinearLayoutManager(1));
+        notificationList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         container = findViewById(R.id.container);
         emptyView = findViewById(R.id.container_empty);
         // The container shows while the query runs and is hidden once results are in, whether or
         // not there are any.
         container.setVisibility(View.VISIBLE);
-        new RealmProvider(selfActivity);
+        new RealmProvider(context);
         RealmProvider.init();
         // newest notifications first: sort descending by id
         RealmQuery query = io.realm.p_2.I().K(NotificationItem.class);

@@ -97,7 +97,7 @@ public class PayBillsActivity extends e.d
         E(mToolbar);
         billsList = findViewById(R.id.recyclerView);
         container = findViewById(R.id.container);
-        billsList.setLayoutManager(new LinearLayoutManager(1));
+        billsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         secondButton = findViewById(R.id.btn2);
         firstButton = findViewById(R.id.btn1);
         if(C()!=null)

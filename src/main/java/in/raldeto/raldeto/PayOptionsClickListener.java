@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 
 import app.consumer.ConsumerAccount;
 import app.ui.ServiceRowAdapter2;

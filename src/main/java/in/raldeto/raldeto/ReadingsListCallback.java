@@ -2,7 +2,7 @@ package in.raldeto.raldeto;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -41,7 +41,7 @@ public final class ReadingsListCallback implements n9.d<List<ApiResponse<Consume
                         ConsumerDetails details = list.get(0).getObjectList().get(0);
                         ConfirmServiceDialog dialog = new ConfirmServiceDialog();
                         dialog.listener = new ReadingSelectCallback(this);
-                        dialog.showConfirm(tokenCallback.activity.y(), details);
+                        dialog.showConfirm(tokenCallback.activity.getSupportFragmentManager(), details);
                     }
 
                     tokenCallback.loader.dismissSafely();

@@ -3,12 +3,12 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 
 import app.otp.ProgressDialogFragment;
-import items.District;
+import common.District;
 import app.consumer.ApiResponse;
 import app.consumer.OfflineComplaint;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
-import storage.ObjectStore;
+import db.RealmJsonSaver;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public final class RegisterComplaintCallback implements w4.e_2<i6.k_2> {
                                         // non-empty.
                                         if (data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
                                             // The full returned list is serialized and stored
-                                            // through ObjectStore for OfflineComplaint.class.
-                                            new ObjectStore<>(complaint.context, OfflineComplaint.class)
+                                            // through RealmJsonSaver for OfflineComplaint.class.
+                                            new RealmJsonSaver<>(complaint.context, OfflineComplaint.class)
                                                     .save(new i7.j_2().e(data.get(0).getObjectList()));
                                             String message = data.get(0).getMsg();
 

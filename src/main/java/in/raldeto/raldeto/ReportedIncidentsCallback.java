@@ -1,11 +1,11 @@
 package in.raldeto.raldeto;
 
 import app.otp.ProgressDialogFragment;
-import helpers.InputHelper;
+import util.InputHelper;
 import app.consumer.ApiResponse;
 import app.consumer.ComplaintRecord;
 import app.ui.ApiService;
-import network.ReportedIncidentsAdapter;
+import app.ui.IncidentsAdapter;
 import utils.AppUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public final class ReportedIncidentsCallback implements w4.e_2<i6.k_2> {
                                 // message is shown as a toast and the list keeps its current
                                 // adapter.
                                 if (data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
-                                    ReportedIncidentsAdapter adapter = new ReportedIncidentsAdapter(activity, data.get(0).getObjectList());
+                                    IncidentsAdapter adapter = new IncidentsAdapter(activity, data.get(0).getObjectList());
                                     activity.incidentsList.setAdapter(adapter);
                                 } else {
                                     AppUtils.showToast(activity.context, data.get(0).getMsg());

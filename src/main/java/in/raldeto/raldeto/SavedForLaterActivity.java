@@ -99,11 +99,11 @@ public class SavedForLaterActivity extends e.d
       C().o(true);
     }
     recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     container = (LinearLayout)findViewById(R.id.container);
     FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
     fab.setOnClickListener(new OpenIncidentReportListener(this));
-    recyclerView.h(new FabScrollListener(fab));
+    recyclerView.addOnScrollListener(new FabScrollListener(fab));
     SavedForLaterActivity localContext = context;
     // The provider must be set up before the query below reads saved reports.
     new RealmProvider(localContext);

@@ -1,6 +1,5 @@
 package in.raldeto.raldeto;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -19,16 +18,16 @@ public final class SavedForLaterRetryContinuation implements w4.b_2 {
         if (!task.n()) {
             this.owner.progressDialog.dismissSafely();
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
-            AlertController.AlertParams params = builder.a;
-            params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-            params.k = false;
+            AlertDialog.Builder params = builder;
+            params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+            params.setCancelable(false);
             // Retry restarts from uploadImage with the owner's activity, saved service and file
             // path, not from the chained step.
-            builder.d("Retry", new SavedForLaterRetryListener(this));
-            builder.b(new SavedForLaterNoOpListener());
-            builder.a().show();
+            builder.setPositiveButton("Retry", new SavedForLaterRetryListener(this));
+            builder.setNegativeButton(android.R.string.cancel, new SavedForLaterNoOpListener());
+            builder.create().show();
         }
         // Continue with the download URL of the stored image
-        return this.owner.activity.imageRef.e();
+        return this.owner.activity.storageRef.e();
     }
 }

@@ -2,7 +2,7 @@ package in.raldeto.raldeto;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 import androidx.appcompat.app.b_2;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -10,10 +10,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.consumer.ApiResponse;
 import app.consumer.IncidentReport;
 import app.otp.ProgressDialogFragment;
-import app.db.RealmProvider;
+import db.RealmProvider;
 import app.db.RealmTransaction;
 import app.ui.ApiService;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;

@@ -3,7 +3,6 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -29,18 +28,18 @@ public final class SavedForLaterUploadContinuation implements w4.e_2<Uri> {
             String imageUrl = uri.toString();
             ProgressDialogFragment progressDialog = this.owner.progressDialog;
             // The same progress dialog stays open with a new message and is passed on to
-            // SavedForLaterSubmitListener together with the image URL.
-            progressDialog.updateMessage("Sending...");
+            // SavedForLaterUploadCallback together with the image URL.
+            progressDialog.setMessage("Sending...");
             // The send step is skipped when FirebaseAuth.getInstance().f is null.
             if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new SavedForLaterSubmitListener(activity, progressDialog, this.owner.savedService, imageUrl));
+                FirebaseAuth.getInstance().f.J().p(new SavedForLaterUploadCallback(activity, progressDialog, this.owner.savedService, imageUrl));
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
-            AlertController.AlertParams params = builder.a;
-            params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-            params.k = false;
-            builder.d("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder params = builder;
+            params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+            params.setCancelable(false);
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // Retry reruns uploadImage from the start with the owner's saved service and
@@ -48,8 +47,8 @@ public final class SavedForLaterUploadContinuation implements w4.e_2<Uri> {
                     SavedForLaterActivity.uploadImage(owner.activity, owner.savedService, owner.filePath);
                 }
             });
-            builder.b(new SavedForLaterRetryCancelListener());
-            builder.a().show();
+            builder.setNegativeButton(android.R.string.cancel, new SavedForLaterRetryCancelListener());
+            builder.create().show();
         }
     }
 }

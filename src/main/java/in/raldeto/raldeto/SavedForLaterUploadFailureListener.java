@@ -2,7 +2,6 @@ package in.raldeto.raldeto;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.otp.ProgressDialogFragment;
@@ -29,16 +28,16 @@ public final class SavedForLaterUploadFailureListener implements w4.f_2 {
     public final void d(Exception e) {
         this.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        AlertController.AlertParams params = builder.a;
-        params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        params.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder params = builder;
+        params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        params.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 SavedForLaterActivity.uploadImage(activity, savedService, filePath);
             }
         });
-        builder.b(new SavedForLaterNoOpRetryListener());
-        builder.a().show();
+        builder.setNegativeButton(android.R.string.cancel, new SavedForLaterNoOpRetryListener());
+        builder.create().show();
     }
 }

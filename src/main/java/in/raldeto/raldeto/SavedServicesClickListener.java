@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingAdapter;
+import picker.ListPickerDialog;
 import app.consumer.ConsumerAccount;
-import holder.ServiceViewHolder;
-import util.AppUtils;
+import holder.SimpleTextHolder;
+import utils.AppUtils;
 
 public final class SavedServicesClickListener implements View.OnClickListener {
 	public final RegisterComplaint registerComplaint;
@@ -22,22 +22,22 @@ public final class SavedServicesClickListener implements View.OnClickListener {
 		if(registerComplaint.savedServices.size()==0){
 			AppUtils.showMessage(registerComplaint.dialogContext,"You don't have any saved services with this account");
 		}else {
-			new BindingAdapter.BindingAdapterBuilder<ConsumerAccount, ServiceViewHolder>(registerComplaint.savedServices) {
+			new ListPickerDialog.Builder<ConsumerAccount, SimpleTextHolder>(registerComplaint.savedServices) {
 				@Override
-				public void bindView(RecyclerView.a0_2 holder, final Object item, final BindingAdapter bindingAdapter) {
-					ServiceViewHolder serviceViewHolder = (ServiceViewHolder) holder;
+				public void bindItem(RecyclerView.ViewHolder holder, final Object item, final ListPickerDialog bindingAdapter) {
+					SimpleTextHolder serviceViewHolder = (SimpleTextHolder) holder;
 					ConsumerAccount account = (ConsumerAccount) item;
 					// Each row reads as the service number followed by the name in brackets, for
 					// example "123(A)".
 					serviceViewHolder.text1.setText(
 							String.format("%s(%s)", account.getScno(), account.getConsName()));
 
-					// Each row's listener receives this builder, the adapter and that row's
+					// Each row's listener receives this click listener, the picker and that row's
 					// account.
 					serviceViewHolder.text1.setOnClickListener(
-							new ScnoClickListener(this, bindingAdapter, account));
+							new ScnoClickListener(SavedServicesClickListener.this, bindingAdapter, account));
 				}
-			}.show(registerComplaint.y());
+			}.show(registerComplaint.getSupportFragmentManager());
 		}
 	}
 }

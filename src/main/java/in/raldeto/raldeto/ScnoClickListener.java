@@ -3,18 +3,18 @@ package in.raldeto.raldeto;
 import android.view.View;
 
 import app.consumer.ConsumerAccount;
-import dialogs.ReadingDialog;
+import picker.ListPickerDialog;
 
 /**
- * Fills the activity's scnoView with the service number of the account on the clicked row.
+ * Fills the activity's scnoInput with the service number of the account on the clicked row.
  */
 public final class ScnoClickListener implements View.OnClickListener {
-    public final ReadingViewHolder holder;
-    public final ReadingDialog dialog;
+    public final SavedServicesClickListener holder;
+    public final ListPickerDialog dialog;
     public final ConsumerAccount reading;
 
-    public ScnoClickListener(ReadingViewHolder readingViewHolder,
-                             ReadingDialog dialog,
+    public ScnoClickListener(SavedServicesClickListener readingViewHolder,
+                             ListPickerDialog dialog,
                              ConsumerAccount reading) {
 
         this.holder = readingViewHolder;
@@ -24,8 +24,8 @@ public final class ScnoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The reading dialog is dismissed before the number is written.
-        dialog.dismiss(false, false);
-        holder.owner.activity.scnoView.setText(reading.getScno());
+        // The picker is dismissed before the number is written.
+        dialog.dismiss();
+        holder.registerComplaint.scnoInput.setText(reading.getScno());
     }
 }

@@ -77,7 +77,7 @@ public class SelfReadingActivity extends e.d
     return super.D();
   }
   
-  public final void showMessage(String message, DialogInterface.OnClickListener listener)
+  public final void showDialog(String message, DialogInterface.OnClickListener listener)
   {
     // Does nothing once the activity is destroyed; any error while showing is only printed.
     if (owner.isDestroyed()) {
@@ -133,7 +133,7 @@ public class SelfReadingActivity extends e.d
     // The storage, camera and fine location permission names are passed together once, on every
     // create.
     a2.e_2.i(owner, permissions);
-    submitButton.setOnClickListener(new SelfReadingButtonListener(this));
+    submitButton.setOnClickListener(new IncidentPhotoClickListener(this));
     secondButton.setOnClickListener(new SelfReadingSubmitClickListener(this));
   }
 }

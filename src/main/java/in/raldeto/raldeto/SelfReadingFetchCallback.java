@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerDetails;
@@ -128,10 +128,10 @@ public final class SelfReadingFetchCallback implements w4.e_2<i6.k_2>
             @Override
             public final void onConfirm(ConsumerDetails cd)
             {
-                submitCallback.fetchCallback.activity.pendingKwhText = cd.getName();
-                submitCallback.fetchCallback.activity.pendingKvahText = cd.getSerialNo() + "";
-                submitCallback.fetchCallback.activity.lastKvah = cd.getKvahClosingReading();
-                submitCallback.fetchCallback.activity.lastKwh = cd.getKwhClosingReading();
+                submitCallback.fetchCallback.activity.kwhLabel = cd.getName();
+                submitCallback.fetchCallback.activity.kvahLabel = cd.getSerialNo() + "";
+                submitCallback.fetchCallback.activity.previousKvahReading = cd.getKvahClosingReading();
+                submitCallback.fetchCallback.activity.previousKwhReading = cd.getKwhClosingReading();
 
                 submitCallback.fetchCallback.activity.consumerNameInput.setText(cd.getName());
                 submitCallback.fetchCallback.activity.preKvahText.setText(cd.getKvahClosingReading());

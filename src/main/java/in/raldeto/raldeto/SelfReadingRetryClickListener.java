@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * by the owner's callback.
  */
 public final class SelfReadingRetryClickListener implements DialogInterface.OnClickListener {
-    public final SelfReadingUploadRetryState owner;
+    public final SelfReadingUploadCallback.SelfReadingUploadRetryContext owner;
 
-    public SelfReadingRetryClickListener(SelfReadingUploadRetryState owner) {
+    public SelfReadingRetryClickListener(SelfReadingUploadCallback.SelfReadingUploadRetryContext owner) {
         this.owner = owner;
     }
 

@@ -63,11 +63,11 @@ public final class SelfReadingSubmitCallback implements OnCompleteListener<GetTo
                                         progressDialog.dismissSafely();
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-                                        builder.c(null);
-                                        builder.e();
+                                        builder.setPositiveButton(android.R.string.ok, null);
+                                        builder.setTitle(R.string.app_name);
                                         builder.setCancelable(false);
                                         builder.setMessage(resp.get(0).getMsg());
-                                        builder.c(new DialogInterface.OnClickListener() {
+                                        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 activity.finish();

@@ -2,7 +2,7 @@ package in.raldeto.raldeto;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 import androidx.appcompat.app.b_2;
 
 import app.otp.ProgressDialogFragment;
@@ -89,7 +89,7 @@ public final class SelfReadingUploadCallback implements w4.e_2<f7.v_2.b_2> {
                 params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
                 params.k = false;
                 builder.d("Retry", new SelfReadingRetryClickListener(this));
-                builder.b(new NoOpClickListenerSelfReading());
+                builder.b(new NoOpCancelListenerSelfReading());
                 builder.a().show();
             }
             return activity.storageRef.e();

@@ -29,16 +29,16 @@ public final class SelfReadingUploadFailureListener implements ErrorCallback {
         progressDialog.dismissSafely();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        builder.P.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry uploads the path captured at construction, not a newly chosen image.
                 SelfReadingActivity.uploadImage(activity, imagePath);
             }
         });
-        builder.b(new UploadFailureDismissListener());
+        builder.setNegativeButton(android.R.string.cancel, new UploadFailureDismissListener());
 
         AlertDialog dialog = builder.create();
         dialog.show();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -104,9 +104,9 @@ public class SelfReadingV2Activity extends e.d
     activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
-    SelfReadingV2DialogUploadFailureListener failureListener = new SelfReadingV2DialogUploadFailureListener(activity, path);
+    SelfReadingV2UploadFailureListener failureListener = new SelfReadingV2UploadFailureListener(activity, path);
     uploadTask.c.a(null, failureListener);
-    SelfReadingV2DialogUploadListener uploadListener = new SelfReadingV2DialogUploadListener(activity, uploadTask, path);
+    ImageUploadCallback uploadListener = new ImageUploadCallback(activity, uploadTask, path);
     uploadTask.d.a(null, uploadListener);
     SelfReadingUploadProgressReporter progressReporter = new SelfReadingUploadProgressReporter(activity);
     uploadTask.f.a(null, progressReporter);
@@ -151,7 +151,7 @@ public class SelfReadingV2Activity extends e.d
     }
   }
   
-  public final void showMessage(String message, DialogInterface.OnClickListener listener)
+  public final void showConfirmDialog(String message, DialogInterface.OnClickListener listener)
   {
     if (owner.isDestroyed()) {
       return;

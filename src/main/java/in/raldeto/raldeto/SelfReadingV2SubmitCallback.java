@@ -42,8 +42,8 @@ public final class SelfReadingV2SubmitCallback implements
                 params.h("kvah", Double.parseDouble(activity.kvahField.getText().toString()));
                 params.h("kvah", Double.parseDouble(activity.kvahField.getText().toString()));
                 params.h("kvah", Double.parseDouble(activity.kvahField.getText().toString()));
-                params.j("kvahUrl", "" + activity.kvaPath);
-                params.j("kvaUrl", "" + activity.kvahPath);
+                params.j("kvahUrl", "" + activity.kvahPath);
+                params.j("kvaUrl", "" + activity.kvaPath);
             }
 
             params.j("phone", activity.phoneField.getText().toString());
@@ -70,18 +70,18 @@ public final class SelfReadingV2SubmitCallback implements
                                 // On success the server message is shown, and the listener set
                                 // below finishes the activity.
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-                                builder.c(null);
-                                builder.e();
-                                builder.a.k = false;
-                                builder.a.f = message;
+                                builder.setPositiveButton(android.R.string.ok, null);
+                                builder.setTitle(R.string.app_name);
+                                builder.setCancelable(false);
+                                builder.setMessage(message);
                                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         activity.finish();
                                     }
                                 };
-                                builder.c(cancelListener);
-                                AlertDialog dialog = builder.a();
+                                builder.setPositiveButton(android.R.string.ok, cancelListener);
+                                AlertDialog dialog = builder.create();
                                 dialog.show();
                             } else {
                                 progressDialog.dismissSafely();

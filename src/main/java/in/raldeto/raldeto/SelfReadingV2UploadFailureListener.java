@@ -2,7 +2,6 @@ package in.raldeto.raldeto;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -22,17 +21,17 @@ public final class SelfReadingV2UploadFailureListener implements w4.f_2 {
     public final void d(Exception e) {
         activity.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        AlertController.AlertParams params = builder.a;
-        params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        params.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder params = builder;
+        params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        params.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Retry reruns uploadWithProgress from the start for the same file.
                 SelfReadingV2Activity.uploadWithProgress(activity, filePath);
             }
         });
-        builder.b(new SelfReadingV2NoOpListener());
-        builder.a().show();
+        builder.setNegativeButton(android.R.string.cancel, new SelfReadingV2NoOpListener());
+        builder.create().show();
     }
 }

@@ -24,7 +24,7 @@ public final class SelfReadingV2UploadListener implements w4.e_2<f7.v_2.b_2> {
     @Override
     public final void a(w4.j_2<f7.v_2.b_2> task) {
         if (task.n()) {
-            w4.b_2 continuation = new w4.b_2() {
+            w4.b_2 continuation = new UploadErrorCallback(SelfReadingV2UploadListener.this) {
                 @Override
                 public Object d(w4.j_2 task) {
                     // The dialog does not stop the chain. storageRef.e() is returned whether

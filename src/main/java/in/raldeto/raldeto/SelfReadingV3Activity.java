@@ -35,9 +35,9 @@ import java.io.IOException;
 
 import imagepicker.AbstractImagePicker;
 import app.otp.ProgressDialogFragment;
-import ui.RescanKvaListener;
-import ui.RescanKvahListener;
-import ui.RescanKwhListener;
+import app.ui.KvaScanClickListener;
+import app.ui.KvahScanClickListener;
+import app.ui.KwhScanClickListener;
 import app.ui.SelfReadingSubmitListener;
 import app.ui.SelfReadingUploadListener;
 import app.ui.SelfReadingUploadListenerAlt;
@@ -47,8 +47,8 @@ import utils.AppUtils;
 
 public class SelfReadingV3Activity extends e.d {
 
-    public String preKwhValue = "0.00";
-    public String preKvahValue = "0.00";
+    public String previousKwhReading = "0.00";
+    public String previousKvahReading = "0.00";
 
 
     public EditText kvaInput;
@@ -95,8 +95,8 @@ public class SelfReadingV3Activity extends e.d {
     public AbstractImagePicker uploadHelper;
 
     public LinearLayout kvahLayout, kvaLayout, kvahExtraLayout, kvaExtraLayout;
-    public String pendingKwhText = "";
-    public String pendingKvahText = "";
+    public String kwhLabel = "";
+    public String kvahLabel = "";
 
 
     public File kwhImageFile;
@@ -650,9 +650,9 @@ public class SelfReadingV3Activity extends e.d {
         kvaButton.setOnClickListener(new KvaPhotoClickListener(this));
         submitButton.setOnClickListener(new SelfReadingSubmitListener(this));
 
-        kwhRescanButton.setOnClickListener(new RescanKwhListener(this));
-        kvahRescanButton.setOnClickListener(new RescanKvahListener(this));
-        kvaRescanButton.setOnClickListener(new RescanKvaListener(this));
+        kwhRescanButton.setOnClickListener(new KwhScanClickListener(this));
+        kvahRescanButton.setOnClickListener(new KvahScanClickListener(this));
+        kvaRescanButton.setOnClickListener(new KvaScanClickListener(this));
 
 
 

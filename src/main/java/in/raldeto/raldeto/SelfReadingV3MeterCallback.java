@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.otp.ConfirmServiceDialog;
 import app.consumer.ConsumerDetails;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Applies a confirmed service to the form: keeps the closing readings, locks the inputs, and shows
@@ -21,10 +21,10 @@ public final class SelfReadingV3MeterCallback implements ConfirmServiceDialog.Co
     public final void onConfirm(ConsumerDetails consumerDetails) {
         SelfReadingV3TokenListener tokenListener = this.owner.owner;
         SelfReadingV3Activity activity = tokenListener.activity;
-        activity.pendingKwhText = consumerDetails.getName();
-        activity.pendingKvahText = consumerDetails.getSerialNo() + "";
-        activity.lastKvah = consumerDetails.getKvahClosingReading();
-        activity.lastKwh = consumerDetails.getKwhClosingReading();
+        activity.kwhLabel = consumerDetails.getName();
+        activity.kvahLabel = consumerDetails.getSerialNo() + "";
+        activity.previousKvahReading = consumerDetails.getKvahClosingReading();
+        activity.previousKwhReading = consumerDetails.getKwhClosingReading();
         activity.consumerNameInput.setText(consumerDetails.getName());
         activity.preKvahText.setText(consumerDetails.getKvahClosingReading());
         activity.preKwhText.setText(consumerDetails.getKwhClosingReading());

@@ -2,7 +2,6 @@ package in.raldeto.raldeto;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -43,7 +42,7 @@ public final class SelfReadingV3MeterListCallback implements n9.d<List<ApiRespon
                 if (body.get(0).getObjectList() != null && body.get(0).getObjectList().size() > 0) {
                     ConsumerDetails meter = body.get(0).getObjectList().get(0);
                     ConfirmServiceDialog confirmDialog = new ConfirmServiceDialog();
-                    confirmDialog.confirmListener = new SelfReadingV3MeterCallback(this);
+                    confirmDialog.listener = new SelfReadingV3MeterCallback(this);
                     confirmDialog.showConfirm(tokenListener().activity.y(), meter);
                 }
                 tokenListener().progressDialog.dismissSafely();
@@ -53,11 +52,11 @@ public final class SelfReadingV3MeterListCallback implements n9.d<List<ApiRespon
                 // failure shows a plain message.
                 if (body.get(0).getParams() != null && body.get(0).getParams().containsKey("spotIssued")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(tokenListener().activity.selfActivity);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = "Error";
-                    builder.d("OK", new SelfReadingV3NoOpListener());
-                    params.f = body.get(0).getMsg();
-                    builder.a().show();
+                    AlertDialog.Builder params = builder;
+                    params.setTitle("Error");
+                    builder.setPositiveButton("OK", new SelfReadingV3NoOpListener());
+                    params.setMessage(body.get(0).getMsg());
+                    builder.create().show();
                 } else {
                     tokenListener().activity.showMessage(body.get(0).getMsg());
                 }

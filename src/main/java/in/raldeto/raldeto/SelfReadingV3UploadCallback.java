@@ -3,7 +3,7 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 import androidx.appcompat.app.b_2;
 
 /**
@@ -28,7 +28,7 @@ public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
     public void a(w4.j_2<f7.v_2.b_2> task) {
         if (task.n()) {
             // The continuation shows its own Retry dialog on failure, and it returns
-            // activity.uploadTask.e() whatever the outcome.
+            // activity.storageReference.e() whatever the outcome.
             w4.b_2 continuation = new V3UploadRetryContext();
             uploader.o(null, continuation)
                     .p(new w4.e_2<Uri>() {
@@ -87,7 +87,7 @@ public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
                 builder.b(new NoOpClickListenerV3());
                 builder.a().show();
             }
-            return activity.uploadTask.e();
+            return activity.storageReference.e();
         }
     }
 }

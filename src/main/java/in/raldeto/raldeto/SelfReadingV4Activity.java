@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,19 +34,20 @@ import java.io.OutputStream;
 
 import base.ActivityContext;
 import app.otp.ProgressDialogFragment;
+import imagepicker.AbstractImagePicker;
 import app.ui.MeterScanKvaClickListener;
 import app.ui.MeterScanKvahClickListener;
 import app.ui.NoOpClickListener;
 import app.ui.SelfReadingSubmitListener2;
-import listeners.SelfReadingUploadDialogProgress;
+import app.ui.UploadProgressListener3;
 import app.ui.SelfReadingUploadProgress;
 import app.ui.SelfReadingUploadProgressAlt;
 import app.ui.SelfReadingValidateListener2;
-import model.ConsumerRecord;
+import app.consumer.ConsumerDetails;
 import storage.FileUpload;
 import storage.StorageClient;
 import storage.StorageNode;
-import util.AppUtils;
+import utils.AppUtils;
 
 public class SelfReadingV4Activity extends ActivityContext{
 
@@ -65,24 +65,25 @@ public class SelfReadingV4Activity extends ActivityContext{
     public TextView previousKvahText;
     public EditText kwhInput,kvahInput;
     public EditText kvaInput;
-    public ConsumerRecord consumerRecord;
+    public ConsumerDetails consumerRecord;
     public File kwhImageFile,kvahImageFile,kvaImageFile;
     public Button kwhButton,kvahButton,kvaButton,kwhActionButton,kvahActionButton,kvaActionButton;
 
     public ImageView kwhImage,kvaImage,kvahImage;
 
     public String readingDataType;
-    public String firstImageUrl;
-    public String secondImageUrl;
-    public String thirdImageUrl;
+    public String pendingText0;
+    public String pendingText1;
+    public String pendingText2;
 
     public String latitude;
     public String longitude;
 
     public ProgressDialogFragment progressDialog;
-    public boolean validated;
+    public AbstractImagePicker mediaHelper;
+    public boolean pendingFlag;
 
-    public String defaultValue  = "0.00";
+    public String defaultValueA  = "0.00";
     public String defaultValueB =  "0.00";
     public final SelfReadingV4Activity selfRef = this;
     public final SelfReadingV4Activity selfContext = this;
@@ -127,8 +128,8 @@ public class SelfReadingV4Activity extends ActivityContext{
         self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().f.getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
         uploadTask.failureListeners.addListener(null, new SelfReadingV4UploadFailureListener(self,filePath));
-        uploadTask.completeListeners.addListener(null, new SelfReadingV4TokenCallback(self,uploadTask,filePath));
-        uploadTask.progressListeners.addListener(null, new SelfReadingUploadDialogProgress(self));
+        uploadTask.completeListeners.addListener(null, new ImageUploadCallback4(self,uploadTask,filePath));
+        uploadTask.progressListeners.addListener(null, new UploadProgressListener3(self));
     }
 
     /**
@@ -230,10 +231,10 @@ public class SelfReadingV4Activity extends ActivityContext{
         if(selfContext.isDestroyed()) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(selfRef);
-            builder.c(null);
-            builder.e();
-            builder.a.f = message;
-            builder.a().show();
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.create().show();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -245,10 +246,10 @@ public class SelfReadingV4Activity extends ActivityContext{
         if(selfContext.isDestroyed()) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(selfRef);
-            builder.c(null);
-            builder.e();
-            builder.a.f = message;
-            builder.a().show();
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.create().show();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -258,7 +259,7 @@ public class SelfReadingV4Activity extends ActivityContext{
         if(selfContext.isDestroyed()) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(selfRef);
-            AlertController.AlertParams params = builder.a;
+            AlertDialog.Builder params = builder;
             DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(final DialogInterface dialog, int which){
@@ -266,12 +267,11 @@ public class SelfReadingV4Activity extends ActivityContext{
                     SelfReadingV4Activity.this.finish();
                 }
             };
-            params.i = "Exit";
-            params.j = exitListener;
-            builder.d("Cancel",null);
-            builder.e();
-            params.f = "You will loose the data if anything entered. Exit?";
-            builder.a().show();
+            params.setNegativeButton("Exit", exitListener);
+            builder.setPositiveButton("Cancel",null);
+            builder.setTitle(R.string.app_name);
+            params.setMessage("You will loose the data if anything entered. Exit?");
+            builder.create().show();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class SelfReadingV4Activity extends ActivityContext{
         AppUtils.requestPermissions(selfContext,permissionsNeeded);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().enableHomeButton();
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         selfRef.consumerNoInput = (EditText) ((Activity) selfContext).findViewById(R.id.et_uscno);
@@ -473,10 +473,10 @@ public class SelfReadingV4Activity extends ActivityContext{
                     ProgressDialogFragment dialog = new ProgressDialogFragment();
                     dialog.setMessage("Validating...");
                     dialog.showProgress(getSupportFragmentManager());
-                    // The dialog is already showing at this point. SelfReadingV4ValidateCallback
+                    // The dialog is already showing at this point. SelfReadingV4TokenCallback
                     // is registered only when FirebaseAuth.getInstance().f is non-null.
                     if(FirebaseAuth.getInstance().f != null){
-                        FirebaseAuth.getInstance().f.fetchIdToken().addOnCompleteListener(new SelfReadingV4ValidateCallback(selfRef,dialog));
+                        FirebaseAuth.getInstance().f.fetchIdToken().addOnCompleteListener(new SelfReadingV4TokenCallback(selfRef,dialog));
                     }
                 }
             }

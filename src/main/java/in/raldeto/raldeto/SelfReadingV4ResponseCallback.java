@@ -91,9 +91,9 @@ public final class SelfReadingV4ResponseCallback implements RetrofitCallback<Lis
                         AlertDialog.Builder builder = new AlertDialog.Builder(fetchCallback.activity.selfRef);
 
 
-                        builder.P.d = "Error!";
-                        builder.d("OK",new SpotIssuedDismissListener());
-                        builder.P.f = dataList.get(0).getMsg();
+                        builder.setTitle("Error!");
+                        builder.setPositiveButton("OK",new SpotIssuedDismissListener());
+                        builder.setMessage(dataList.get(0).getMsg());
 
 
 

@@ -1,11 +1,10 @@
 package in.raldeto.raldeto;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
  * If the incoming task failed, dismisses the activity's progress dialog and offers Retry. The task
- * taken from the activity's imageRef is returned either way.
+ * taken from the activity's imageReference is returned either way.
  */
 public final class SelfReadingV4RetryContinuation implements w4.b_2 {
     public final SelfReadingV4UploadListener owner;
@@ -18,17 +17,17 @@ public final class SelfReadingV4RetryContinuation implements w4.b_2 {
     public final Object d(w4.j_2 task) {
         if (!task.n()) {
             this.owner.activity.progressDialog.dismissSafely();
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
-            AlertController.AlertParams params = builder.a;
-            params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-            params.k = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.selfRef);
+            AlertDialog.Builder params = builder;
+            params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+            params.setCancelable(false);
             // Retry reruns uploadReadingImage with the stored file path, restarting the upload
             // from the beginning.
-            builder.d("Retry", new SelfReadingV4RetryListener2(this));
-            builder.b(new SelfReadingV4NoOpListener());
-            builder.a().show();
+            builder.setPositiveButton("Retry", new SelfReadingV4RetryListener2(this));
+            builder.setNegativeButton(android.R.string.cancel, new SelfReadingV4NoOpListener());
+            builder.create().show();
         }
         // Continue with the download URL of the stored image
-        return this.owner.activity.imageRef.e();
+        return this.owner.activity.imageReference.e();
     }
 }

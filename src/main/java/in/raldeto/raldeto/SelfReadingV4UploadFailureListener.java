@@ -22,17 +22,17 @@ public final class SelfReadingV4UploadFailureListener implements w4.f_2 {
         // Progress is dismissed first, so only the Retry dialog remains on screen.
         activity.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfRef);
-        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        builder.a.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry re-runs the upload for the filePath captured at construction.
                 SelfReadingV4Activity.uploadReadingImageWithProgress(activity, filePath);
             }
         });
-        builder.b(new SelfReadingV4RetryCancelListener());
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(android.R.string.cancel, new SelfReadingV4RetryCancelListener());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -24,9 +24,9 @@ public final class SelfReadingV4UploadFailureListener2 implements ErrorCallback 
         activity.progressDialog.dismissSafely();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfRef);
-        builder.P.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        builder.P.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The imagePath captured at construction is uploaded again on each retry.
@@ -34,7 +34,7 @@ public final class SelfReadingV4UploadFailureListener2 implements ErrorCallback 
             }
         });
 
-        builder.b(new SelfReadingV4RetryDismissListener());
+        builder.setNegativeButton(android.R.string.cancel, new SelfReadingV4RetryDismissListener());
         AlertDialog dialog = builder.create();
         dialog.show();
     }

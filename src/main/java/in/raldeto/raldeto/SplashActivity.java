@@ -96,8 +96,8 @@ public class SplashActivity extends ActivityContext{
         if (isMSDown != 0)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.f = "You need to download Google Play Services in order to use this part of the application";
-            builder.d("Download", new DialogInterface.OnClickListener()
+            builder.setMessage("You need to download Google Play Services in order to use this part of the application");
+            builder.setPositiveButton("Download", new DialogInterface.OnClickListener()
                     {
 
                         public void onClick(DialogInterface dialog, int id) {
@@ -105,7 +105,7 @@ public class SplashActivity extends ActivityContext{
                             PlayServicesChecker.INSTANCE.requestInstall(SplashActivity.this);
                         }
                     });
-            builder.b(new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int id) {
 
@@ -113,7 +113,7 @@ public class SplashActivity extends ActivityContext{
                             finishAffinity();
                         }
                     });
-            builder.a().show();
+            builder.create().show();
             // Returning here skips the delayed navigation, so the dialog decides what happens
             // next.
             return;

@@ -64,7 +64,7 @@ public class SubMenuActivity extends e.d {
 
         recyclerView = findViewById(R.id.recyclerView);
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
         SubMenuAdapter subMenuAdapter = new SubMenuAdapter(self, items);

@@ -35,7 +35,7 @@ public class SubmittedSelfReadingsActivity extends e.d {
             C().o(true);
 
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         LinearLayout container = findViewById(R.id.container);
 
@@ -55,7 +55,7 @@ public class SubmittedSelfReadingsActivity extends e.d {
         FloatingActionButton FAB = findViewById(R.id.fab);
         FAB.setOnClickListener(new OpenSelfReadingClickListener(this));
         // The scroll listener gets the button so it can react to list scrolling.
-        recyclerView.h(new FabScrollListener2(FAB));
+        recyclerView.addOnScrollListener(new FabScrollListener2(FAB));
     }
 
     @Override

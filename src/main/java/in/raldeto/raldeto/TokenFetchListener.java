@@ -1,7 +1,7 @@
 package in.raldeto.raldeto;
 
 import app.otp.ProgressDialogFragment;
-import helpers.InputHelper;
+import util.InputHelper;
 import app.ui.ApiService;
 
 /**

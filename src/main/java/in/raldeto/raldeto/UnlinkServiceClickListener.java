@@ -32,14 +32,14 @@ public final class UnlinkServiceClickListener implements View.OnClickListener {
                 long rwid = account.getRwid();
                 ProgressDialogFragment progress = new ProgressDialogFragment();
                 progress.setMessage("Un linking...");
-                progress.display(accountActivity.getSupportFragmentManager());
+                progress.showProgress(accountActivity.getSupportFragmentManager());
                 if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     FirebaseAuth.getInstance().getCurrentUser().J()
-                            .addOnCompleteListener(new UnlinkServiceCallback(accountActivity, rwid, progress));
+                            .addOnCompleteListener(new MyAccountRefreshListener(accountActivity, rwid, progress));
                 }
             }
         });
-        builder.b(null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         AlertDialog dialog = builder.create();
         dialog.show();
     }

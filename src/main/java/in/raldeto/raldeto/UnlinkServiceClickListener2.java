@@ -10,7 +10,7 @@ import app.otp.ProgressDialogFragment;
 import app.ui.ServiceRowAdapter2;
 
 /**
- * Asks for confirmation before unlinking the service row. PayBillsUnlinkListener sends the request
+ * Asks for confirmation before unlinking the service row. PayBillsFetchCallback sends the request
  * after the task completes.
  */
 public final class UnlinkServiceClickListener2 implements View.OnClickListener {
@@ -40,9 +40,9 @@ public final class UnlinkServiceClickListener2 implements View.OnClickListener {
                 long rwid = linkedService.getRwid();
                 ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                 progressDialog.setMessage("Un linking...");
-                progressDialog.show(activity.y());
+                progressDialog.showProgress(activity.y());
                 if (FirebaseAuth.getInstance().f != null) {
-                    FirebaseAuth.getInstance().f.J().p(new PayBillsUnlinkListener(activity, rwid, progressDialog));
+                    FirebaseAuth.getInstance().f.J().p(new PayBillsFetchCallback(activity, rwid, progressDialog));
                 }
             }
         });

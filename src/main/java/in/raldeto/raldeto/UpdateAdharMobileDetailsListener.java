@@ -7,8 +7,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
 
 import app.consumer.ApiResponse;
-import app.input.InputHelper;
-import app.location.District;
+import util.InputHelper;
+import common.District;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
 import menu.DropdownAdapter;

@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-import app.common.AppUtils;
+import utils.AppUtils;
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerDetails;
 import app.otp.ConfirmServiceDialog;
@@ -70,7 +70,7 @@ public final class UpdateAdharMobileLookupListener implements w4.e_2<i6.k_2> {
                                             // dialog is shown.
                                             ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                                             progressDialog.setMessage("Updating...");
-                                            progressDialog.show(activity.y());
+                                            progressDialog.showProgress(activity.y());
                                             if (FirebaseAuth.getInstance().f != null) {
                                                 FirebaseAuth.getInstance().f.J().p(new UpdateAdharMobileListener(activity, erono, scno, progressDialog));
                                             }

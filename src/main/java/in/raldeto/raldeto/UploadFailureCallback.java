@@ -1,6 +1,6 @@
 package in.raldeto.raldeto;
 
-import androidx.appcompat.app.AlertController;
+import e.AlertController;
 import androidx.appcompat.app.b_2;
 
 /**

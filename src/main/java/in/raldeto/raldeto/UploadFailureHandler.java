@@ -21,10 +21,10 @@ public final class UploadFailureHandler implements ErrorCallback {
     public void onFailure(Exception e) {
         activity.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        builder.a.k = false;
-        builder.d("Retry", (dialog, which) -> SelfReadingV2Activity.uploadPhoto(activity, serviceNo));
-        builder.b(new NoOpDialogClickListener());
-        builder.a().show();
+        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", (dialog, which) -> SelfReadingV2Activity.uploadPhoto(activity, serviceNo));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpDialogClickListener());
+        builder.create().show();
     }
 }

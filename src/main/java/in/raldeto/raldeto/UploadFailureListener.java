@@ -29,9 +29,9 @@ public final class UploadFailureListener implements w4.f_2 {
         this.dialog.dismissSafely();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
-        builder.a.k = false;
-        builder.d("Retry", new DialogInterface.OnClickListener() {
+        builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 // Retry reuses the stored intent and tag, so a retry uploads the same image again.
@@ -39,7 +39,7 @@ public final class UploadFailureListener implements w4.f_2 {
                 activity.uploadImage(listener.intent, listener.tag);
             }
         });
-        builder.b(new UploadFailedDismissListener());
-        builder.a().show();
+        builder.setNegativeButton(android.R.string.cancel, new UploadFailedDismissListener());
+        builder.create().show();
     }
 }

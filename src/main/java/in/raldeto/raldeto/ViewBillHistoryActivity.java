@@ -31,7 +31,7 @@ public class ViewBillHistoryActivity extends e.d {
     /**
      * Twenty colours, picked by index; "#FF5722" appears twice, at index 12 and index 19.
      */
-    public final static int[] CHART_COLORS = {
+    public final static int[] barColors = {
             w2.a_2.a("#2ecc71"),//green
             w2.a_2.a("#f1c40f"),//yellow
             w2.a_2.a("#e74c3c"),//red
@@ -57,7 +57,7 @@ public class ViewBillHistoryActivity extends e.d {
     public final ViewBillHistoryActivity hostActivity = this;
     public RecyclerView recyclerView;
     public Spinner yearSpinner;
-    public BarChart chart;
+    public BarChart barChart;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class ViewBillHistoryActivity extends e.d {
         E(toolbar);
         /* Enable the back arrow in the toolbar */
 
-        chart = findViewById(R.id.barChart);
+        barChart = findViewById(R.id.barChart);
 
         if (C() != null) {
             C().o(true);
@@ -77,7 +77,7 @@ public class ViewBillHistoryActivity extends e.d {
             C().s("USCNO." + (getIntent().getStringExtra("scno") != null ? getIntent().getStringExtra("scno") : getIntent().getStringExtra("uscno")));
         }
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 

@@ -29,7 +29,7 @@ public class ViewComplaintStatusActivity extends e.d {
         if (C() != null)
             C().o(true);
         complaintList = findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         complaintList.setLayoutManager(linearLayoutManager);
 
         progressBar = findViewById(R.id.progressBar);

@@ -11,11 +11,11 @@ import app.consumer.ApiResponse;
 import app.consumer.ConsumerDetails;
 import app.ui.ApiService;
 import auth.AuthToken;
-import common.DateUtils;
+import common.DateFormats;
 import network.Call;
 import network.Response;
 import network.RetrofitCallback;
-import requests.InputHelper;
+import util.InputHelper;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
 import tasks.CompletionListener;
@@ -76,9 +76,9 @@ public class ViewServiceCallback implements CompletionListener<AuthToken> {
                                                         "Disc. Date : %s",
                                                 details.getBill().getBillAmount() != null ?
                                                         new DecimalFormat("0.00").format(Float.parseFloat(details.getBill().getBillAmount())) : "0.00",
-                                                DateUtils.dateFormat.format(new Date(details.getBill().getBilledDate())),
-                                                DateUtils.dateFormat.format(new Date(details.getBill().getBillDueDate())),
-                                                DateUtils.dateFormat.format(new Date(details.getBill().getDiscDate()))));
+                                                DateFormats.dateFormat.format(new Date(details.getBill().getBilledDate())),
+                                                DateFormats.dateFormat.format(new Date(details.getBill().getBillDueDate())),
+                                                DateFormats.dateFormat.format(new Date(details.getBill().getDiscDate()))));
                                         activity.detailText5.setTextColor(Color.RED);
                                         // The action button is shown only after consumer details
                                         // have been filled in.

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.otp.ProgressDialogFragment;
-import payment.PaymentHelper;
+import printer.PrinterManager;
 import app.ui.FinishOnClickListener;
 
 /**
@@ -34,7 +34,7 @@ public class WebActivity extends e.d {
     public ProgressBar progressBar;
     public String uan;
     public WebView webView;
-    public PaymentHelper paymentHelper = null;
+    public PrinterManager dialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

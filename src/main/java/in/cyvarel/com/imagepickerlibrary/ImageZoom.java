@@ -153,7 +153,7 @@ public class ImageZoom extends e.d{
                     try {
                         // Assigns the field, not a local, so onFinish sees the result. get()
                         // blocks until the load ends, so it must not run on the main thread.
-                        bitmap = (Bitmap) com.bumptech.glide.b_2.e(self).a().C(getIntent().getStringExtra("path")).z(imageView.getWidth(),imageView.getHeight()).get();
+                        bitmap = (Bitmap) com.bumptech.glide.Glide.with(self).asBitmap().load(getIntent().getStringExtra("path")).submit(imageView.getWidth(),imageView.getHeight()).get();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (ExecutionException e) {

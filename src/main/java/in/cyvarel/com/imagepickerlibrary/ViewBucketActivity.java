@@ -32,6 +32,7 @@ public class ViewBucketActivity extends e.d {
     public SelectionAdapter adapter;
     public Album album;
     public MenuItem okMenuItem;
+    public int max;
     public final ViewBucketActivity hostActivity=this;
 
 
@@ -49,7 +50,7 @@ public class ViewBucketActivity extends e.d {
         // The album arrives as a Serializable under the "tile" key. Without it the screen shows a
         // message and closes.
         album = ((Album) getIntent().getSerializableExtra("tile"));
-        getIntent().getIntExtra("max", 5);
+        max = getIntent().getIntExtra("max", 5);
         if(album != null)
         {
             String title = album.name;
@@ -62,7 +63,7 @@ public class ViewBucketActivity extends e.d {
 
             recyclerView = findViewById(R.id.recyclerView);
             GridLayoutManager mLayoutManager;
-            mLayoutManager = new GridLayoutManager(2);
+            mLayoutManager = new GridLayoutManager(this, 2);
             // Tells RecyclerView that item changes never resize the list view itself.
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(mLayoutManager);

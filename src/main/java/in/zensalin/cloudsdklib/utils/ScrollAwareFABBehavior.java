@@ -18,12 +18,20 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public final void l(final CoordinatorLayout layout, final View child, final int dy) {
+    public final void onNestedScroll(final CoordinatorLayout layout, final FloatingActionButton child, final View target,
+            final int dxConsumed, final int dy, final int dxUnconsumed, final int dyUnconsumed, final int type) {
         FloatingActionButton button = (FloatingActionButton)child;
         // Only positive dy while visible, or negative dy while not visible, is acted on; zero dy
         // does nothing.
         if (dy > 0 && button.getVisibility() == View.VISIBLE) {
-            button.h(null, true);
+            // Hidden as INVISIBLE, not GONE: CoordinatorLayout sends no nested scrolls to a GONE
+            // child, so a GONE button would never be shown again.
+            button.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dy < 0 && button.getVisibility() != View.VISIBLE) {
             boolean snackbarShown = false;
             for(int index = 0; index < layout.getChildCount(); ++index) {
@@ -37,14 +45,14 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                 button.setTranslationY(0.0F);
             }
 
-            button.n();
+            button.show();
             return;
         }
 
     }
 
     @Override
-    public final boolean q(final CoordinatorLayout layout, final View child, final View directTargetChild, final View target, final int axes, final int type) {
+    public final boolean onStartNestedScroll(final CoordinatorLayout layout, final FloatingActionButton child, final View directTargetChild, final View target, final int axes, final int type) {
         FloatingActionButton button = (FloatingActionButton)child;
         // Only axes equal to 2, the vertical axis, are accepted; horizontal or combined axes are
         // refused.

@@ -1,0 +1,64 @@
+package in.raldeto.raldeto;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.otp.ProgressDialogFragment;
+
+/**
+ * Runs when the incident photo's upload completes: asks for the stored photo's URL
+ * (IncidentRetryContext) and then sends the report of intent with it (IncidentReportCallback).
+ * message is the photo's path, which a retry uploads again.
+ */
+public final class IncidentUploadCallback implements w4.e_2<f7.v_2.b_2> {
+    public final IncidentReportingActivity activity;
+    public final f7.v_2 uploadTask;
+    public final ProgressDialogFragment progressDialog;
+    public final Intent intent;
+    public final String message;
+
+    public IncidentUploadCallback(IncidentReportingActivity activity, f7.v_2 uploadTask, ProgressDialogFragment progressDialog, Intent intent, String message) {
+        this.activity = activity;
+        this.uploadTask = uploadTask;
+        this.progressDialog = progressDialog;
+        this.intent = intent;
+        this.message = message;
+    }
+
+    @Override
+    public final void a(w4.j_2<f7.v_2.b_2> task) {
+        if (task.n()) {
+            w4.j_2<Uri> urlTask = uploadTask.o(null, new IncidentRetryContext(this));
+            urlTask.p(new w4.e_2<Uri>() {
+                @Override
+                public void a(w4.j_2<Uri> urlResult) {
+                    if (urlResult.n()) {
+                        progressDialog.setMessage("Sending...");
+                        if (FirebaseAuth.getInstance().f != null) {
+                            FirebaseAuth.getInstance().f.J().p(new IncidentReportCallback(intent, activity, progressDialog, urlResult.j().toString()));
+                        }
+                    } else {
+                        progressDialog.dismissSafely();
+                        new AlertDialog.Builder(activity.context)
+                                .setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")
+                                .setCancelable(false)
+                                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        activity.uploadImage(intent, message);
+                                    }
+                                })
+                                .setNegativeButton(android.R.string.cancel, new DialogDismissListener())
+                                .create()
+                                .show();
+                    }
+                }
+            });
+        }
+    }
+}

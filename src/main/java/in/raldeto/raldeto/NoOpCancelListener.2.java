@@ -1,9 +1,0 @@
-package in.raldeto.raldeto;
-
-import android.content.DialogInterface;
-
-public final class NoOpCancelListener implements DialogInterface.OnClickListener {
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-    }
-}

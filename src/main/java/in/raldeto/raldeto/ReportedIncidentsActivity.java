@@ -1,0 +1,65 @@
+package in.raldeto.raldeto;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.otp.ProgressDialogFragment;
+import app.ui.IncidentReportOpenListener;
+
+/**
+ * Lists the incidents the user has reported (ReportedIncidentsCallback fills incidentsList); the
+ * button opens a new incident report.
+ */
+public class ReportedIncidentsActivity extends e.d {
+
+    public final ReportedIncidentsActivity context = this;
+    public final ReportedIncidentsActivity owner = this;
+    public RecyclerView incidentsList;
+
+    /** Shows message in a dialog with an OK button; nothing once the screen is destroyed. */
+    public static void showMessage(ReportedIncidentsActivity activity, String message) {
+        if (activity.owner.isDestroyed()) {
+            return;
+        }
+        new AlertDialog.Builder(activity.context)
+                .setTitle(R.string.app_name)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create()
+                .show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reported_incidents);
+        E((Toolbar) findViewById(R.id.toolbar));
+        if (C() != null) {
+            C().o(true);
+        }
+        incidentsList = findViewById(R.id.recyclerView);
+        incidentsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        FloatingActionButton fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new IncidentReportOpenListener(this));
+
+        ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+        progressDialog.setMessage("Loading...");
+        progressDialog.showProgress(getSupportFragmentManager());
+        if (FirebaseAuth.getInstance().f != null) {
+            FirebaseAuth.getInstance().f.J().p(new ReportedIncidentsCallback(this, progressDialog));
+        }
+    }
+
+    @Override
+    public final boolean D() {
+        super.onBackPressed();
+        return super.D();
+    }
+}

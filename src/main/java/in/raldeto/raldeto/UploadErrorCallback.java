@@ -1,0 +1,14 @@
+package in.raldeto.raldeto;
+
+/**
+ * The continuation of SelfReadingV2UploadListener from the finished upload to its download URL;
+ * uploadListener is the listener it continues, whose activity and image path a Retry reuses.
+ */
+public abstract class UploadErrorCallback implements w4.b_2 {
+
+    public final SelfReadingV2UploadListener uploadListener;
+
+    public UploadErrorCallback(SelfReadingV2UploadListener uploadListener) {
+        this.uploadListener = uploadListener;
+    }
+}

@@ -1,0 +1,7 @@
+package m9;
+
+import okio.Source;
+
+/** Okio's Source under its shortened name. */
+public interface y_2 extends Source {
+}

@@ -1,0 +1,47 @@
+package w4;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayDeque;
+
+/**
+ * The listener queue of a task: e adds a listener entry, flush hands the completed task to every
+ * queued entry once, in order.
+ */
+public final class v<TResult> {
+
+    private final Object lock = new Object();
+
+    private ArrayDeque<o_2<TResult>> queue;
+
+    private boolean flushing;
+
+    public void e(o_2<TResult> entry) {
+        synchronized (lock) {
+            if (queue == null) {
+                queue = new ArrayDeque<>();
+            }
+            queue.add(entry);
+        }
+    }
+
+    public void flush(Task<TResult> task) {
+        synchronized (lock) {
+            if (queue == null || flushing) {
+                return;
+            }
+            flushing = true;
+        }
+        while (true) {
+            o_2<TResult> entry;
+            synchronized (lock) {
+                entry = queue.poll();
+                if (entry == null) {
+                    flushing = false;
+                    return;
+                }
+            }
+            entry.run(task);
+        }
+    }
+}
