@@ -77,6 +77,11 @@ final class Backend {
                         link(email, consumer, str(link.getAsJsonObject(), "nickName"));
                     }
                 }
+                if (account.getAsJsonObject().has("incidents")) {
+                    for (JsonElement incident : account.getAsJsonObject().getAsJsonArray("incidents")) {
+                        list(incidents, email).add(incident.getAsJsonObject());
+                    }
+                }
             }
         }
     }
@@ -115,7 +120,7 @@ final class Backend {
             case "saveCRDComplaint":
             case "registerComplaint": return registerComplaint(email, body);
             case "getRegisteredComplaint": return registeredComplaints(email);
-            case "getComplaintType": return ok(null, codes(categories));
+            case "getComplaintType": return ok(null, selectFirst(codes(categories)));
             case "getSubComplaintType": return subComplaintTypes(body);
             case "getBillOfUscno": return billOfUscno(body);
             case "addServiceToAccount": return addService(email, body);
@@ -220,7 +225,8 @@ final class Backend {
                 .append("MONTH : ").append(month).append('\n');
         JsonObject row = null;
         for (JsonElement h : consumer.getAsJsonArray("history")) {
-            if (month != null && month.toUpperCase(Locale.ENGLISH).contains(str(h.getAsJsonObject(), "month"))) {
+            if (month != null && month.contains(str(h.getAsJsonObject(), "month"))
+                    && month.contains(str(h.getAsJsonObject(), "year"))) {
                 row = h.getAsJsonObject();
             }
         }
@@ -381,6 +387,11 @@ final class Backend {
 
     private JsonArray eros(String circleCode) {
         JsonObject circle = named(circles, circleCode);
+        // The app's circle spinners send the chosen position (1 for the first circle), not the code.
+        if (circle == null && circleCode != null && circleCode.matches("[1-9]\\d?")
+                && Integer.parseInt(circleCode) <= circles.size()) {
+            circle = circles.get(Integer.parseInt(circleCode) - 1);
+        }
         if (circle == null) {
             return fail("No such circle.", null);
         }
@@ -396,7 +407,22 @@ final class Backend {
         for (JsonElement ero : circle.getAsJsonArray("eros")) {
             sections.addAll(codes(ero.getAsJsonObject().getAsJsonArray("sections")));
         }
-        return ok(null, sections);
+        return ok(null, selectFirst(sections));
+    }
+
+    /**
+     * The list behind a "--SELECT--" row (code 0): the complaint types and the sections come with
+     * it, as the app's spinners take position 0 as the placeholder; sub-types come without.
+     */
+    private static JsonArray selectFirst(JsonArray rows) {
+        JsonObject select = new JsonObject();
+        select.addProperty("id", "0");
+        select.addProperty("code", "0");
+        select.addProperty("name", "--SELECT--");
+        JsonArray list = new JsonArray();
+        list.add(select);
+        list.addAll(rows);
+        return list;
     }
 
     // ---- OtpService (/NPFDAS/ep/pdms/NAME) ----

@@ -101,7 +101,9 @@ public class u {
 
         /** build(). */
         public u b() {
-            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
+            // Answers reach the callbacks on the main thread, as Retrofit does on Android.
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl)
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
             if (b != null) {
                 builder.client(b.client);
             }

@@ -26,8 +26,8 @@ public final class ComplaintCategorySelectedListener implements AdapterView.OnIt
         registerCRDComplaintsActivity.binding.subCategorySpinner.setAdapter(null);
         // Position 0 is the placeholder and starts no request.
         if (position != 0) {
-            // Category items are District objects too, and only the name is sent.
-            String categoryName = ((District) registerCRDComplaintsActivity.binding.categorySpinner.getSelectedItem()).name;
+            // Category items are District objects too, and the code is sent.
+            String categoryName = ((District) registerCRDComplaintsActivity.binding.categorySpinner.getSelectedItem()).code;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());

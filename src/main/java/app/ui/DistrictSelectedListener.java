@@ -26,8 +26,8 @@ public final class DistrictSelectedListener implements AdapterView.OnItemSelecte
         registerCRDComplaintsActivity.binding.sectionSpinner.setAdapter(null);
         // Position 0 is the placeholder entry
         if (position != 0) {
-            // The selected item is cast to District, and only its name is sent.
-            String districtName = ((District) registerCRDComplaintsActivity.binding.districtSpinner.getSelectedItem()).name;
+            // The selected item is cast to District, and its code is sent as the circle id.
+            String districtName = ((District) registerCRDComplaintsActivity.binding.districtSpinner.getSelectedItem()).code;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());

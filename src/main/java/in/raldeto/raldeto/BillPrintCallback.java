@@ -117,17 +117,20 @@ import tasks.Task;
                                      // again.
                                      e.printStackTrace();
                                  }
+                             } else {
+                                 presenter.dismissSafely();
+                                 activity.showDialog(response.body.get(0).getMsg());
                              }
                              presenter.dismissSafely();
                          } else {
                              presenter.dismissSafely();
-                             activity.showDialog(response.body.get(0).getMsg());
+                             FirebaseAuth.getInstance().c();
+                             activity.finishAffinity();
+                             activity.startActivity(new Intent(activity, SplashActivity.class));
                          }
                      } else {
                          presenter.dismissSafely();
-                         FirebaseAuth.getInstance().c();
-                         activity.finishAffinity();
-                         activity.startActivity(new Intent(activity, SplashActivity.class));
+                         activity.showDialog("couldn't load data now please try again later");
                      }
                  }
 

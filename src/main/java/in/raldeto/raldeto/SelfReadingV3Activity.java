@@ -382,6 +382,9 @@ public class SelfReadingV3Activity extends e.d {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (uploadHelper != null) {
+            uploadHelper.onActivityResult(requestCode, resultCode, data);
+        }
 
         Log.d("result",  "onActivityResult");
         Log.d("result",  String.valueOf(requestCode));

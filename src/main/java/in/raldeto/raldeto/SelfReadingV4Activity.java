@@ -288,6 +288,9 @@ public class SelfReadingV4Activity extends ActivityContext{
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mediaHelper != null) {
+            mediaHelper.onActivityResult(requestCode, resultCode, data);
+        }
         Log.d("result","onActivityResult");
         Log.d("result",String.valueOf(requestCode));
         Log.d("result",String.valueOf(resultCode));

@@ -1,0 +1,156 @@
+package in.raldeto.raldeto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.consumer.ConsumerAccount;
+import app.otp.ProgressDialogFragment;
+import app.ui.MainMenuItemHandler;
+import common.District;
+import menu.MenuItem;
+import picker.ListPickerDialog;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13: bill history of a saved or typed service, year by year, and the online payment history page. */
+@RunWith(RobolectricTestRunner.class)
+public class BillHistoryTest {
+
+    @Before
+    public void signIn() {
+        Screens.signedIn(true);
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("raldeto.signedIn");
+    }
+
+    /** The screen that home tile 106 or 107 opens. */
+    static BillHistoryEntryActivity entry(int tile) {
+        MainActivityV2 home = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        ((MainMenuItemHandler) home.recyclerView.getAdapter()).onItemClick(0, new MenuItem(0, "", tile));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(BillHistoryEntryActivity.class, next).setup().get();
+    }
+
+    static AlertDialog dialog() {
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aSavedServicesBillsAreListedAndChartedForTheChosenYear() {
+        io.realm.p_2.I().H(realm -> realm.createAllFromJson(ConsumerAccount.class,
+                "[{\"uscno\":\"11223344\",\"consName\":\"ANIL KUMAR\",\"nickName\":\"Home\"}]"));
+        BillHistoryEntryActivity entry = entry(106);
+
+        entry.findViewById(R.id.btn1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPickerDialog picker = (ListPickerDialog) entry.getSupportFragmentManager().findFragmentByTag(ListPickerDialog.TAG);
+        Screens.layout(picker.recyclerView);
+        TextView row = picker.recyclerView.getChildAt(0).findViewById(android.R.id.text1);
+        assertEquals("Home\n11223344(ANIL KUMAR)", row.getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isAdded());
+        assertEquals("11223344", entry.savedScEditText.getText().toString());
+
+        entry.submitButton.performClick();
+        Intent shown = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ViewBillHistoryActivity.class.getName(), shown.getComponent().getClassName());
+        ViewBillHistoryActivity history = Robolectric.buildActivity(ViewBillHistoryActivity.class, shown).setup().get();
+
+        // The newest year loads by itself; this service has no bills in it.
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(thisYear - 2015, history.yearSpinner.getCount());
+        AlertDialog none = dialog();
+        assertEquals("No bills of service 11223344 in " + thisYear + ".", message(none));
+        none.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(history.yearSpinner.getAnimation());
+        assertEquals("Please try other year", ShadowToast.getTextOfLatestToast());
+        assertNull(history.recyclerView.getAdapter());
+
+        history.yearSpinner.setSelection(thisYear - 2024);
+        Screens.await(() -> history.recyclerView.getAdapter() != null);
+        Screens.layout(history.recyclerView);
+        assertEquals(2, history.recyclerView.getAdapter().getItemCount());
+        assertTrue(Screens.texts(history.recyclerView.getChildAt(0)).containsAll(
+                Arrays.asList("May", "ANIL KUMAR", "₹760.5", "₹0.0")));
+        assertEquals("Jun", Screens.texts(history.recyclerView.getChildAt(1)).get(0));
+        // The chart gets one bar per bill, oldest first.
+        p2.e_2 bars = (p2.e_2) history.barChart.getData().i.get(0);
+        assertEquals(1, history.barChart.getData().i.size());
+        assertEquals(812.4f, bars.getEntries().get(0).getY(), 0.01f);
+        assertEquals(760.5f, bars.getEntries().get(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void payModeOpensTheOnlinePaymentHistoryOfATypedUscnoOfAtLeastEightDigits() {
+        BillHistoryEntryActivity entry = entry(107);
+        entry.findViewById(R.id.btn1).performClick();
+        assertEquals("You don't have any saved services with this account", message(dialog()));
+
+        entry.savedScEditText.setText("1122334");
+        entry.submitButton.performClick();
+        assertEquals("Please enter valid USCNO", message(dialog()));
+        assertNull(shadowOf(entry).getNextStartedActivity());
+
+        entry.savedScEditText.setText("11223344");
+        entry.submitButton.performClick();
+        Intent page = shadowOf(entry).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/OnlinePayment.jsp?UscNo=11223344"));
+    }
+
+    @Test
+    public void aCircleLoadsItsErosIntoTheEroSpinner() {
+        BillHistoryEntryActivity entry = entry(106);
+        entry.circleSpinner.setSelection(1);
+        Screens.await(() -> entry.eroSpinner.getAdapter() != null);
+        assertEquals("NORTH TOWN", ((District) entry.eroSpinner.getAdapter().getItem(0)).name);
+        assertEquals(2, entry.eroSpinner.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRejectedTokenSignsOutAndAnUnknownServiceTellsWhy() {
+        Intent intent = new Intent().putExtra("uscno", "99999999");
+        ViewBillHistoryActivity history = Robolectric.buildActivity(ViewBillHistoryActivity.class, intent).setup().get();
+        assertEquals("No service found with the given details.", message(dialog()));
+
+        w4.u<i6.k_2> expired = new w4.u<>();
+        expired.setResult(new i6.k_2("expired.token"));
+        ProgressDialogFragment progress = new ProgressDialogFragment();
+        new BillHistoryFetchCallback(history, "2024", progress).a(expired);
+        Screens.await(history::isFinishing);
+        assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().f);
+    }
+}

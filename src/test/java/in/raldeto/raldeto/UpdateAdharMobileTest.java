@@ -1,0 +1,133 @@
+package in.raldeto.raldeto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.otp.ConfirmServiceDialog;
+import common.District;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15: link Aadhaar and mobile to a service (tile 108). */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAdharMobileTest {
+
+    private UpdateAdharMobileActivity screen;
+
+    @Before
+    public void open() {
+        Screens.signedIn(true);
+        screen = Robolectric.buildActivity(UpdateAdharMobileActivity.class).setup().get();
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("raldeto.signedIn");
+    }
+
+    @Test
+    public void circleErosThenLinkClearsTheForm() {
+        select(screen.circleSpinner, 1);
+        Screens.await(() -> screen.eroSpinner.getAdapter() != null);
+        assertEquals(List.of("NORTH TOWN", "NORTH RURAL"), names(screen.eroSpinner));
+
+        fill("11223355", "123456789012", "9123456789");
+        screen.submitButton.performClick();
+        ConfirmServiceDialog confirm = confirmShown();
+        assertEquals("11223355", confirm.uscnoView.getText().toString());
+        confirm.confirmButton.performClick();
+
+        Screens.await(() -> "Aadhaar and mobile number linked to service 11223355.".equals(message()));
+        assertEquals("", screen.scInput.getText().toString());
+        assertEquals("", screen.aadharInput.getText().toString());
+        assertEquals("", screen.phoneInput.getText().toString());
+        assertEquals(0, screen.circleSpinner.getSelectedItemPosition());
+    }
+
+    @Test
+    public void eachShortFieldIsRefusedInTurn() {
+        fill("1122334", "123456789012", "9123456789");
+        screen.submitButton.performClick();
+        assertEquals("Please enter valid USCNO", message());
+        fill("11223344", "12345678901", "9123456789");
+        screen.submitButton.performClick();
+        assertEquals("Please enter your Aadhar Number", message());
+        fill("11223344", "123456789012", "912345678");
+        screen.submitButton.performClick();
+        assertEquals("Please enter valid mobile number", message());
+    }
+
+    @Test
+    public void unknownServiceIsReportedAndTheFormKept() {
+        fill("99999999", "123456789012", "9123456789");
+        screen.submitButton.performClick();
+        Screens.await(() -> "No service found with the given details.".equals(message()));
+        assertEquals("99999999", screen.scInput.getText().toString());
+        assertEquals(null, screen.y().D("ConfirmServiceDialog"));
+    }
+
+    @Test
+    public void cancellingTheConfirmSendsNothing() {
+        fill("11223344", "123456789012", "9123456789");
+        screen.submitButton.performClick();
+        ConfirmServiceDialog confirm = confirmShown();
+        Dialog before = ShadowDialog.getLatestDialog();
+        confirm.cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("User cancelled!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("11223344", screen.scInput.getText().toString());
+    }
+
+    private void fill(String sc, String aadhaar, String phone) {
+        screen.scInput.setText(sc);
+        screen.aadharInput.setText(aadhaar);
+        screen.phoneInput.setText(phone);
+    }
+
+    private ConfirmServiceDialog confirmShown() {
+        Screens.await(() -> screen.y().D("ConfirmServiceDialog") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ConfirmServiceDialog confirm = (ConfirmServiceDialog) screen.y().D("ConfirmServiceDialog");
+        assertNotNull(confirm);
+        return confirm;
+    }
+
+    /** Chooses a spinner entry as a tap does: the selection is reported on the next layout. */
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.measure(0, 0);
+        spinner.layout(0, 0, 1080, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> names(Spinner spinner) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            names.add(((District) spinner.getAdapter().getItem(i)).name);
+        }
+        return names;
+    }
+
+    /** The message of the latest dialog, or null. */
+    static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return text == null || !dialog.isShowing() ? null : text.getText().toString();
+    }
+}
