@@ -111,7 +111,8 @@ final class Backend {
             case "validateService": return validateService(body);
             case "linkAadhar": return linkAadhar(body);
             case "saveIncident": return saveIncident(email, body);
-            case "getsaveIncidents": return ok(null, list(incidents, email));
+            case "getsaveIncidents": return ok(list(incidents, email).isEmpty() ? "You have not reported any incident yet." : null,
+                    list(incidents, email));
             case "saveSelfReading":
             case "saveSelfReadingV4":
             case "saveSelfReadingV9": return saveSelfReading(email, body);
@@ -265,7 +266,10 @@ final class Backend {
         complaint.addProperty("insertDate", date(new Date(now)));
         complaint.addProperty("account", email);
         complaints.add(complaint);
-        return ok("Your complaint is registered with ID " + id + ".", array(view(complaint)));
+        // saveCRDComplaint answers String payloads (the id), registerComplaint the stored row.
+        JsonArray payload = new JsonArray();
+        payload.add(crd ? new com.google.gson.JsonPrimitive(String.valueOf(id)) : view(complaint));
+        return ok("Your complaint is registered with ID " + id + ".", payload);
     }
 
     private JsonArray registeredComplaints(String email) {
@@ -382,7 +386,7 @@ final class Backend {
         device.addProperty("fcmtoken", str(body, "fcmtoken"));
         device.addProperty("did", str(body, "did"));
         deviceTokens.put(email, device);
-        return ok("Device registered.", null);
+        return ok("Messaging token " + str(body, "fcmtoken") + " registered for device " + str(body, "did") + ".", null);
     }
 
     private JsonArray eros(String circleCode) {

@@ -19,6 +19,7 @@ public final class UscnoClickListener implements View.OnClickListener {
         if (InputHelper.getLength(fragment.uscnoField) != 8) {
             fragment.uscnoField.setError("Please enter valid USCNO");
             fragment.uscnoField.requestFocus();
+            return;
         } else {
             String LocalValue = fragment.uscnoField.getText().toString();
             PaymentDialogHelper.fetchBillAndShow(fragment.activity, LocalValue);

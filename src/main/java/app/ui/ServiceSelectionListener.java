@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.otp.ProgressDialogFragment;
+import common.District;
 import com.google.firebase.auth.FirebaseAuth;
 import in.raldeto.raldeto.AddServiceActivity;
 import in.raldeto.raldeto.CircleLoadCallback;
@@ -22,8 +23,8 @@ public final class ServiceSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position 0 is ignored as the placeholder entry.
         if (position > 0) {
-            // The callback gets the position as text; for example, position 3 becomes "3".
-            String str = "" + position;
+            // The callback gets the chosen circle's code; for example, position 3 gives "407".
+            String str = ((District) adapterView.getItemAtPosition(position)).code;
             int i = AddServiceActivity.UNSET;
             AddServiceActivity addServiceActivity = this.activity;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();

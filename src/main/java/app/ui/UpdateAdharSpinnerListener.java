@@ -21,9 +21,8 @@ public final class UpdateAdharSpinnerListener implements AdapterView.OnItemSelec
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position 0 is the placeholder, so selecting it does nothing.
         if (position > 0) {
-            // This is the position as a string, counting the placeholder, so the first real entry
-            // sends "1".
-            String selectedIndex = "" + position;
+            // The chosen circle's code, which UpdateAdharMobileDetailsListener sends as cid.
+            String selectedIndex = ((common.District) adapterView.getItemAtPosition(position)).code;
             int defaultIndex = UpdateAdharMobileActivity.DEFAULT_INDEX;
             UpdateAdharMobileActivity updateAdharMobileActivity = this.activity;
             updateAdharMobileActivity.getClass();

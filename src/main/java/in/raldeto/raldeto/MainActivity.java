@@ -55,8 +55,18 @@ public class MainActivity extends e.d implements NavigationView.OnNavigationItem
             VIEW_TYPE = 0;
         }
 
+        public ImageView icon;
+        public TextView title;
+
         protected PlaceholderViewHolder() {
             super(null);
+        }
+
+        /** A tile of layout_fab_row: its icon button and title (made by EntityListAdapter). */
+        public PlaceholderViewHolder(View view) {
+            super(view);
+            this.icon = (ImageView) view.findViewById(R.id.fab);
+            this.title = (TextView) view.findViewById(R.id.txt1);
         }
     }
 

@@ -22,9 +22,7 @@ public final class MainFabRowAdapter extends EntityListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         MainActivity.PlaceholderViewHolder holder = (MainActivity.PlaceholderViewHolder) viewHolder;
         String title = (String) item;
-        activity.icons[position].intValue();
-
-        // binding never completes; every call ends in a NullPointerException
-        throw null;
+        holder.icon.setImageResource(activity.icons[position].intValue());
+        holder.title.setText(title);
     }
 }

@@ -643,8 +643,9 @@ public class SelfReadingV3Activity extends e.d {
 
         File externalDir = App.getInstance().externalAppDir;
         // All reading images are copied under this directory, and decodeReadingImage depends on it
-        // being set here before any scan result arrives.
+        // being set (and made) here before any scan result arrives.
         this.readingsDirectory  = new File(externalDir,File.separator+"SelfReadings");
+        this.readingsDirectory.mkdirs();
 
 
         validateButton.setOnClickListener(new SelfReadingValidateListener(this));

@@ -410,6 +410,7 @@ public class SelfReadingV4Activity extends ActivityContext{
         // This must be set before any loadScannedBitmap call, including the one made later in this
         // same onCreate.
         imageDirectory = new File(rootDir,File.separator +"SelfReadings");
+        imageDirectory.mkdirs();
 
         selfRef.validateButton.setOnClickListener(new SelfReadingSubmitListener2(selfRef));
         selfRef.kwhButton.setOnClickListener(new CaptureImageClickListener(selfRef));

@@ -2,7 +2,6 @@ package in.raldeto.raldeto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.consumer.ConsumerAccount;
 import app.otp.ProgressDialogFragment;
@@ -32,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +68,8 @@ public class BillHistoryTest {
 
     @Test
     public void aSavedServicesBillsAreListedAndChartedForTheChosenYear() {
-        io.realm.p_2.I().H(realm -> realm.createAllFromJson(ConsumerAccount.class,
+        new db.RealmProvider(RuntimeEnvironment.getApplication());
+        db.RealmProvider.getRealm().H(realm -> realm.createAllFromJson(ConsumerAccount.class,
                 "[{\"uscno\":\"11223344\",\"consName\":\"ANIL KUMAR\",\"nickName\":\"Home\"}]"));
         BillHistoryEntryActivity entry = entry(106);
 
@@ -95,8 +95,9 @@ public class BillHistoryTest {
         AlertDialog none = dialog();
         assertEquals("No bills of service 11223344 in " + thisYear + ".", message(none));
         none.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNotNull(history.yearSpinner.getAnimation());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please try other year", ShadowToast.getTextOfLatestToast());
+        assertEquals(60, shadowOf(history.yearSpinner).getAnimations().get(0).getDuration());
         assertNull(history.recyclerView.getAdapter());
 
         history.yearSpinner.setSelection(thisYear - 2024);
@@ -117,7 +118,7 @@ public class BillHistoryTest {
     public void payModeOpensTheOnlinePaymentHistoryOfATypedUscnoOfAtLeastEightDigits() {
         BillHistoryEntryActivity entry = entry(107);
         entry.findViewById(R.id.btn1).performClick();
-        assertEquals("You don't have any saved services with this account", message(dialog()));
+        assertEquals("You don't have any saved services with this account", ShadowToast.getTextOfLatestToast());
 
         entry.savedScEditText.setText("1122334");
         entry.submitButton.performClick();

@@ -93,7 +93,11 @@ public class IncidentsTest {
     private Application app;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // FileProvider keeps the first test's data folder as its root for good: forget it
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Screens.signedIn(true);
         storage = Files.createTempDirectory("incidents").toFile();
         System.setProperty("raldeto.storageDir", storage.getPath());
@@ -204,6 +208,7 @@ public class IncidentsTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         shadowOf(manager).simulateLocation(fix(17.0, 78.0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.incident_location_ready, 8f), screen.locationText.getText().toString());
 
         // permission refused: the app settings are offered, Cancel closes the screen
@@ -281,6 +286,7 @@ public class IncidentsTest {
         screen.recyclerView.getChildAt(0).findViewById(R.id.btn).performClick();
         Screens.await(() -> dialogText() != null && dialogText().startsWith("Sorry we are unable to upload"));
         Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(1, saved().size());
         photo("gone.jpg", 10);
         click(DialogInterface.BUTTON_POSITIVE);
         Screens.await(() -> ShadowDialog.getLatestDialog() != failed && dialogText() != null
@@ -316,6 +322,7 @@ public class IncidentsTest {
         System.setProperty("raldeto.account", "Nobody <nobody@example.com>");
         ReportedIncidentsActivity screen = Robolectric.buildActivity(ReportedIncidentsActivity.class).setup().get();
         Screens.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("You have not reported any incident yet.", ShadowToast.getTextOfLatestToast());
         assertNull(screen.incidentsList.getAdapter());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
     }
@@ -338,6 +345,7 @@ public class IncidentsTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         IncidentReportingActivity screen = Robolectric.buildActivity(IncidentReportingActivity.class).setup().get();
         shadowOf(manager).simulateLocation(fix(lat, lon));
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);

@@ -33,7 +33,6 @@ import app.ui.PaymentDialogHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +112,8 @@ public class PayBillsTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("uscauthno=11223344"));
         assertTrue(!sheet.isShowing());
+        sheet.findViewById(R.id.img_twallet).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("uscno=11223344"));
     }
 
     @Test
@@ -193,8 +194,7 @@ public class PayBillsTest {
         try {
             Screens.await(() -> activity.bills.size() == 0);
             assertEquals(View.VISIBLE, activity.container.getVisibility());
-            List<String> shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.contains("Service 11223344 is removed from your account."));
+            assertTrue(MyAccountTest.shown("Service 11223344 is removed from your account."));
         } finally {
             api("addServiceToAccount", "{\"cid\":\"-\",\"ero\":\"-\",\"sc\":\"11223344\",\"nickName\":\"Home\"}");
         }

@@ -35,6 +35,8 @@ public class RegisterCrdComplaintTest {
     @Before
     public void start() {
         Screens.signedIn(true);
+        // Spinner.setSelection selects as on a device (Robolectric's default only calls the listener).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = Robolectric.buildActivity(RegisterCRDComplaintsActivity.class).setup().get();
         Screens.await(() -> count(activity.binding.categorySpinner) > 0);
     }
@@ -42,6 +44,7 @@ public class RegisterCrdComplaintTest {
     @After
     public void clear() {
         System.clearProperty("raldeto.signedIn");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     static int count(Spinner spinner) {

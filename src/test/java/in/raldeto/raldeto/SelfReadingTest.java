@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9, J10: meter self reading, V3 (the menu's) and V1, V2, V4 started by Intent. */
+/** J9-J11: meter self reading, V3 (the menu's) and V1, V2, V4 started by Intent; submitted readings. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfReadingTest {
 
@@ -48,12 +48,25 @@ public class SelfReadingTest {
         Screens.signedIn(true);
         System.setProperty("raldeto.storageDir", RuntimeEnvironment.getApplication().getCacheDir() + "/bucket");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clearFileProviderCache();
+    }
+
+    /** FileProvider keeps its roots in a static cache, while each test has its own external folder. */
+    static void clearFileProviderCache() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void tearDown() {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.storageDir");
+        System.clearProperty("raldeto.account");
     }
 
     static File png(File file) throws Exception {
@@ -76,7 +89,31 @@ public class SelfReadingTest {
     static String message() {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Waits for the dialog with this message, then closes it with its button, if any. */
+    static void expect(String text) {
+        Screens.await(() -> text.equals(message()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View ok = dialog.findViewById(android.R.id.button1);
+        if (ok != null && ok.getVisibility() == View.VISIBLE) {
+            ok.performClick();
+        } else {
+            dialog.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A scan result of the meter-scan app: the reading and its image as a ClipData item. */
+    static Intent scan(String type, String value, File image) {
+        Intent data = new Intent().putExtra("READING_VALUE", value).putExtra("SCAN_TYPE", type)
+                .putExtra("READING_DATA_TYPE", "OCR").putExtra("LAT", "17.38").putExtra("LON", "78.48");
+        ClipData clip = new ClipData("scan", new String[]{ClipDescription.MIMETYPE_TEXT_URILIST},
+                new ClipData.Item("SMALL_IMAGE", null, null, Uri.fromFile(image)));
+        data.setClipData(clip);
+        return data;
     }
 
     static void confirm(androidx.fragment.app.FragmentActivity activity) {
@@ -117,5 +154,165 @@ public class SelfReadingTest {
         Intent bill = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, bill.getAction());
         assertTrue(bill.getData().toString().endsWith("SpotGJDupBillGen.jsp?uscno=33440001"));
+    }
+
+    @Test
+    public void v3ValidateAndSubmitChecks() throws Exception {
+        SelfReadingV3Activity a = Robolectric.buildActivity(SelfReadingV3Activity.class).setup().get();
+        a.consumerNumberInput.setText("1234");
+        a.validateButton.performClick();
+        assertEquals(a.getString(R.string.enter_uscno), a.consumerNumberInput.getError().toString());
+        a.consumerNumberInput.setText("11223355");
+        a.validateButton.performClick();
+        expect("The bill of service 11223355 for this month is already issued.");
+        a.consumerNumberInput.setText("33440006");
+        a.validateButton.performClick();
+        confirm(a);
+        assertEquals("8200", a.preKvahText.getText().toString());
+        a.phoneInput.setText("98765");
+        a.submitButton.performClick();
+        expect("Please enter your mobile number");
+        a.phoneInput.setText("9876500006");
+        a.submitButton.performClick();
+        expect("Please enter KWH reading");
+        a.kwhInput.setText("7999");
+        a.submitButton.performClick();
+        expect("KWH cannot less than previous KWH reading");
+        a.kwhInput.setText("8000");
+        a.submitButton.performClick();
+        expect("Please enter KVAH reading");
+        a.kvahInput.setText("8199.5");
+        a.submitButton.performClick();
+        expect("KVAH cannot less than previous KVAH reading");
+        a.kvahInput.setText("8200");
+        a.submitButton.performClick();
+        expect("Please enter KVA reading");
+        a.kvaInput.setText("9");
+        a.submitButton.performClick();
+        expect("Please capture photo of KWH Reading");
+        shoot(a, a.kwhButton, () -> a.kwhImageFile);
+        a.submitButton.performClick();
+        expect("Please capture photo of KVAH Reading");
+        shoot(a, a.kvahButton, () -> a.kvahImageFile);
+        a.submitButton.performClick();
+        expect("Please capture photo of KVA Reading");
+    }
+
+    @Test
+    public void v3ScanAppResultsFillReadingsAndCopyImages() throws Exception {
+        File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
+        Intent launch = scan("KWH", "8120", outside).setClass(RuntimeEnvironment.getApplication(), SelfReadingV3Activity.class)
+                .putExtra("CONSUMER_NO", "33440006").putExtra("CONSUMER_NAME", "X").putExtra("MOBILE_NO", "9876500006");
+        SelfReadingV3Activity a = Robolectric.buildActivity(SelfReadingV3Activity.class, launch).setup().get();
+        assertEquals("8120", a.kwhInput.getText().toString());
+        assertEquals(new File(App.getInstance().externalAppDir, "SelfReadings"), a.kwhImageFile.getParentFile());
+        assertEquals(outside.length(), a.kwhImageFile.length());
+        assertNotNull(a.kwhImage.getDrawable());
+        // the launch validates by itself
+        confirm(a);
+        assertEquals("KEERTHI S", a.consumerNameInput.getText().toString());
+        // request 1001 is the scan app's
+        a.onActivityResult(1001, Activity.RESULT_OK, scan("KVAH", "8300", outside));
+        assertEquals("8300", a.kvahInput.getText().toString());
+        assertEquals("OCR", a.readingDataType);
+        assertEquals(outside.length(), a.kvahImageFile.length());
+        // an image inside the app's own data is refused
+        File own = png(new File(a.getFilesDir(), "own.png"));
+        a.onActivityResult(1001, Activity.RESULT_OK, scan("KVA", "12", own));
+        assertEquals("12", a.kvaInput.getText().toString());
+        assertNull(a.kvaImageFile);
+    }
+
+    @Test
+    public void v1ReadingWithPhotoIsSaved() throws Exception {
+        SelfReadingActivity a = Robolectric.buildActivity(SelfReadingActivity.class).setup().get();
+        a.uscnoField.setText("3344");
+        a.secondButton.performClick();
+        assertEquals("Please enter your 8 digit unique service number", a.uscnoField.getError().toString());
+        a.uscnoField.setText("33440002");
+        a.contactField.setText("9876500002");
+        a.kwhField.setText("1300");
+        a.secondButton.performClick();
+        assertEquals("Please capture photo of meter", ShadowToast.getTextOfLatestToast());
+        shoot(a, a.submitButton, () -> a.resultHandler.destinationFile);
+        assertNotNull(a.pendingPath);
+        a.secondButton.performClick();
+        expect("Your reading 1300.0 KWH for service 33440002 is submitted.");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void v2ValidatedReadingWithPhotoIsSaved() throws Exception {
+        SelfReadingV2Activity a = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
+        a.uscnoField.setText("33440003");
+        a.validateButton.performClick();
+        confirm(a);
+        assertEquals("3400", a.prevKwhText.getText().toString());
+        assertEquals(View.GONE, a.kvaContainer.getVisibility());
+        a.phoneField.setText("9876500003");
+        a.kwhField.setText("3333");
+        a.submitButton.performClick();
+        expect("KWH cannot less than previous KWH reading");
+        a.kwhField.setText("3450");
+        shoot(a, a.kwhButton, () -> a.photoFile);
+        a.submitButton.performClick();
+        expect("Your reading 3450.0 KWH for service 33440003 is submitted.");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void v4ScannedReadingWithPhotoIsSaved() throws Exception {
+        SelfReadingV4Activity a = Robolectric.buildActivity(SelfReadingV4Activity.class).setup().get();
+        a.consumerNoInput.setText("33440004");
+        a.validateButton.performClick();
+        confirm(a);
+        assertEquals("960", a.previousKwhText.getText().toString());
+        a.phoneInput.setText("9876500004");
+        a.submitButton.performClick();
+        expect("Please enter KWH reading");
+        shoot(a, a.kwhButton, () -> a.kwhImageFile);
+        Screens.await(() -> a.kwhImage.getDrawable() != null);
+        File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
+        a.onActivityResult(1001, Activity.RESULT_OK, scan("kwh", "1010", outside));
+        assertEquals("1010", a.kwhInput.getText().toString());
+        assertEquals(outside.length(), a.kwhImageFile.length());
+        a.submitButton.performClick();
+        expect("Your reading 1010.0 KWH for service 33440004 is submitted.");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
+        System.setProperty("raldeto.account", "Reader <reader@example.com>");
+        SelfReadingActivity v1 = Robolectric.buildActivity(SelfReadingActivity.class).setup().get();
+        v1.uscnoField.setText("33440005");
+        v1.contactField.setText("9876500005");
+        v1.kwhField.setText("4150");
+        shoot(v1, v1.submitButton, () -> v1.resultHandler.destinationFile);
+        v1.secondButton.performClick();
+        expect("Your reading 4150.0 KWH for service 33440005 is submitted.");
+
+        SubmittedSelfReadingsActivity a = Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup().get();
+        Screens.await(() -> a.recyclerView.getAdapter() != null);
+        assertEquals(1, a.recyclerView.getAdapter().getItemCount());
+        Screens.layout(a.recyclerView);
+        View row = a.recyclerView.getChildAt(0);
+        assertTrue(Screens.texts(row).containsAll(java.util.Arrays.asList(
+                "USCNO - 33440005", "reader@example.com", "9876500005", "4150.0KWH", "Submitted")));
+        row.performClick();
+        String month = new java.text.SimpleDateFormat("MMM-yy", java.util.Locale.getDefault()).format(new java.util.Date()).toUpperCase();
+        assertTrue(shadowOf(a).getNextStartedActivity().getData().toString()
+                .endsWith("SpotGJDupBillGen.jsp?uscno=33440005&monyr=" + month));
+        // the row's photo opens in the zoom viewer from its stored URL
+        row.findViewById(R.id.imageView).performClick();
+        Intent zoom = shadowOf(a).getNextStartedActivity();
+        in.cyvarel.com.imagepickerlibrary.ImageZoom z = Robolectric.buildActivity(
+                in.cyvarel.com.imagepickerlibrary.ImageZoom.class, zoom).setup().visible().get();
+        assertEquals("Meter Reading Photo", z.getSupportActionBar().getTitle().toString());
+        z.onWindowFocusChanged(true);
+        Screens.await(() -> z.imageView.displayBitmap != null);
+        assertEquals(20, z.imageView.displayBitmap.getBitmap().getWidth());
+        a.findViewById(R.id.fab).performClick();
+        assertEquals(SelfReadingV3Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

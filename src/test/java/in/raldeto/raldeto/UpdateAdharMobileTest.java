@@ -2,6 +2,7 @@ package in.raldeto.raldeto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15: link Aadhaar and mobile to a service (tile 108). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +45,9 @@ public class UpdateAdharMobileTest {
 
     @Test
     public void circleErosThenLinkClearsTheForm() {
-        select(screen.circleSpinner, 1);
+        select(screen.circleSpinner, 4);
         Screens.await(() -> screen.eroSpinner.getAdapter() != null);
-        assertEquals(List.of("NORTH TOWN", "NORTH RURAL"), names(screen.eroSpinner));
+        assertEquals(List.of("WEST TOWN"), names(screen.eroSpinner));
 
         fill("11223355", "123456789012", "9123456789");
         screen.submitButton.performClick();
@@ -79,7 +81,7 @@ public class UpdateAdharMobileTest {
         screen.submitButton.performClick();
         Screens.await(() -> "No service found with the given details.".equals(message()));
         assertEquals("99999999", screen.scInput.getText().toString());
-        assertEquals(null, screen.y().D("ConfirmServiceDialog"));
+        assertNull(screen.y().D("ConfirmServiceDialog"));
     }
 
     @Test
@@ -87,10 +89,10 @@ public class UpdateAdharMobileTest {
         fill("11223344", "123456789012", "9123456789");
         screen.submitButton.performClick();
         ConfirmServiceDialog confirm = confirmShown();
-        Dialog before = ShadowDialog.getLatestDialog();
         confirm.cancelButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("User cancelled!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("User cancelled!", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), screen.getSupportFragmentManager().getFragments());
         assertEquals("11223344", screen.scInput.getText().toString());
     }
 

@@ -1,0 +1,112 @@
+package in.raldeto.raldeto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.otp.ConfirmServiceDialog;
+import common.District;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J16: the linked services of an account; adding one (circle, EROs, lookup, confirm) and unlinking it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest {
+
+    @Before
+    public void start() {
+        Screens.signedIn(true);
+        System.setProperty("raldeto.account", "Adder <adder@example.com>");
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("raldeto.signedIn");
+        System.clearProperty("raldeto.account");
+    }
+
+    static List<String> dialogTexts() {
+        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Whether a dialog that was shown holds the text. */
+    static boolean shown(String text) {
+        return ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).contains(text));
+    }
+
+    /** Opens AddServiceActivity and picks the first circle, whose EROs load. */
+    static AddServiceActivity addService(Intent intent) {
+        AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class, intent).setup().get();
+        add.circleSpinner.setSelection(1);
+        Screens.await(() -> add.eroSpinner.getAdapter() != null);
+        return add;
+    }
+
+    @Test
+    public void addingAServiceListsItAndUnlinkingRemovesIt() {
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        Screens.await(() -> account.reloadMenuItem != null && account.reloadMenuItem.isVisible());
+        assertEquals(0, account.accounts.size());
+        assertEquals(View.VISIBLE, account.emptyContainer.getVisibility());
+
+        shadowOf(account).clickMenuItem(R.id.menu_add);
+        Intent started = shadowOf(account).getNextStartedActivityForResult().intent;
+        AddServiceActivity add = addService(started);
+        assertEquals(2, add.eroSpinner.getAdapter().getCount());
+        assertEquals("NORTH RURAL", ((District) add.eroSpinner.getAdapter().getItem(1)).name);
+        add.scEditText.setText("11223355");
+        add.nickNameEditText.setText("Shop");
+        add.submitButton.performClick();
+        Screens.await(() -> add.y().D("ConfirmServiceDialog") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ConfirmServiceDialog confirm = (ConfirmServiceDialog) add.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmServiceDialog");
+        assertEquals("SARITA DEVI", confirm.nameView.getText().toString());
+        assertEquals("4012", confirm.eroView.getText().toString());
+        confirm.confirmButton.performClick();
+        Screens.await(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        shadowOf(account).receiveResult(started, Activity.RESULT_OK, null);
+        Screens.await(() -> account.accounts.size() == 1 && account.reloadMenuItem.isVisible());
+        Screens.layout(account.accountsRecycler);
+        View row = account.accountsRecycler.getChildAt(0);
+        assertTrue(Screens.texts(row).containsAll(List.of("SARITA DEVI", "102", "11223355", "Shop")));
+
+        row.findViewById(R.id.txt_remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> account.accounts.size() == 0);
+        assertTrue(shown("Service 11223355 is removed from your account."));
+    }
+
+    @Test
+    public void aShortOrUnknownUscnoIsRefused() {
+        AddServiceActivity add = addService(new Intent());
+        add.scEditText.setText("1122335");
+        add.submitButton.performClick();
+        assertTrue(dialogTexts().contains("Please enter valid USCNO"));
+
+        add.scEditText.setText("99999999");
+        add.submitButton.performClick();
+        Screens.await(() -> dialogTexts().contains("No service found with the given details."));
+        assertTrue(add.y().D("ConfirmServiceDialog") == null && !add.isFinishing());
+    }
+}
