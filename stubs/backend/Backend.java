@@ -391,11 +391,6 @@ final class Backend {
 
     private JsonArray eros(String circleCode) {
         JsonObject circle = named(circles, circleCode);
-        // The app's circle spinners send the chosen position (1 for the first circle), not the code.
-        if (circle == null && circleCode != null && circleCode.matches("[1-9]\\d?")
-                && Integer.parseInt(circleCode) <= circles.size()) {
-            circle = circles.get(Integer.parseInt(circleCode) - 1);
-        }
         if (circle == null) {
             return fail("No such circle.", null);
         }

@@ -20,7 +20,7 @@ public final class BillHistorySpinnerListener implements AdapterView.OnItemSelec
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         if (pos > 0) {
-            String day = pos + "";
+            String day = ((common.District) parent.getItemAtPosition(pos)).code;
 
             final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
             progressDialog.setMessage("Loading...");

@@ -126,8 +126,11 @@ public class ComplaintsTest {
         long id = register("22334455");
         RealmProvider.getRealm().H(realm -> realm.delete(OfflineComplaint.class));
 
-        MyComplaints mine = Robolectric.buildActivity(MyComplaints.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MyComplaints> controller =
+                Robolectric.buildActivity(MyComplaints.class).create();
+        MyComplaints mine = controller.get();
         assertEquals(View.VISIBLE, mine.container.getVisibility());
+        controller.start().resume().visible();
         Screens.await(() -> mine.complaints.size() > 0);
         assertEquals(View.INVISIBLE, mine.container.getVisibility());
         Screens.layout(mine.complaintsList);

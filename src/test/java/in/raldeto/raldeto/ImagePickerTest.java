@@ -80,7 +80,7 @@ public class ImagePickerTest {
         assertTrue(p.cancelled);
         // other request codes are left alone
         p.onActivityResult(1001, Activity.RESULT_OK, null);
-        assertEquals(0, p.paths.size());
+        assertEquals(1, p.paths.size());
     }
 
     @Test

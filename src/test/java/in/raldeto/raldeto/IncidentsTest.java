@@ -348,6 +348,8 @@ public class IncidentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("in.raldeto.raldeto.fileprovider",
+                ((android.net.Uri) camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getAuthority());
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         try (OutputStream out = new FileOutputStream(screen.imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

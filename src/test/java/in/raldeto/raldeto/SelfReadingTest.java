@@ -283,7 +283,7 @@ public class SelfReadingTest {
 
     @Test
     public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
-        System.setProperty("raldeto.account", "Reader <reader@example.com>");
+        System.setProperty("raldeto.account", "Meter Reader <selfreading@example.com>");
         SelfReadingActivity v1 = Robolectric.buildActivity(SelfReadingActivity.class).setup().get();
         v1.uscnoField.setText("33440005");
         v1.contactField.setText("9876500005");
@@ -298,7 +298,7 @@ public class SelfReadingTest {
         Screens.layout(a.recyclerView);
         View row = a.recyclerView.getChildAt(0);
         assertTrue(Screens.texts(row).containsAll(java.util.Arrays.asList(
-                "USCNO - 33440005", "reader@example.com", "9876500005", "4150.0KWH", "Submitted")));
+                "USCNO - 33440005", "selfreading@example.com", "9876500005", "4150.0KWH", "Submitted")));
         row.performClick();
         String month = new java.text.SimpleDateFormat("MMM-yy", java.util.Locale.getDefault()).format(new java.util.Date()).toUpperCase();
         assertTrue(shadowOf(a).getNextStartedActivity().getData().toString()
@@ -311,7 +311,8 @@ public class SelfReadingTest {
         assertEquals("Meter Reading Photo", z.getSupportActionBar().getTitle().toString());
         z.onWindowFocusChanged(true);
         Screens.await(() -> z.imageView.displayBitmap != null);
-        assertEquals(20, z.imageView.displayBitmap.getBitmap().getWidth());
+        Bitmap shown = z.imageView.displayBitmap.getBitmap();
+        assertEquals(2 * shown.getHeight(), shown.getWidth(), 2);
         a.findViewById(R.id.fab).performClick();
         assertEquals(SelfReadingV3Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,6 @@ public class StartSignInTest {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.signIn");
         System.clearProperty("raldeto.playServices");
-        backend.BackendServer.start();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -86,8 +84,7 @@ public class StartSignInTest {
     @Test
     public void splashOpensLoginAfterTwoSeconds() {
         Screens.signedIn(false);
-        SplashActivity splash = open(SplashActivity.class);
-        System.out.println("NEXT TASK " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + " now " + android.os.SystemClock.uptimeMillis());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(next(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -115,6 +112,7 @@ public class StartSignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.progressDialog.isAdded());
         Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).getNextStartedActivity();
         SignInHubActivity hub = open(SignInHubActivity.class, started);
         Screens.await(() -> hub.resultData != null && hub.isFinishing());
         shadowOf(login).receiveResult(started, hub.resultCode, hub.resultData);
@@ -145,7 +143,7 @@ public class StartSignInTest {
     }
 
     @Test
-    public void signOutFromHomeMenuAndFromMyAccount() {
+    public void signOutFromHomeMenuAfterConfirming() {
         Screens.signedIn(true);
         MainActivityV2 home = open(MainActivityV2.class);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
@@ -233,7 +231,7 @@ public class StartSignInTest {
                 layoutAll(sheet);
                 what = "sheet " + Screens.texts(sheet);
                 dialog.dismiss();
-            } else if (intent == null && dialog instanceof AlertDialog && dialog != before) {
+            } else if (intent == null && dialog != before) {
                 what = "alert " + ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText();
                 dialog.dismiss();
             } else if (intent == null) {
@@ -270,10 +268,11 @@ public class StartSignInTest {
 
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        System.out.println("DRAWER open " + drawer.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
-        System.out.println("DRAWER after back " + drawer.isDrawerOpen(GravityCompat.START) + " " + home.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
         assertTrue(!drawer.isDrawerOpen(GravityCompat.START) && !home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * in (home grid); unset or false, signed out (login screen).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     @Test
     public void start() throws Exception {
