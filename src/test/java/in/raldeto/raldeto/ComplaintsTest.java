@@ -77,7 +77,10 @@ public class ComplaintsTest {
         assertEquals("12", stored.get(0).getCompSubcat());
 
         MyComplaints mine = Robolectric.buildActivity(MyComplaints.class).setup().get();
-        Screens.await(() -> mine.reloadMenuItem != null && mine.reloadMenuItem.isVisible());
+        // The first answer can come before the menu exists; a reload from the menu shows its end.
+        Screens.await(() -> mine.reloadMenuItem != null);
+        shadowOf(mine).clickMenuItem(R.id.menu_reload);
+        Screens.await(() -> mine.reloadMenuItem.isVisible());
         RecyclerView list = mine.complaintsList;
         Screens.layout(list);
         View row = null;

@@ -63,7 +63,10 @@ public class MyAccountTest {
     @Test
     public void addingAServiceListsItAndUnlinkingRemovesIt() {
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        Screens.await(() -> account.reloadMenuItem != null && account.reloadMenuItem.isVisible());
+        // The first answer can come before the menu exists; a reload from the menu shows its end.
+        Screens.await(() -> account.reloadMenuItem != null);
+        shadowOf(account).clickMenuItem(R.id.menu_reload);
+        Screens.await(() -> account.reloadMenuItem.isVisible());
         assertEquals(0, account.accounts.size());
         assertEquals(View.VISIBLE, account.emptyContainer.getVisibility());
 

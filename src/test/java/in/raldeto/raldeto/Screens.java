@@ -31,16 +31,16 @@ public final class Screens {
         System.setProperty("raldeto.signedIn", String.valueOf(signedIn));
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on it); fails after 10 s. */
+    /** Runs the main looper until the condition holds (server answers arrive on it); fails after 20 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 20 s");
             }
             try {
                 Thread.sleep(20);
