@@ -54,6 +54,8 @@ final class Backend {
     /** The last OTP "sent" to each mobile number (the SMS outbox). */
     private final Map<String, String> outbox = new HashMap<>();
 
+    private static final String NO_SERVICES = "No service is linked to your account yet.";
+
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 
@@ -116,7 +118,7 @@ final class Backend {
             case "saveSelfReading":
             case "saveSelfReadingV4":
             case "saveSelfReadingV9": return saveSelfReading(email, body);
-            case "getsaveSelfReadings": return ok(null, list(readings, email));
+            case "getsaveSelfReadings": return okList("You have not submitted any self reading yet.", list(readings, email));
             case "getBillPrintData": return billPrintData(body);
             case "saveCRDComplaint":
             case "registerComplaint": return registerComplaint(email, body);
@@ -126,7 +128,7 @@ final class Backend {
             case "getBillOfUscno": return billOfUscno(body);
             case "addServiceToAccount": return addService(email, body);
             case "unlinkServiceFromAccount": return unlinkService(email, body);
-            case "getLinkedServices": return ok(null, list(linked, email));
+            case "getLinkedServices": return okList(NO_SERVICES, list(linked, email));
             case "getLinkedServicesV2": return linkedBills(email);
             case "getBillHistory": return billHistory(body);
             case "getComplaintStatus": return complaintStatus(body);
@@ -261,6 +263,11 @@ final class Backend {
         complaint.addProperty("compSubcat", subCategory);
         complaint.addProperty("issue", crd ? str(body, "Comp_Descrip") : str(body, "issue"));
         complaint.addProperty("mobile", crd ? str(body, "CompPhoneNo") : str(body, "phone"));
+        if (crd) {
+            complaint.add("compName", body.get("CompName"));
+            complaint.add("isWithUscno", body.get("isWithUscno"));
+            complaint.add("sectionId", body.get("sectionId"));
+        }
         complaint.addProperty("status", "REGISTERED");
         complaint.addProperty("dateOfComplaint", now);
         complaint.addProperty("insertDate", date(new Date(now)));
@@ -279,7 +286,7 @@ final class Backend {
                 list.add(view(complaint));
             }
         }
-        return ok(null, list);
+        return okList("You have not registered any complaint yet.", list);
     }
 
     private JsonArray subComplaintTypes(JsonObject body) {
@@ -287,7 +294,8 @@ final class Backend {
         if (category == null) {
             return fail("No such complaint category.", null);
         }
-        return ok(null, codes(category.getAsJsonArray("subCategories")));
+        return okList("No sub types under complaint category " + str(body, "category") + ".",
+                codes(category.getAsJsonArray("subCategories")));
     }
 
     private JsonArray billOfUscno(JsonObject body) {
@@ -336,7 +344,7 @@ final class Backend {
                 bills.add(bill(consumer, str(row, "nickName")));
             }
         }
-        return ok(null, bills);
+        return okList(NO_SERVICES, bills);
     }
 
     private JsonArray billHistory(JsonObject body) {
@@ -394,7 +402,7 @@ final class Backend {
         if (circle == null) {
             return fail("No such circle.", null);
         }
-        return ok(null, codes(circle.getAsJsonArray("eros")));
+        return okList("No EROs in circle " + circleCode + ".", codes(circle.getAsJsonArray("eros")));
     }
 
     private JsonArray sections(String circleCode) {
@@ -672,6 +680,11 @@ final class Backend {
 
     private static <T> List<T> list(Map<String, List<T>> map, String email) {
         return map.computeIfAbsent(email, k -> new ArrayList<>());
+    }
+
+    /** ok, with the message that a list answer gives when it is empty. */
+    private static JsonArray okList(String emptyMsg, Iterable<? extends JsonElement> objects) {
+        return ok(objects.iterator().hasNext() ? null : emptyMsg, objects);
     }
 
     private static JsonArray ok(String msg, Iterable<? extends JsonElement> objects) {

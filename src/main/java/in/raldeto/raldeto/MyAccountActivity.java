@@ -34,6 +34,8 @@ public class MyAccountActivity extends e.d {
     public final MyAccountActivity dialogOwner;
     public MenuItem progressMenuItem;
     public MenuItem reloadMenuItem;
+    /** The state last given to setLoadingState, applied again once the menu exists. */
+    public boolean loadingState;
     /** Time of the last pay click on a service row (ServiceRowClickListener). */
     public long lastSyncTime;
     /**
@@ -69,8 +71,9 @@ public class MyAccountActivity extends e.d {
 
     // false shows the progress item, true shows the reload item
     public final void setLoadingState(boolean loaded) {
-        // The menu items are null until onCreateOptionsMenu runs. The call from onCreate therefore
-        // changes nothing, and the menu's own defaults apply.
+        // The menu items are null until onCreateOptionsMenu runs: the state is kept, and
+        // onCreateOptionsMenu applies it.
+        loadingState = loaded;
         if (progressMenuItem != null)
             progressMenuItem.setVisible(!loaded);
         if (reloadMenuItem != null)
@@ -187,6 +190,7 @@ public class MyAccountActivity extends e.d {
         MenuItem addMenuItem = menu_add_service.findItem(R.id.menu_add);
         if (addMenuItem != null)
             addMenuItem.setVisible(true);
+        setLoadingState(loadingState);
         return super.onCreateOptionsMenu(menu_add_service);
     }
 

@@ -30,6 +30,8 @@ public class MyComplaints extends e.d
     public io.realm.a0_2<OfflineComplaint> complaints;
     public LinearLayout container;
     public MenuItem progressMenuItem,reloadMenuItem;
+    /** The state last given to setLoadingState, applied again once the menu exists. */
+    public boolean loadingState;
     
     public final void loadComplaints()
     {
@@ -61,7 +63,8 @@ public class MyComplaints extends e.d
     public final void setLoadingState(boolean loading)
     {
         // Either item is null until onCreateOptionsMenu has run, as when onCreate starts the first
-        // load.
+        // load: the state is kept, and onCreateOptionsMenu applies it.
+        loadingState = loading;
         if(progressMenuItem!= null)progressMenuItem.setVisible(!loading);
         if(reloadMenuItem != null)reloadMenuItem.setVisible(loading);
     }
@@ -118,6 +121,7 @@ public class MyComplaints extends e.d
         getMenuInflater().inflate(R.menu.menu_progressbar_nd_reload,menu);
         progressMenuItem = menu.findItem(R.id.menu_progressbar);
         reloadMenuItem = menu.findItem(R.id.menu_reload);
+        setLoadingState(loadingState);
         return super.onCreateOptionsMenu(menu);
     }
 

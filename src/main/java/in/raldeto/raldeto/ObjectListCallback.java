@@ -25,10 +25,10 @@ public final class ObjectListCallback implements n9.d<List<ApiResponse<ConsumerB
         if (r.b != null && r.b.get(0) != null)
             if (r.b.get(0).isLogin()) {
                 if (r.b.get(0).isSuccess()) {
-                    if (r.b.get(0).getObjectList() != null && r.b.get(0).getObjectList().size() > 0) {
+                    if (r.b.get(0).getObjectList() != null) {
                         System.out.println(new i7.j_2().e(r.b.get(0).getObjectList()));
-                        // serverItems is replaced only when the response is logged in, successful
-                        // and non-empty. Otherwise the previous items stay.
+                        // serverItems is replaced, even by an empty list, when the response is
+                        // logged in and successful. Otherwise the previous items stay.
                         listener.activity.serverItems.clear();
                         listener.activity.serverItems.addAll(r.b.get(0).getObjectList());
                         // The redraw is posted to the UI thread and skipped when the activity is

@@ -36,6 +36,8 @@ public class PayBillsActivity extends e.d
     public Button secondButton,firstButton;
     public LinearLayout container;
     public MenuItem progressMenuItem,reloadMenuItem;
+    /** The state last given to setLoadingState, applied again once the menu exists. */
+    public boolean loadingState;
     
     public final void loadBills()
     {
@@ -67,7 +69,8 @@ public class PayBillsActivity extends e.d
     public final void setLoadingState(boolean loading)
     {
         // Either item is null until onCreateOptionsMenu has run, as when onCreate starts the first
-        // load.
+        // load: the state is kept, and onCreateOptionsMenu applies it.
+        loadingState = loading;
         if(progressMenuItem!= null)progressMenuItem.setVisible(!loading);
         if(reloadMenuItem != null)reloadMenuItem.setVisible(loading);
     }
@@ -129,6 +132,7 @@ public class PayBillsActivity extends e.d
         getMenuInflater().inflate(R.menu.menu_progressbar_nd_reload,menu);
         progressMenuItem = menu.findItem(R.id.menu_progressbar);
         reloadMenuItem = menu.findItem(R.id.menu_reload);
+        setLoadingState(loadingState);
         return super.onCreateOptionsMenu(menu);
     }
     

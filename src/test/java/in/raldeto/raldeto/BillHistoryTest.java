@@ -135,10 +135,10 @@ public class BillHistoryTest {
     @Test
     public void aCircleLoadsItsErosIntoTheEroSpinner() {
         BillHistoryEntryActivity entry = entry(106);
-        entry.circleSpinner.setSelection(1);
+        entry.circleSpinner.setSelection(5); // ADILABAD
         Screens.await(() -> entry.eroSpinner.getAdapter() != null);
-        assertEquals("NORTH TOWN", ((District) entry.eroSpinner.getAdapter().getItem(0)).name);
-        assertEquals(2, entry.eroSpinner.getAdapter().getCount());
+        assertEquals("ADILABAD TOWN", ((District) entry.eroSpinner.getAdapter().getItem(0)).name);
+        assertEquals(1, entry.eroSpinner.getAdapter().getCount());
     }
 
     @Test

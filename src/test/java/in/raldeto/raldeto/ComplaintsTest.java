@@ -76,11 +76,8 @@ public class ComplaintsTest {
         assertEquals(Long.valueOf(id), stored.get(0).getComplaintId());
         assertEquals("12", stored.get(0).getCompSubcat());
 
-        MyComplaints mine = Robolectric.buildActivity(MyComplaints.class).setup().get();
-        // The first answer can come before the menu exists; a reload from the menu shows its end.
-        Screens.await(() -> mine.reloadMenuItem != null);
-        shadowOf(mine).clickMenuItem(R.id.menu_reload);
-        Screens.await(() -> mine.reloadMenuItem.isVisible());
+        MyComplaints mine = Screens.openAnsweredFirst(MyComplaints.class, m -> m.loadingState);
+        assertTrue(mine.reloadMenuItem.isVisible() && !mine.progressMenuItem.isVisible());
         RecyclerView list = mine.complaintsList;
         Screens.layout(list);
         View row = null;

@@ -62,11 +62,8 @@ public class MyAccountTest {
 
     @Test
     public void addingAServiceListsItAndUnlinkingRemovesIt() {
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        // The first answer can come before the menu exists; a reload from the menu shows its end.
-        Screens.await(() -> account.reloadMenuItem != null);
-        shadowOf(account).clickMenuItem(R.id.menu_reload);
-        Screens.await(() -> account.reloadMenuItem.isVisible());
+        MyAccountActivity account = Screens.openAnsweredFirst(MyAccountActivity.class, a -> a.loadingState);
+        assertTrue(account.reloadMenuItem.isVisible() && !account.progressMenuItem.isVisible());
         assertEquals(0, account.accounts.size());
         assertEquals(View.VISIBLE, account.emptyContainer.getVisibility());
 
@@ -103,6 +100,8 @@ public class MyAccountTest {
     @Test
     public void aShortOrUnknownUscnoIsRefused() {
         AddServiceActivity add = addService(new Intent());
+        add.circleSpinner.setSelection(5); // ADILABAD
+        Screens.await(() -> "ADILABAD TOWN".equals(((District) add.eroSpinner.getAdapter().getItem(0)).name));
         add.scEditText.setText("1122335");
         add.submitButton.performClick();
         assertTrue(dialogTexts().contains("Please enter valid USCNO"));

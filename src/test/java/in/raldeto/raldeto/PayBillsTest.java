@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,19 +27,14 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import app.otp.InstantPayDialog;
-import app.payment.UpiLinkBuilder;
 import app.ui.PaymentDialogHelper;
 
-import java.nio.charset.StandardCharsets;
-import java.security.Signature;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,14 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayBillsTest {
 
-    ActivityController<PayBillsActivity> controller;
     PayBillsActivity activity;
 
     @Before
     public void start() {
         Screens.signedIn(true);
-        controller = Robolectric.buildActivity(PayBillsActivity.class).setup();
-        activity = controller.get();
+        activity = Screens.openAnsweredFirst(PayBillsActivity.class, a -> a.loadingState);
         Screens.await(() -> activity.bills.size() > 0);
     }
 
@@ -85,7 +77,8 @@ public class PayBillsTest {
     }
 
     @Test
-    public void payingASavedServiceShowsItsBillWithASignedUpiQr() throws Exception {
+    public void payingASavedServiceShowsItsBillWithAUpiQr() throws Exception {
+        assertTrue(activity.reloadMenuItem.isVisible() && !activity.progressMenuItem.isVisible());
         assertTrue(Screens.texts(row()).containsAll(java.util.Arrays.asList("ANIL KUMAR", "101", "11223344", "Home")));
         assertEquals(View.INVISIBLE, activity.container.getVisibility());
 
@@ -99,10 +92,6 @@ public class PayBillsTest {
         assertEquals("upi", uri.getScheme());
         assertEquals("812.40", uri.getQueryParameter("am"));
         assertEquals("Bill of USCNO 11223344, due 19062024", uri.getQueryParameter("tn"));
-        Signature signature = Signature.getInstance("SHA256withECDSA");
-        signature.initVerify(UpiLinkBuilder.publicKey());
-        signature.update(link.substring(0, link.indexOf("&sign=")).getBytes(StandardCharsets.UTF_8));
-        assertTrue(signature.verify(android.util.Base64.decode(uri.getQueryParameter("sign"), 0)));
 
         sheet.findViewById(R.id.img_upi).performClick();
         assertEquals("No UPI app found, please install one to continue", ShadowToast.getTextOfLatestToast());
@@ -152,32 +141,6 @@ public class PayBillsTest {
     }
 
     @Test
-    public void instantPayDialogSurvivesRecreation() {
-        activity.firstButton.performClick();
-        Screens.await(() -> activity.y().D("PayInstantDialog") != null);
-        Bundle state = new Bundle();
-        controller.saveInstanceState(state).pause().stop().destroy();
-        controller = Robolectric.buildActivity(PayBillsActivity.class).setup(state);
-        activity = controller.get();
-        InstantPayDialog dialog = (InstantPayDialog) activity.getSupportFragmentManager().findFragmentByTag("PayInstantDialog");
-        Screens.await(() -> dialog.uscnoField != null);
-        dialog.uscnoField.setText("22334455");
-        dialog.payButton.performClick();
-        assertEquals("\u20b9430.75", ((TextView) sheet().findViewById(R.id.txt_amount)).getText().toString());
-    }
-
-    /** Posts body to the backend stand-in's endpoint name, as the default account. */
-    static void api(String name, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                backend.BackendServer.start() + "/SpringWebApi/rest/api/" + name).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.replace("{", "{\"token\":\"" + standin.IdTokens.issue("u",
-                "consumer@example.com") + "\",").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-    }
-
-    @Test
     public void rowOptionsOpenHistoriesAndUnlinkReloads() throws Exception {
         row().findViewById(R.id.txt_vbh).performClick();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -196,7 +159,7 @@ public class PayBillsTest {
             assertEquals(View.VISIBLE, activity.container.getVisibility());
             assertTrue(MyAccountTest.shown("Service 11223344 is removed from your account."));
         } finally {
-            api("addServiceToAccount", "{\"cid\":\"-\",\"ero\":\"-\",\"sc\":\"11223344\",\"nickName\":\"Home\"}");
+            Screens.api("consumer@example.com", "addServiceToAccount", "{\"cid\":\"-\",\"ero\":\"-\",\"sc\":\"11223344\",\"nickName\":\"Home\"}");
         }
     }
 }

@@ -111,13 +111,13 @@ public class RegisterCrdComplaintTest {
     }
 
     @Test
-    public void registersAComplaintByDistrictAndSection() {
+    public void registersAComplaintByDistrictAndSection() throws Exception {
         assertEquals("--SELECT--", names(activity.binding.categorySpinner).get(0));
         activity.binding.noUscnoRadio.performClick();
         assertEquals(View.VISIBLE, activity.binding.districtLayout.getVisibility());
         assertEquals(View.GONE, activity.binding.uscnoLayout.getVisibility());
-        choose(activity.binding.districtSpinner, 1, activity.binding.sectionSpinner);
-        assertTrue(names(activity.binding.sectionSpinner).containsAll(List.of("--SELECT--", "MARKET", "LAKE VIEW")));
+        choose(activity.binding.districtSpinner, 5, activity.binding.sectionSpinner); // ADILABAD
+        assertEquals(List.of("--SELECT--", "CINEMA ROAD"), names(activity.binding.sectionSpinner));
         choose(activity.binding.sectionSpinner, 1, null);
         choose(activity.binding.categorySpinner, 1, activity.binding.subCategorySpinner);
         assertEquals(List.of("--SELECT--", "Single house", "Whole street", "Fuse off call"),
@@ -125,8 +125,20 @@ public class RegisterCrdComplaintTest {
         choose(activity.binding.subCategorySpinner, 2, null);
         fillContact();
 
-        List<String> rows = status(submitted());
+        long id = submitted();
+        List<String> rows = status(id);
         assertTrue(rows.toString(), rows.containsAll(List.of("Complaint Type", "NO POWER SUPPLY", "Status", "REGISTERED")));
+        // the server keeps the section, the choice of no USCNO and the name that the form sent
+        for (com.google.gson.JsonElement stored : Screens.api("consumer@example.com", "getRegisteredComplaint", "{}")
+                .get(0).getAsJsonObject().getAsJsonArray("objectList")) {
+            if (stored.getAsJsonObject().get("complaintId").getAsLong() == id) {
+                assertEquals("{40511,false,Ravi Teja}", "{" + stored.getAsJsonObject().get("sectionId").getAsString() + ","
+                        + stored.getAsJsonObject().get("isWithUscno").getAsString() + ","
+                        + stored.getAsJsonObject().get("compName").getAsString() + "}");
+                return;
+            }
+        }
+        throw new AssertionError("complaint " + id + " is not kept");
     }
 
     @Test

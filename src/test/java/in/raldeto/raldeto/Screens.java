@@ -2,6 +2,7 @@ package in.raldeto.raldeto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the screen tests share: the backend stand-in is running before any client is built, the
@@ -47,6 +52,32 @@ public final class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Opens the screen as a user does, with its first server answer (answered) in before the first
+     * frame, where the toolbar's menu is made.
+     */
+    public static <T extends Activity> T openAnsweredFirst(Class<T> screen, Predicate<T> answered) {
+        ActivityController<T> opened = Robolectric.buildActivity(screen).create();
+        await(() -> answered.test(opened.get()));
+        return opened.start().postCreate(null).resume().visible().get();
+    }
+
+    /** Posts the JSON body to the backend stand-in's endpoint name as the account email; returns its answer. */
+    public static com.google.gson.JsonArray api(String email, String name, String body) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                backend.BackendServer.start() + "/SpringWebApi/rest/api/" + name).openConnection();
+        c.setDoOutput(true);
+        com.google.gson.JsonObject request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        request.addProperty("token", standin.IdTokens.issue("u", email));
+        c.getOutputStream().write(request.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+        } finally {
+            c.disconnect();
         }
     }
 

@@ -284,6 +284,8 @@ public class SelfReadingTest {
     @Test
     public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
         System.setProperty("raldeto.account", "Meter Reader <selfreading@example.com>");
+        Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup();
+        Screens.await(() -> "You have not submitted any self reading yet.".equals(ShadowToast.getTextOfLatestToast()));
         SelfReadingActivity v1 = Robolectric.buildActivity(SelfReadingActivity.class).setup().get();
         v1.uscnoField.setText("33440005");
         v1.contactField.setText("9876500005");

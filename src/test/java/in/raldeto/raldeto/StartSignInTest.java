@@ -52,6 +52,7 @@ public class StartSignInTest {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.signIn");
         System.clearProperty("raldeto.playServices");
+        System.clearProperty("raldeto.account");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -255,16 +256,23 @@ public class StartSignInTest {
     @Test
     public void pullToRefreshReloadsLinkedBillsAndBackClosesDrawer() throws Exception {
         Screens.signedIn(true);
+        System.setProperty("raldeto.account", "Puller <puller@example.com>");
+        String rid = Screens.api("puller@example.com", "addServiceToAccount",
+                "{\"cid\":\"-\",\"ero\":\"-\",\"sc\":\"11223355\",\"nickName\":\"Shop\"}")
+                .get(0).getAsJsonObject().getAsJsonArray("objectList").get(0).getAsJsonObject().get("rwid").getAsString();
         MainActivityV2 home = open(MainActivityV2.class);
         Screens.await(() -> !home.swipeRefresh.isRefreshing());
-        assertEquals(1, home.serverItems.size());
+        Screens.layout(home.recyclerView);
+        assertTrue(Screens.texts(home.recyclerView).contains("11223355"));
+        // every service unlinked, a pull leaves none on the grid
+        Screens.api("puller@example.com", "unlinkServiceFromAccount", "{\"rid\":\"" + rid + "\"}");
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        home.serverItems.clear();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefresh)).onRefresh();
         assertTrue(home.swipeRefresh.isRefreshing());
         Screens.await(() -> !home.swipeRefresh.isRefreshing());
-        assertEquals(1, home.serverItems.size());
+        Screens.layout(home.recyclerView);
+        assertTrue(home.serverItems.isEmpty() && !Screens.texts(home.recyclerView).contains("11223355"));
 
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);

@@ -45,9 +45,9 @@ public class UpdateAdharMobileTest {
 
     @Test
     public void circleErosThenLinkClearsTheForm() {
-        select(screen.circleSpinner, 4);
+        select(screen.circleSpinner, 5); // ADILABAD
         Screens.await(() -> screen.eroSpinner.getAdapter() != null);
-        assertEquals(List.of("WEST TOWN"), names(screen.eroSpinner));
+        assertEquals(List.of("ADILABAD TOWN"), names(screen.eroSpinner));
 
         fill("11223355", "123456789012", "9123456789");
         screen.submitButton.performClick();
