@@ -1,7 +1,6 @@
 package app.otp;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -26,7 +25,7 @@ import in.raldeto.raldeto.R;
 import java.util.ArrayList;
 
 public final class InstantPayDialog extends m_2 {
-    public ActivityContext activity;
+    public final ActivityContext activity;
     public Button payButton;
     public EditText uscnoField;
     public CheckBox billdeskBox;
@@ -35,16 +34,6 @@ public final class InstantPayDialog extends m_2 {
 
     public InstantPayDialog(PayBillsActivity payBillsActivity) {
         this.activity = payBillsActivity;
-    }
-
-    /** The constructor Android re-creates the dialog with; the activity is then taken on attach. */
-    public InstantPayDialog() {
-    }
-
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-        activity = (ActivityContext) context;
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
-import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.ECGenParameterSpec;
@@ -60,11 +59,6 @@ public final class UpiLinkBuilder {
         signature.update(unsigned.getBytes(StandardCharsets.UTF_8));
         String sign = Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         return builder.appendQueryParameter("sign", sign).build().toString();
-    }
-
-    /** The public key that verifies the links' signatures. */
-    public static PublicKey publicKey() throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
-        return keyPair().getPublic();
     }
 
     private static synchronized KeyPair keyPair() throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
