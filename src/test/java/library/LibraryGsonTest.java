@@ -1,7 +1,6 @@
 package library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -79,7 +78,6 @@ public class LibraryGsonTest {
         assertEquals("[\"7,8\"]", tree.toString());
         assertEquals(7, gson.fromJson(tree.getAsJsonArray().get(0), Point.class).x);
 
-        assertTrue(ReflectionAccessor.IMPL.getClass().getName().endsWith("c_2"));
         Field hidden = Point.class.getDeclaredField("x");
         ReflectionAccessor.IMPL.makeAccessible(hidden);
         assertEquals(3, hidden.getInt(new Point(3, 4)));

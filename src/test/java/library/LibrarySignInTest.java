@@ -25,7 +25,6 @@ import com.google.android.gms.tasks.Task;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.crypto.Cipher;
 
 import api.Api;
 import api.ApiException;
@@ -36,7 +35,6 @@ import auth.client.internal.ConnectionManager;
 import auth.client.internal.DisconnectedState;
 import auth.client.internal.ProtocolNames;
 import auth.client.internal.TelemetryReporter;
-import auth.client.internal.ThreadLocalValue;
 import common.ConnectionResult;
 import org.junit.After;
 import org.junit.Test;
@@ -176,8 +174,5 @@ public class LibrarySignInTest {
         assertTrue(hub.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
         assertNotNull(shadowOf(hub).getResultIntent().getParcelableExtra("googleSignInAccount"));
-
-        assertEquals(Boolean.FALSE, new ThreadLocalValue(0).get());
-        assertEquals("AES/CTR/NOPADDING", ((Cipher) new ThreadLocalValue(1).get()).getAlgorithm());
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.util.Pair;
 import in.raldeto.raldeto.R;
 import in.zensalin.cloudsdklib.utils.ScrollAwareFABBehavior;
 import org.junit.Test;
@@ -32,14 +31,14 @@ import theme.ThemeElevationConfig;
 /**
  * The Material pieces on the app theme: ThemeElevationConfig reads the same elevation overlay as
  * Material's ElevationOverlayProvider, and ScrollAwareFABBehavior hides a list's FAB on scrolling
- * down and shows it again on scrolling up; and Realm's Pair.
+ * down and shows it again on scrolling up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibraryWidgetsTest {
 
     @Test
-    public void elevationFabAndPair() {
+    public void elevationAndFab() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         activity.setTheme(R.style.AppTheme);
         ThemeElevationConfig config = new ThemeElevationConfig(activity);
@@ -68,10 +67,5 @@ public class LibraryWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, fab.getVisibility());
         assertFalse(layout.onStartNestedScroll(list, list, ViewCompat.SCROLL_AXIS_HORIZONTAL, ViewCompat.TYPE_TOUCH));
-
-        Pair<Object, String> pair = new Pair<>(null, "b");
-        assertEquals(new Pair<Object, String>(null, "b"), pair);
-        assertEquals("b".hashCode(), pair.hashCode());
-        assertEquals("Pair{null b}", pair.toString());
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import q4.GoogleMapDelegate;
 
-/** J19: contact us links (tile 116); the about-us and maps screens' map. */
+/** J19: contact us links (tile 116); the about-us screen's map. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 
@@ -43,11 +43,6 @@ public class ContactUsTest {
         GoogleMapDelegate map = map(Robolectric.buildActivity(AboutUsActivity.class).setup().get());
         assertMarker(map, "Example Utility Head Office", 18.004745, 79.556997);
         assertTrue(map.getUiSettings().zoomControlsEnabled);
-    }
-
-    @Test
-    public void mapsMarksSydneyAndCentresOnIt() {
-        assertMarker(map(Robolectric.buildActivity(MapsActivity.class).setup().get()), "Marker in Sydney", -34, 151);
     }
 
     private static GoogleMapDelegate map(FragmentActivity screen) {

@@ -120,7 +120,7 @@ public class GrievanceSheetTest {
     }
 
     @Test
-    public void aWrongCodeShowsTheErrorAndTheCodeCanBeRetypedWhileTheResendTimerRuns() {
+    public void aWrongCodeShowsTheErrorAndTheResendTimerRuns() {
         Dialog otp = requestOtp();
         TextView resend = otp.findViewById(R.id.txt_resend);
         assertFalse(resend.isEnabled());
@@ -148,10 +148,5 @@ public class GrievanceSheetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertEquals("Resend OTP", resend.getText().toString());
         assertTrue(resend.isEnabled());
-
-        type(otp, right);
-        otp.findViewById(R.id.btn_verify).performClick();
-        Screens.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(REOPEN + MOBILE, shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 }

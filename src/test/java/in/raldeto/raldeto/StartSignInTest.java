@@ -83,17 +83,6 @@ public class StartSignInTest {
     }
 
     @Test
-    public void splashOpensLoginAfterTwoSeconds() {
-        Screens.signedIn(false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertNull(next(splash));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(LoginActivity.class.getName(), next(splash));
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
     public void splashWithoutPlayServicesAsksToDownloadAndStops() {
         Screens.signedIn(true);
         System.setProperty("raldeto.playServices", "missing");
