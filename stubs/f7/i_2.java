@@ -44,10 +44,6 @@ public class i_2 {
         return e();
     }
 
-    public String getPath() {
-        return "/" + path;
-    }
-
     /** Where the bytes of this path are stored. */
     public File file() {
         return new File(b_2.root(), path);

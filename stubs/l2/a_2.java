@@ -10,7 +10,6 @@ import android.animation.ValueAnimator;
 public final class a_2 {
 
     public final ValueAnimator.AnimatorUpdateListener a;
-    public float phaseX = 1.0F;
     public float phaseY = 1.0F;
 
     public a_2(ValueAnimator.AnimatorUpdateListener listener) {

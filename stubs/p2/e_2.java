@@ -32,10 +32,6 @@ public class e_2 implements t2.d {
         }
     }
 
-    public List<c_2> getEntries() {
-        return entries;
-    }
-
     /** The colour of the entry at index. */
     public int getColor(int index) {
         return a.get(index % a.size());

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for Google Maps' IGoogleMapDelegate (stubs/, see README): keeps the markers added (S),
  * the camera moved by updates (i0) and the UI settings (C), so a test or the map view can read them
- * back (getMarkers, getCameraTarget, getCameraZoom, getUiSettings).
+ * back (getMarkers, getCameraTarget, getCameraZoom).
  */
 public final class GoogleMapDelegate {
 
@@ -58,9 +58,5 @@ public final class GoogleMapDelegate {
 
     public float getCameraZoom() {
         return cameraZoom;
-    }
-
-    public d getUiSettings() {
-        return uiSettings;
     }
 }

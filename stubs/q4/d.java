@@ -13,8 +13,4 @@ public final class d {
     public void b0() throws RemoteException {
         zoomControlsEnabled = true;
     }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
 }

@@ -2,7 +2,6 @@ package io.realm;
 
 /** Stand-in for Realm's Sort (stubs/, see README): the order of a sort. */
 public enum d0_2 {
-    ASCENDING(true),
     DESCENDING(false);
 
     private final boolean ascending;

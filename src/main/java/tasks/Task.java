@@ -41,19 +41,6 @@ public abstract class Task<TResult> extends com.google.android.gms.tasks.Task<TR
         listenerQueue.flush(this);
     }
 
-    /** Completes this task with a result unless it is already complete. */
-    public final boolean trySetResult(TResult value) {
-        synchronized (lock) {
-            if (complete) {
-                return false;
-            }
-            complete = true;
-            result = value;
-        }
-        listenerQueue.flush(this);
-        return true;
-    }
-
     /** Fails this task; throws if it is already complete. */
     public final void setException(Exception e) {
         Preconditions.checkNotNull(e, "Exception must not be null");

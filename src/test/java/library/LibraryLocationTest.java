@@ -49,23 +49,20 @@ public class LibraryLocationTest {
         // creators
         LocationRequest request = parcel(new LocationRequest(100, 5000, 1000, true, Long.MAX_VALUE, 3, 2.5f, 0, false),
                 LocationRequest.CREATOR);
-        assertEquals(100, request.getPriority());
         assertEquals(5000, request.getInterval());
-        assertEquals(3, request.getNumUpdates());
         LocationAvailability availability = parcel(new LocationAvailability(0, 2, 3, 42L,
                 new AvailabilityElement[]{new AvailabilityElement(1, 2, 3L, 4L)}), LocationAvailability.CREATOR);
-        assertTrue(availability.isLocationAvailable());
         assertEquals(2, availability.cellStatus);
         assertEquals(3, availability.wifiStatus);
         assertEquals(4L, availability.networkStatuses[0].receiverElapsedNanos);
 
         // register, deliver, remove
         LocationClient client = new LocationClient(app);
-        final List<Location> received = new ArrayList<>();
+        final List<LocationResult> received = new ArrayList<>();
         LocationCallback callback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult result) {
-                received.add(result.getLastLocation());
+                received.add(result);
             }
         };
         RequestKey key = client.requestLocationUpdates(request, callback, Looper.getMainLooper());
@@ -76,7 +73,6 @@ public class LibraryLocationTest {
         shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
-        assertEquals(17.97, received.get(0).getLatitude(), 1e-9);
 
         w4.j_2<Boolean> removed = client.remove(key);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,6 @@ package com.billdesk.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -25,12 +24,9 @@ import util.QuickPayAdapter;
  * JSON, A the question dialog now open (null when none), G the list's adapter. The list is also
  * the SDK's last answer (config.AppUtils.responseJson), and the "delete_card_url" extra is kept as
  * the SDK's deleteQPCard service. A long press on a card asks whether to delete it (the SDK's
- * QuickPayDeleteListener / QuickPayDismissListener answer); when URLUtilActivity answers request
- * 106 (delete card) with RESULT_OK, the chosen card leaves the list.
+ * QuickPayDeleteListener / QuickPayDismissListener answer).
  */
 public final class QuickPayView extends Activity {
-
-    public static final int REQUEST_DELETE_CARD = 106;
 
     public SharedPreferences M;
     public String I;
@@ -79,26 +75,5 @@ public final class QuickPayView extends Activity {
             }
         });
         setContentView(list);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_DELETE_CARD && resultCode == RESULT_OK && I != null) {
-            JSONArray kept = new JSONArray();
-            for (int i = 0; i < G.getCount(); i++) {
-                if (!I.equals(String.valueOf(G.getItem(i)))) {
-                    kept.put(G.items.opt(i));
-                }
-            }
-            G.items = kept;
-            try {
-                AppUtils.responseJson.put("quick_pay_list", kept);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            G.notifyDataSetChanged();
-            I = null;
-        }
     }
 }

@@ -77,10 +77,6 @@ public final class Table {
         return names.indexOf(name);
     }
 
-    public String getColumnName(long columnKey) {
-        return names.get((int) columnKey);
-    }
-
     public Class<?> getColumnType(long columnKey) {
         return fields.get((int) columnKey).getType();
     }

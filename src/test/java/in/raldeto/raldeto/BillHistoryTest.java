@@ -110,8 +110,8 @@ public class BillHistoryTest {
         // The chart gets one bar per bill, oldest first.
         p2.e_2 bars = (p2.e_2) history.barChart.getData().i.get(0);
         assertEquals(1, history.barChart.getData().i.size());
-        assertEquals(812.4f, bars.getEntries().get(0).getY(), 0.01f);
-        assertEquals(760.5f, bars.getEntries().get(1).getY(), 0.01f);
+        assertEquals(812.4f, bars.entries.get(0).y, 0.01f);
+        assertEquals(760.5f, bars.entries.get(1).y, 0.01f);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
@@ -39,22 +38,27 @@ public class ContactUsTest {
     }
 
     @Test
-    public void aboutUsMarksTheHeadOfficeAndCentresOnIt() {
+    public void aboutUsMarksTheHeadOfficeAndCentresOnIt() throws Exception {
         GoogleMapDelegate map = map(Robolectric.buildActivity(AboutUsActivity.class).setup().get());
         assertMarker(map, "Example Utility Head Office", 18.004745, 79.556997);
-        assertTrue(map.getUiSettings().zoomControlsEnabled);
+        assertTrue(map.C().zoomControlsEnabled);
     }
 
     private static GoogleMapDelegate map(FragmentActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().a;
+        p4.b_2[] map = new p4.b_2[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).e0(ready -> map[0] = ready);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0].a;
     }
 
     private static void assertMarker(GoogleMapDelegate map, String title, double lat, double lon) {
         List<r4.b_2> markers = map.getMarkers();
         assertEquals(1, markers.size());
         assertEquals(title, markers.get(0).o);
-        assertEquals(new LatLng(lat, lon), markers.get(0).n);
-        assertEquals(new LatLng(lat, lon), map.getCameraTarget());
+        assertEquals(lat, markers.get(0).n.latitude, 1e-9);
+        assertEquals(lon, markers.get(0).n.longitude, 1e-9);
+        assertEquals(lat, map.getCameraTarget().latitude, 1e-9);
+        assertEquals(lon, map.getCameraTarget().longitude, 1e-9);
     }
 }

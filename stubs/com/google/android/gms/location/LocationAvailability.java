@@ -36,10 +36,6 @@ public final class LocationAvailability extends AbstractSafeParcelable {
         this.networkStatuses = networkStatuses;
     }
 
-    public boolean isLocationAvailable() {
-        return locationStatus < 1000;
-    }
-
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

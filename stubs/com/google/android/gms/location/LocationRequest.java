@@ -44,36 +44,12 @@ public final class LocationRequest extends AbstractSafeParcelable {
         this.waitForAccurateLocation = waitForAccurateLocation;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public long getInterval() {
         return interval;
     }
 
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
-    public long getExpirationTime() {
-        return expirationTime;
-    }
-
-    public int getNumUpdates() {
-        return numUpdates;
-    }
-
     public float getSmallestDisplacement() {
         return smallestDisplacement;
-    }
-
-    public long getMaxWaitTime() {
-        return maxWaitTime;
-    }
-
-    public boolean isWaitForAccurateLocation() {
-        return waitForAccurateLocation;
     }
 
     @Override

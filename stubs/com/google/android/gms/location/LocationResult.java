@@ -30,15 +30,6 @@ public final class LocationResult extends AbstractSafeParcelable {
         this.locations = locations;
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
-
-    /** The newest location, or null when there is none. */
-    public Location getLastLocation() {
-        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
-    }
-
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

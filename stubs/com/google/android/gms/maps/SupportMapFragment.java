@@ -22,8 +22,7 @@ import q4.GoogleMapDelegate;
 
 /**
  * Stand-in for Google Maps' SupportMapFragment (stubs/, see README): a plain Fragment whose map keeps
- * the markers and camera position it is given, readable through getMap().a (getMarkers(),
- * getCameraTarget(), getCameraZoom(), getUiSettings()). Its view draws each marker as a dot with its
+ * the markers and camera position it is given. Its view draws each marker as a dot with its
  * title, placed around the camera target. e0 (getMapAsync) hands the map to the callback on the main
  * thread once the fragment's view exists.
  */
@@ -33,10 +32,6 @@ public class SupportMapFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private p4.b_2 map;
     private MapView mapView;
-
-    public p4.b_2 getMap() {
-        return map;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
