@@ -84,22 +84,6 @@ public final class BackendServer {
         }
     }
 
-    /** The last OTP that the running stand-in "sent by SMS" to mobile, or null. */
-    public static String lastOtp(String mobile) {
-        try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
-                    new java.net.URL(start() + OUTBOX + "?mobile=" + mobile).openConnection();
-            try (java.io.InputStream in = connection.getInputStream()) {
-                String otp = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return otp.isEmpty() ? null : otp;
-            } finally {
-                connection.disconnect();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static void handle(Backend backend, HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

@@ -67,7 +67,7 @@ public class BillHistoryTest {
     }
 
     @Test
-    public void aSavedServicesBillsAreListedAndChartedForTheChosenYear() {
+    public void aSavedServicesBillsAreListedAndChartedForTheChosenYear() throws Exception {
         new db.RealmProvider(RuntimeEnvironment.getApplication());
         db.RealmProvider.getRealm().H(realm -> realm.createAllFromJson(ConsumerAccount.class,
                 "[{\"uscno\":\"11223344\",\"consName\":\"ANIL KUMAR\",\"nickName\":\"Home\"}]"));
@@ -107,9 +107,12 @@ public class BillHistoryTest {
         assertTrue(Screens.texts(history.recyclerView.getChildAt(0)).containsAll(
                 Arrays.asList("May", "ANIL KUMAR", "₹760.5", "₹0.0")));
         assertEquals("Jun", Screens.texts(history.recyclerView.getChildAt(1)).get(0));
-        // The chart gets one bar per bill, oldest first.
-        p2.e_2 bars = (p2.e_2) history.barChart.getData().i.get(0);
-        assertEquals(1, history.barChart.getData().i.size());
+        // The chart gets one bar per bill, oldest first (read from the chart stand-in's data).
+        java.lang.reflect.Field chartData = history.barChart.getClass().getDeclaredField("data");
+        chartData.setAccessible(true);
+        p2.a_2 data = (p2.a_2) chartData.get(history.barChart);
+        p2.e_2 bars = (p2.e_2) data.i.get(0);
+        assertEquals(1, data.i.size());
         assertEquals(812.4f, bars.entries.get(0).y, 0.01f);
         assertEquals(760.5f, bars.entries.get(1).y, 0.01f);
     }

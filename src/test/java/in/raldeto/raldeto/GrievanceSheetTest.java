@@ -99,7 +99,7 @@ public class GrievanceSheetTest {
     }
 
     @Test
-    public void reopensAComplaintAfterTheOtpIsVerified() {
+    public void reopensAComplaintAfterTheOtpIsVerified() throws Exception {
         tap("New Complaint");
         assertEquals(RegisterCRDComplaintsActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -109,7 +109,7 @@ public class GrievanceSheetTest {
         assertEquals("http://203.0.113.10:9070/VPV/VPVPortal/PortalComplaintStatus.jsp", status.getDataString());
 
         Dialog otp = requestOtp();
-        type(otp, backend.BackendServer.lastOtp(MOBILE));
+        type(otp, Screens.lastOtp(MOBILE));
         otp.findViewById(R.id.btn_verify).performClick();
         Screens.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent page = shadowOf(home).getNextStartedActivity();
@@ -120,7 +120,7 @@ public class GrievanceSheetTest {
     }
 
     @Test
-    public void aWrongCodeShowsTheErrorAndTheResendTimerRuns() {
+    public void aWrongCodeShowsTheErrorAndTheResendTimerRuns() throws Exception {
         Dialog otp = requestOtp();
         TextView resend = otp.findViewById(R.id.txt_resend);
         assertFalse(resend.isEnabled());
@@ -129,7 +129,7 @@ public class GrievanceSheetTest {
         otp.findViewById(R.id.btn_verify).performClick();
         assertEquals("Please enter valid OTP", ShadowToast.getTextOfLatestToast());
 
-        String right = backend.BackendServer.lastOtp(MOBILE);
+        String right = Screens.lastOtp(MOBILE);
         type(otp, right.equals("000000") ? "111111" : "000000");
         assertEquals(View.VISIBLE, otp.findViewById(R.id.btn_verify).getVisibility());
         otp.findViewById(R.id.btn_verify).performClick();

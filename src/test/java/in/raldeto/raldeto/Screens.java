@@ -81,6 +81,14 @@ public final class Screens {
         }
     }
 
+    /** The last OTP that the backend stand-in "sent by SMS" to mobile (its outbox), or "". */
+    public static String lastOtp(String mobile) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(backend.BackendServer.start()
+                + "/standin/outbox?mobile=" + mobile).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** The texts of the visible TextViews under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

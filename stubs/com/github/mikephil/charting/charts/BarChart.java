@@ -12,7 +12,7 @@ import com.github.mikephil.charting.components.Legend;
 
 /**
  * Stand-in for MPAndroidChart's BarChart (stubs/, see README): a plain View that keeps what it is
- * given so it can be read back (getData(), getXAxis(), getAxisLeft(), getLegend(), and F, the
+ * given so it can be read back (its data, getXAxis(), getAxisLeft(), getLegend(), and F, the
  * animator whose phaseY scales the bars) and draws the bars of its data sets plainly, each in its
  * set's colour, with the x axis labels of the axis formatter.
  */
@@ -43,10 +43,6 @@ public class BarChart extends View {
             axisLeft.calculate(data.yMin, data.yMax);
         }
         invalidate();
-    }
-
-    public p2.a_2 getData() {
-        return data;
     }
 
     public o2.h_2 getXAxis() {
