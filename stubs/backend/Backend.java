@@ -113,8 +113,7 @@ final class Backend {
             case "validateService": return validateService(body);
             case "linkAadhar": return linkAadhar(body);
             case "saveIncident": return saveIncident(email, body);
-            case "getsaveIncidents": return ok(list(incidents, email).isEmpty() ? "You have not reported any incident yet." : null,
-                    list(incidents, email));
+            case "getsaveIncidents": return okList("You have not reported any incident yet.", list(incidents, email));
             case "saveSelfReading":
             case "saveSelfReadingV4":
             case "saveSelfReadingV9": return saveSelfReading(email, body);
