@@ -46,10 +46,17 @@ public final class j_2 {
         return uid;
     }
 
-    /** getIdToken(false): a task that completes with a token issued for this user. */
+    /**
+     * getIdToken(false): a task that completes with a token issued for this user, or, with
+     * raldeto.idToken=fail (a device that is offline), fails with a network error.
+     */
     public w4.j_2<k_2> J() {
         w4.u<k_2> task = new w4.u<>();
-        task.setResult(new k_2(IdTokens.issue(uid, email)));
+        if ("fail".equals(System.getProperty("raldeto.idToken"))) {
+            task.setException(new java.io.IOException("A network error has occurred"));
+        } else {
+            task.setResult(new k_2(IdTokens.issue(uid, email)));
+        }
         return task;
     }
 
