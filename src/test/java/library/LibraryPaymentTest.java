@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 
 import com.billdesk.sdk.PaymentWebView;
 
@@ -21,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSslErrorHandler;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Date;
 
 /**
  * The BillDesk internals in the BillDesk stand-in: the payment page runs on the SDK's web clients
@@ -56,5 +67,21 @@ public class LibraryPaymentTest {
         rounded.layout(0, 0, 200, 100);
         rounded.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(200f, rounded.bounds.width(), 0f);
+    }
+
+    @Test
+    public void aPageWithACertificateErrorIsNotOpened() {
+        Intent intent = new Intent().putExtra("url", "https://pay.example.org/checkout");
+        PaymentWebView page = Robolectric.buildActivity(PaymentWebView.class, intent).setup().get();
+        WebView view = (WebView) page.B;
+        SslErrorHandler handler = new SslErrorHandler();
+        SslError error = new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("pay.example.org", "Unknown CA", new Date(), new Date()), "https://pay.example.org/checkout");
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler, error);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSslErrorHandler shadowHandler = Shadow.extract(handler);
+        assertTrue(shadowHandler.wasCancelCalled());
+        assertFalse(shadowHandler.wasProceedCalled());
     }
 }

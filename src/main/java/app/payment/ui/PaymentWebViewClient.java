@@ -95,7 +95,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 default:
                     errorDescription = "Certificate error.";
             }
-            String text = n_2.p(message, errorDescription, "\n\nDo you want to continue accessing the page?");
+            String text = n_2.p(message, errorDescription, "\n\nThe page is not opened.");
             AtomicInteger sslErrorCount = PaymentUtils.sslErrorCount;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -107,7 +107,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
             builder.setIcon(iconDrawable);
             builder.setMessage(text);
-            builder.setPositiveButton("Ok", sslProceed);
+            builder.setPositiveButton("Ok", sslCancel);
             builder.setNegativeButton("Cancel", sslCancel);
             builder.show();
         }
