@@ -43,7 +43,7 @@ public final class PayOptionsClickListener implements View.OnClickListener
                     billsActivity.startActivity(intent);
                 } else
                 {
-                    String url = "http://203.0.113.10:9000/EBS/Consumer%20Management/OnlinePayment.jsp?UscNo=" + consumer.getUscno();
+                    String url = "https://203.0.113.10:9000/EBS/Consumer%20Management/OnlinePayment.jsp?UscNo=" + consumer.getUscno();
                     Intent intent = new Intent(payBillsActivityHolder.activity.contextActivity, WebActivity.class);
                     intent.putExtra("url", url);
                     payBillsActivityHolder.activity.startActivity(intent);

@@ -39,7 +39,7 @@ public final class ViewOptionsClickListener implements View.OnClickListener {
                     accountActivity.startActivity(intent);
                 } else {
 
-                    String url = "http://203.0.113.10:9000/EBS/Consumer%20Management/OnlinePayment.jsp?UscNo=" + account.getUscno();
+                    String url = "https://203.0.113.10:9000/EBS/Consumer%20Management/OnlinePayment.jsp?UscNo=" + account.getUscno();
                     Intent i = new Intent(fragment.activity.dialogOwner, WebActivity.class);
                     i.putExtra("url", url);
                     fragment.activity.startActivity(i);

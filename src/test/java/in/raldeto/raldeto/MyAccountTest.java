@@ -90,6 +90,10 @@ public class MyAccountTest {
         Screens.layout(account.accountsRecycler);
         View row = account.accountsRecycler.getChildAt(0);
         assertTrue(Screens.texts(row).containsAll(List.of("SARITA DEVI", "102", "11223355", "Shop")));
+        row.findViewById(R.id.txt_vbh).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        String url = shadowOf(account).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url.startsWith("https://") && url.endsWith("UscNo=11223355"));
 
         row.findViewById(R.id.txt_remove).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

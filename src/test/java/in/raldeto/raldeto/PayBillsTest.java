@@ -150,7 +150,8 @@ public class PayBillsTest {
         assertEquals("11223344", history.getStringExtra("uscno"));
         row().findViewById(R.id.txt_vbh).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("UscNo=11223344"));
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url.startsWith("https://") && url.endsWith("UscNo=11223344"));
 
         row().findViewById(R.id.txt_remove).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
