@@ -75,7 +75,7 @@ public class WebActivity extends e.d {
         if (s != null) {
             webView.loadUrl(s);
         } else {
-            webView.loadData(getIntent().getStringExtra("ds"), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, getIntent().getStringExtra("ds"), "text/html", "utf-8", null);
         }
     }
 
@@ -174,6 +174,11 @@ public class WebActivity extends e.d {
         @Override
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // A failed image or other part of the page leaves the page shown; only a failed page
+            // itself hides it and shows the error.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             webView.setVisibility(View.INVISIBLE);
 

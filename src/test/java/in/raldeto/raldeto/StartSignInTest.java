@@ -331,14 +331,46 @@ public class StartSignInTest {
         assertTrue(page.isFinishing());
 
         intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebActivity.class);
-        intent.putExtra("ds", "<p>Paid</p>");
+        intent.putExtra("ds", "<p>Paid 100% of bill #1</p>");
         intent.putExtra("payment", true);
         WebActivity payment = open(WebActivity.class, intent);
-        assertEquals("<p>Paid</p>", shadowOf(payment.webView).getLastLoadDataWithBaseURL() == null
-                ? shadowOf(payment.webView).getLastLoadData().data : null);
+        // the HTML goes in whole, not read as a data: URL where % escapes and # ends it
+        assertEquals("<p>Paid 100% of bill #1</p>", shadowOf(payment.webView).getLastLoadDataWithBaseURL().data);
         payment.onBackPressed();
         assertTrue(!payment.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
         tap(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(payment.isFinishing());
+    }
+
+    /** A load of url (main page or not) that failed. */
+    private static void failLoad(WebActivity page, String url, boolean mainFrame) {
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, request, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+    }
+
+    @Test
+    public void webPageStaysWhenAnImageFailsAndClosesWhenThePageFails() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebActivity.class);
+        intent.putExtra("url", "https://pages.example.org/tariff.html");
+        WebActivity page = open(WebActivity.class, intent);
+        failLoad(page, "https://pages.example.org/favicon.ico", false);
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        failLoad(page, "https://pages.example.org/tariff.html", true);
+        assertEquals(View.INVISIBLE, page.webView.getVisibility());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("net::ERR_NAME_NOT_RESOLVED"));
+        tap(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(page.isFinishing());
     }
 }
