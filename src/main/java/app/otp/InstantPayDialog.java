@@ -1,6 +1,7 @@
 package app.otp;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -25,7 +26,7 @@ import in.raldeto.raldeto.R;
 import java.util.ArrayList;
 
 public final class InstantPayDialog extends m_2 {
-    public final ActivityContext activity;
+    public ActivityContext activity;
     public Button payButton;
     public EditText uscnoField;
     public CheckBox billdeskBox;
@@ -34,6 +35,16 @@ public final class InstantPayDialog extends m_2 {
 
     public InstantPayDialog(PayBillsActivity payBillsActivity) {
         this.activity = payBillsActivity;
+    }
+
+    /** The constructor the system re-creates the dialog with; the activity is then taken on attach. */
+    public InstantPayDialog() {
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (ActivityContext) context;
     }
 
     @Override

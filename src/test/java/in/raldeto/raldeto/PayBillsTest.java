@@ -141,6 +141,20 @@ public class PayBillsTest {
     }
 
     @Test
+    public void instantPayOutlivesTheScreenBeingRecreated() {
+        org.robolectric.android.controller.ActivityController<PayBillsActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PayBillsActivity.class).setup();
+        screen.get().firstButton.performClick();
+        Screens.await(() -> screen.get().y().D("PayInstantDialog") != null);
+        screen.recreate();
+        InstantPayDialog dialog = (InstantPayDialog) screen.get().getSupportFragmentManager().findFragmentByTag("PayInstantDialog");
+        Screens.await(() -> dialog.uscnoField != null);
+        dialog.uscnoField.setText("11223344");
+        dialog.payButton.performClick();
+        assertEquals("USCNO: 11223344", ((TextView) sheet().findViewById(R.id.txt_uscno)).getText().toString());
+    }
+
+    @Test
     public void rowOptionsOpenHistoriesAndUnlinkReloads() throws Exception {
         row().findViewById(R.id.txt_vbh).performClick();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
