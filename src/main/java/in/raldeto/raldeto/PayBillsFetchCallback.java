@@ -39,7 +39,7 @@ public final class PayBillsFetchCallback implements w4.e_2<i6.k_2>
                 @Override
                 public final void a(n9.b_2<List<ApiResponse<String>>> call, n9.t_2<List<ApiResponse<String>>> response)
                 {
-                    if (response.b != null && response.b.get(0) != null)
+                    if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null)
                     {
                         if (response.b.get(0).isLogin())
                         {
@@ -74,6 +74,10 @@ public final class PayBillsFetchCallback implements w4.e_2<i6.k_2>
                 }
             });
 
+        } else
+        {
+            progressDialog.dismissSafely();
+            PayBillsActivity.showErrorDialog(activity, "couldn't load data now please try again later");
         }
     }
 }

@@ -12,13 +12,18 @@ import app.ui.ApiService;
     @Override
     public final void a(w4.j_2<i6.k_2> task)
     {
-        // When task.n() is false no request is sent, and the progress item stays shown.
+        // When task.n() is false no request is sent; the progress item is hidden and the error shown.
         if(task.n())
         {
             // The token from task.j().a goes both into the request built under "TOKEN" and into
             // the ApiService built under "token".
             i7.r_2 req = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
             ((ApiService) a0.e_2.m(req, "token", task.j().a, ApiService.class)).getLinkedServices(req).s(new PayBillsCallback(this));
+        }
+        else
+        {
+            activity.setLoadingState(true);
+            PayBillsActivity.showErrorDialog(activity, "couldn't load data now please try again later");
         }
     }
 }

@@ -35,7 +35,7 @@ public class ViewServiceCallback implements CompletionListener<AuthToken> {
 
     @Override
     public void onResponse(Task<AuthToken> task) {
-        // A failed token task has no branch here, so the progress bar is left as it was.
+        // A failed token task hides the progress bar and shows the error.
         if (task.isSuccessful()) {
             ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
             request.addProperty("token", task.getResult().token);
@@ -51,7 +51,7 @@ public class ViewServiceCallback implements CompletionListener<AuthToken> {
                 public void onResponse(Call<List<ApiResponse<ConsumerDetails>>> call, Response<List<ApiResponse<ConsumerDetails>>> response) {
                     System.out.println(new JsonSerializer().toJson(response.body));
                     // Only the first element of the response list is read.
-                    if (response.body != null && response.body.get(0) != null) {
+                    if (response.body != null && !response.body.isEmpty() && response.body.get(0) != null) {
                         // A false isLogin leads to logout and finishAffinity, which closes every
                         // activity in this task.
                         if (response.body.get(0).isLogin()) {
@@ -111,6 +111,9 @@ public class ViewServiceCallback implements CompletionListener<AuthToken> {
                             "(" + t.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            activity.progressBar.setVisibility(View.INVISIBLE);
+            activity.showDialog("couldn't load data now please try again later");
         }
     }
 }

@@ -54,6 +54,7 @@ public class PayBillsTest {
     @After
     public void clear() {
         System.clearProperty("raldeto.signedIn");
+        System.clearProperty("raldeto.idToken");
     }
 
     /** The first row, laid out. */
@@ -152,6 +153,22 @@ public class PayBillsTest {
         dialog.uscnoField.setText("11223344");
         dialog.payButton.performClick();
         assertEquals("USCNO: 11223344", ((TextView) sheet().findViewById(R.id.txt_uscno)).getText().toString());
+    }
+
+    @Test
+    public void aFailedTokenEndsReloadAndUnlinkWithTheMessage() {
+        String message = "couldn't load data now please try again later";
+        System.setProperty("raldeto.idToken", "fail");
+        activity.onOptionsItemSelected(activity.reloadMenuItem);
+        Screens.await(() -> activity.reloadMenuItem.isVisible());
+        assertTrue(!activity.progressMenuItem.isVisible() && MyAccountTest.shown(message));
+
+        row().findViewById(R.id.txt_remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> Screens.texts(d.getWindow().getDecorView()).contains(message)).count() == 2);
+        assertNull(activity.y().D("NpdclProgressDialog"));
+        assertEquals(1, activity.bills.size());
     }
 
     @Test

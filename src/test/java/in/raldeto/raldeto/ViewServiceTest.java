@@ -30,6 +30,7 @@ public class ViewServiceTest {
     @After
     public void clear() {
         System.clearProperty("raldeto.signedIn");
+        System.clearProperty("raldeto.idToken");
     }
 
     static ViewServiceActivity open(String sc) {
@@ -57,6 +58,15 @@ public class ViewServiceTest {
         page.closeButton.performClick();
         assertTrue(page.isFinishing());
         assertEquals("Payment not completed (Payment not made)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedTokenStopsTheProgressAndShowsTheMessage() {
+        System.setProperty("raldeto.idToken", "fail");
+        ViewServiceActivity activity = open("102");
+        assertEquals(View.INVISIBLE, activity.actionButton.getVisibility());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("couldn't load data now please try again later"));
     }
 
     @Test
