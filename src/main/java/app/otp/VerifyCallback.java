@@ -36,7 +36,7 @@ public final class VerifyCallback implements n9.d<ApiResponse<String>> {
                 MobileNumberClickListener.Capture capture = (MobileNumberClickListener.Capture) otpDialog;
                 MobileNumberClickListener dialog1 = capture.dialog;
                 dialog1.dialog.dismiss();
-                String str = "http://203.0.113.10:9070/VPV/VPVPortal/PortalComplaintReOpen.jsp?srcType=CONS_APP&mobileNumber=" + capture.mobileNumber;
+                String str = "https://203.0.113.10:9070/VPV/VPVPortal/PortalComplaintReOpen.jsp?srcType=CONS_APP&mobileNumber=" + capture.mobileNumber;
                 MainMenuAdapter mainMenuAdapter = dialog1.fragment;
                 MainActivityV2 mainActivity2 = mainMenuAdapter.activity2;
                 mainActivity2.startActivity(new Intent(mainActivity2.dialogOwner, WebActivity.class).putExtra("url", str));

@@ -14,7 +14,7 @@ import serial.adapters.JsonSerializerBuilder;
 import timing.Durations;
 
 public final class ApiClient {
-    public static final String BASE_URL = ApiConfig.onServer("http://"+"203.0.113.10:5656"+"/NPFDAS/ep/pdms/");
+    public static final String BASE_URL = ApiConfig.onServer("https://"+"203.0.113.10:5656"+"/NPFDAS/ep/pdms/");
 
     public static final JsonSerializer GSON;
 

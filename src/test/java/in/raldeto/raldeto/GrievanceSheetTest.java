@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GrievanceSheetTest {
 
     static final String MOBILE = "9123456780";
-    static final String REOPEN = "http://203.0.113.10:9070/VPV/VPVPortal/PortalComplaintReOpen.jsp?srcType=CONS_APP&mobileNumber=";
+    static final String REOPEN = "https://203.0.113.10:9070/VPV/VPVPortal/PortalComplaintReOpen.jsp?srcType=CONS_APP&mobileNumber=";
 
     MainActivityV2 home;
     RecyclerView sheet;
