@@ -31,9 +31,12 @@ public final class ComplaintCategorySelectedListener implements AdapterView.OnIt
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
-            // Without FirebaseAuth's f, no request is made and the dialog stays open.
+            // Without FirebaseAuth's f, no request is made; the dialog is dismissed with a message.
             if (FirebaseAuth.getInstance().f != null) {
                 FirebaseAuth.getInstance().f.J().p(new CrdCategoryCallback(registerCRDComplaintsActivity, categoryName, progressDialogFragment));
+            } else {
+                progressDialogFragment.dismissSafely();
+                androidx.navigation.fragment.c_2.L(registerCRDComplaintsActivity.context, "Invalid user token");
             }
         }
     }

@@ -31,9 +31,13 @@ public final class DistrictSelectedListener implements AdapterView.OnItemSelecte
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
-            // Without FirebaseAuth's f, no request is made and the dialog shown above stays open.
+            // Without FirebaseAuth's f, no request is made; the dialog shown above is dismissed
+            // with a message.
             if (FirebaseAuth.getInstance().f != null) {
                 FirebaseAuth.getInstance().f.J().p(new CrdCircleCallback(registerCRDComplaintsActivity, districtName, progressDialogFragment));
+            } else {
+                progressDialogFragment.dismissSafely();
+                androidx.navigation.fragment.c_2.L(registerCRDComplaintsActivity.context, "Invalid user token");
             }
         }
     }

@@ -56,13 +56,14 @@ public final class RegisterComplaintClickListener implements View.OnClickListene
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Registering...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
-            // Both returns skip showDialog. Without FirebaseAuth's f, nothing is submitted and
-            // the dialog stays up.
+            // The return skips showDialog. Without FirebaseAuth's f, nothing is submitted: the
+            // dialog is dismissed and the message below is shown.
             if (FirebaseAuth.getInstance().f != null) {
                 FirebaseAuth.getInstance().f.J().p(new ComplaintSubmitCallback(registerCRDComplaintsActivity, progressDialogFragment));
                 return;
             }
-            return;
+            progressDialogFragment.dismissSafely();
+            string = "Invalid user token";
         }
         registerCRDComplaintsActivity.showDialog(string);
     }

@@ -43,8 +43,8 @@ public final class ComplaintCategoryCallback implements CompletionListener<AuthT
                 @Override
                 public void onResponse(Call<List<ApiResponse<District>>> call, Response<List<ApiResponse<District>>> response) {
                     System.out.println(new JsonSerializer().toJson(response.body));
-                    // Only the first response element is checked.
-                    if (response.body != null && response.body.get(0) != null) {
+                    // Only the first response element is checked; an empty list counts as no answer.
+                    if (response.body != null && !response.body.isEmpty() && response.body.get(0) != null) {
                         if (response.body.get(0).isLogin()) {
                             if (response.body.get(0).isSuccess()) {
                                 // A non-empty list fills the spinner. Otherwise the server message
@@ -85,6 +85,9 @@ public final class ComplaintCategoryCallback implements CompletionListener<AuthT
                             "(" + t.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            presenter.dismissSafely();
+            androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
         }
     }
 }

@@ -66,7 +66,7 @@ public final class ComplaintSubmitCallback implements CompletionListener<AuthTok
                 public void onResponse(Call<List<ApiResponse<String>>> call, Response<List<ApiResponse<String>>> response) {
                     System.out.println(new JsonSerializer().toJson(response.body));
                     // Only the first response element is read.
-                    if (response.body != null && response.body.get(0) != null) {
+                    if (response.body != null && !response.body.isEmpty() && response.body.get(0) != null) {
                         if (response.body.get(0).isLogin()) {
                             if (response.body.get(0).isSuccess()) {
                                 String msg = response.body.get(0).getMsg();
@@ -102,6 +102,9 @@ public final class ComplaintSubmitCallback implements CompletionListener<AuthTok
                             "(" + t.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            presenter.dismissSafely();
+            activity.showDialog("couldn't load data now please try again later");
         }
     }
 }

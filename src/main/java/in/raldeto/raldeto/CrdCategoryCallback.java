@@ -37,7 +37,7 @@ public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
                 public void a(n9.b_2<List<ApiResponse<District>>> call, n9.t_2<List<ApiResponse<District>>> response) {
                     System.out.println(new i7.j_2().e(response.b));
                     List<ApiResponse<District>> list = response.b;
-                    if (list != null && list.get(0) != null) {
+                    if (list != null && !list.isEmpty() && list.get(0) != null) {
                         if (list.get(0).isLogin()) {
                             if (list.get(0).isSuccess()) {
                                 if (list.get(0).getObjectList() != null
@@ -72,6 +72,9 @@ public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
                     androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            loader.dismissSafely();
+            androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
         }
     }
 }

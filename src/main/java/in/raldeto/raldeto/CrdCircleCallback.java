@@ -10,7 +10,7 @@ import common.District;
 
 /**
  * Fetches the sections for circleId and loads them into sectionSpinner. Nothing is sent when
- * task.n() is false.
+ * task.n() is false; the loader is then dismissed with a message.
  */
 public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
 
@@ -45,7 +45,7 @@ public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
                     List<ApiResponse<District>> list = response.b;
                     // The checks run in order: login, then success, then a non-empty object list.
                     // The loader is dismissed on every path.
-                    if (list != null && list.get(0) != null) {
+                    if (list != null && !list.isEmpty() && list.get(0) != null) {
                         if (list.get(0).isLogin()) {
                             if (list.get(0).isSuccess()) {
                                 if (list.get(0).getObjectList() != null
@@ -84,6 +84,9 @@ public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
                     androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            loader.dismissSafely();
+            androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
         }
     }
 }

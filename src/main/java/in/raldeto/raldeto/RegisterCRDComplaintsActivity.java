@@ -71,6 +71,9 @@ public class RegisterCRDComplaintsActivity extends e.d {
         progressDialog.showProgress(getSupportFragmentManager());
         if (FirebaseAuth.getInstance().f != null) {
             FirebaseAuth.getInstance().f.J().p(new ComplaintCategoryCallback(this, progressDialog));
+        } else {
+            progressDialog.dismissSafely();
+            androidx.navigation.fragment.c_2.L(context, "Invalid user token");
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7: the CRD complaint form (categories, sub-categories, district sections, with or without USCNO). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,13 @@ public class RegisterCrdComplaintTest {
     public void clear() {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        System.clearProperty("raldeto.idToken");
+    }
+
+    /** Whether screen's progress dialog is gone once the main looper has run. */
+    static boolean loaderGone(RegisterCRDComplaintsActivity screen) {
+        Screens.await(() -> true);
+        return screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") == null;
     }
 
     static int count(Spinner spinner) {
@@ -178,5 +186,47 @@ public class RegisterCrdComplaintTest {
 
         List<String> rows = status(submitted());
         assertTrue(rows.toString(), rows.containsAll(List.of("METER", "Service No.", "11223344")));
+    }
+
+    @Test
+    public void aFailedTokenFetchDismissesTheLoaderAndSaysSo() {
+        choose(activity.binding.categorySpinner, 1, activity.binding.subCategorySpinner);
+        choose(activity.binding.subCategorySpinner, 1, null);
+        activity.binding.hasUscnoRadio.performClick();
+        activity.binding.uscnoField.setText("11223344");
+        fillContact();
+        System.setProperty("raldeto.idToken", "fail");
+        String failed = "couldn't load data now please try again later";
+
+        activity.binding.submitButton.performClick();
+        assertTrue(loaderGone(activity));
+        assertEquals(failed, message());
+        ShadowDialog.getLatestDialog().dismiss();
+        choose(activity.binding.categorySpinner, 2, null);
+        assertTrue(loaderGone(activity));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.binding.noUscnoRadio.performClick();
+        choose(activity.binding.districtSpinner, 2, null);
+        assertTrue(loaderGone(activity));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        RegisterCRDComplaintsActivity opened = Robolectric.buildActivity(RegisterCRDComplaintsActivity.class).setup().get();
+        assertTrue(loaderGone(opened));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNobodySignedInTheSubmitDismissesTheLoaderAndSaysSo() {
+        choose(activity.binding.categorySpinner, 1, activity.binding.subCategorySpinner);
+        choose(activity.binding.subCategorySpinner, 1, null);
+        activity.binding.hasUscnoRadio.performClick();
+        activity.binding.uscnoField.setText("11223344");
+        fillContact();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        activity.binding.submitButton.performClick();
+        assertEquals("Invalid user token", message());
+        assertTrue(loaderGone(activity));
     }
 }
