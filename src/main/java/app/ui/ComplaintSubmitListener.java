@@ -50,6 +50,9 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
         // Registration is queued only when FirebaseAuth's f is non-null.
         if (FirebaseAuth.getInstance().f != null) {
             FirebaseAuth.getInstance().f.J().p(new RegisterComplaintCallback(complaint, progressDialogFragment));
+        } else {
+            progressDialogFragment.dismissSafely();
+            complaint.showDialog("Invalid user token", null);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ComplaintStatusFetchCallback implements w4.e_2<i6.k_2>
                 public final void a(n9.b_2<List<ApiResponse<ComplaintTracking>>> call, n9.t_2<List<ApiResponse<ComplaintTracking>>> response)
                 {
                     System.out.println(new i7.j_2().e(response.b));
-                    if (response.b != null && response.b.get(0) != null)
+                    if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null)
                     {
 
                         if (response.b.get(0).isLogin())
@@ -104,6 +104,11 @@ public final class ComplaintStatusFetchCallback implements w4.e_2<i6.k_2>
                 }
             });
 
+        }
+        else
+        {
+            activity.progressBar.setVisibility(View.INVISIBLE);
+            ViewComplaintStatusActivity.showDialog(activity, "couldn't load data now please try again later");
         }
     }
 }

@@ -39,6 +39,7 @@ public class MyComplaints extends e.d
         // ways the request can end.
         setLoadingState(false);
         if(FirebaseAuth.getInstance().f!=null) FirebaseAuth.getInstance().f.J().p(new MyComplaintsTokenListener(this));
+        else { setLoadingState(true); showErrorDialog(this, "Invalid user token"); }
     }
     
     public static final int NO_FLAG = 0;

@@ -47,7 +47,7 @@ public final class RegisterComplaintCallback implements w4.e_2<i6.k_2> {
                             i7.j_2 serializer = new i7.j_2();
                             System.out.println(serializer.e(response.b));
                             List<ApiResponse<OfflineComplaint>> data = response.b;
-                            if (data != null && data.get(0) != null) {
+                            if (data != null && !data.isEmpty() && data.get(0) != null) {
                                 if (data.get(0).isLogin()) {
                                     if (data.get(0).isSuccess()) {
                                         // The form closes only through the OK listener of the
@@ -97,6 +97,9 @@ public final class RegisterComplaintCallback implements w4.e_2<i6.k_2> {
                             complaint.showDialog("Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")", null);
                         }
                     });
+        } else {
+            progressDialog.dismissSafely();
+            complaint.showDialog("couldn't load data now please try again later", null);
         }
     }
 }

@@ -42,6 +42,9 @@ public class ViewComplaintStatusActivity extends e.d {
             FirebaseAuth.getInstance().f
                     .J()
                     .p(new ComplaintStatusFetchCallback(this));
+        } else {
+            progressBar.setVisibility(View.INVISIBLE);
+            showDialog(this, "Invalid user token");
         }
     }
 

@@ -45,6 +45,7 @@ public class ComplaintsTest {
     public void clear() {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        System.clearProperty("raldeto.idToken");
     }
 
     static String message() {
@@ -141,5 +142,34 @@ public class ComplaintsTest {
         Screens.await(() -> status.progressBar.getVisibility() == View.INVISIBLE);
         assertEquals("No complaint found with ID " + (id + 1000) + ".", ShadowToast.getTextOfLatestToast());
         assertNull(status.complaintList.getAdapter());
+    }
+
+    @Test
+    public void aFailedTokenFetchOrNoUserEndsTheLoadingWithAMessage() {
+        form.scnoInput.setText("11223344");
+        form.phoneInput.setText("9876543210");
+        RegisterCrdComplaintTest.choose(form.categorySpinner, 1, form.subCategorySpinner);
+        RegisterCrdComplaintTest.choose(form.subCategorySpinner, 2, null);
+        System.setProperty("raldeto.idToken", "fail");
+        String failed = "couldn't load data now please try again later";
+        form.findViewById(R.id.btn_submit).performClick();
+        Screens.await(() -> true);
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
+        assertEquals(failed, message());
+
+        MyComplaints mine = Screens.openAnsweredFirst(MyComplaints.class, m -> m.loadingState);
+        assertTrue(mine.reloadMenuItem.isVisible() && !mine.progressMenuItem.isVisible());
+        assertEquals(failed, message());
+        ViewComplaintStatusActivity status = Robolectric.buildActivity(ViewComplaintStatusActivity.class,
+                new Intent().putExtra("id", 1L)).setup().get();
+        Screens.await(() -> true);
+        assertEquals(View.INVISIBLE, status.progressBar.getVisibility());
+        assertEquals(failed, message());
+
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Invalid user token", message());
+        Screens.await(() -> true);
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
     }
 }
