@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 import app.location.AvailabilityElement;
 import app.location.LocationClient;
+import app.location.LocationListenerProxy;
 import app.location.RequestKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,24 @@ public class LibraryLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertFalse(client.remove(key).getResult());
+    }
+
+    @Test
+    public void listenerTransportHandsLocationToListener() throws Exception {
+        final List<Location> heard = new ArrayList<>();
+        l4.n_2 transport = new l4.n_2(new r3.i_2<com.google.android.gms.location.LocationListener>(
+                heard::add, Looper.getMainLooper(), "LocationListener"));
+        LocationListenerProxy proxy = new LocationListenerProxy(transport.asBinder());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(17.97);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(proxy.descriptor);
+        l4.w.b(data, fix);
+        assertTrue(proxy.asBinder().transact(1, data, null, IBinder.FLAG_ONEWAY));
+        data.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard.size());
+        assertEquals(17.97, heard.get(0).getLatitude(), 0);
     }
 
     private static <T extends android.os.Parcelable> T parcel(T value, android.os.Parcelable.Creator<T> creator) {
