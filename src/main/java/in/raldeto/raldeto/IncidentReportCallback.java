@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Runs when the auth token task completes. Only on success does it build the incident report and
- * post it to baseUrl; a failed token task sends nothing.
+ * post it to baseUrl; a failed token task sends nothing and shows the try-again message.
  */
 public final class IncidentReportCallback implements CompletionListener<AuthToken> {
 
@@ -93,9 +93,9 @@ public final class IncidentReportCallback implements CompletionListener<AuthToke
                       List<ApiResponse<String>> dataList = response.body;
 
 
-                      // Only the first element of the response is read. A null body or a null
-                      // first element falls through to the generic retry message.
-                      if (dataList != null && dataList.get(0) != null) {
+                      // Only the first element of the response is read. A null or empty body or a
+                      // null first element falls through to the generic retry message.
+                      if (dataList != null && !dataList.isEmpty() && dataList.get(0) != null) {
 
                           // When isLogin is false, the user is logged out and every activity in
                           // the task is finished.
@@ -190,6 +190,9 @@ public final class IncidentReportCallback implements CompletionListener<AuthToke
               });
 
 
+          } else {
+              progressDialog.dismissSafely();
+              activity.showAlert("couldn't process your request now please try again later",null);
           }
       }
   }

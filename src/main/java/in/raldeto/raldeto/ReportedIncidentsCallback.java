@@ -38,7 +38,7 @@ public final class ReportedIncidentsCallback implements w4.e_2<i6.k_2> {
                     i7.j_2 serializer = new i7.j_2();
                     System.out.println(serializer.e(response.b));
                     List<ApiResponse<ComplaintRecord>> data = response.b;
-                    if (data != null && data.get(0) != null) {
+                    if (data != null && !data.isEmpty() && data.get(0) != null) {
                         if (data.get(0).isLogin()) {
                             if (data.get(0).isSuccess()) {
                                 // An empty or null list is not treated as an error: the server
@@ -73,6 +73,9 @@ public final class ReportedIncidentsCallback implements w4.e_2<i6.k_2> {
                     ReportedIncidentsActivity.showMessage(activity, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            progressDialog.dismissSafely();
+            ReportedIncidentsActivity.showMessage(activity, "couldn't load data now please try again later");
         }
     }
 

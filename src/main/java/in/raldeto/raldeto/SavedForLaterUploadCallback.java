@@ -25,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Sends a saved incident to the server once task.n() holds. On success it removes the local record
- * and deletes the photo file.
+ * Sends a saved incident to the server once task.n() holds; a failed token task ends with the
+ * try-again message. On success it removes the local record and deletes the photo file.
  */
 public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
 
@@ -45,7 +45,7 @@ public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
     @Override
     public void a(w4.j_2<i6.k_2> task) {
         final IncidentReport incident = this.incident;
-        // Nothing happens at all unless task.n() holds.
+        // Nothing is sent unless task.n() holds.
         if (task.n()) {
             String address;
             try {
@@ -73,9 +73,9 @@ public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
                 @Override
                 public void a(n9.b_2<List<ApiResponse<String>>> call, n9.t_2<List<ApiResponse<String>>> response) {
                     System.out.println(new i7.j_2().e(response.b));
-                    // Only the first element of the response list is read. A null body or a null
-                    // first element ends with a generic try-again message.
-                    if (response.b == null || response.b.get(0) == null) {
+                    // Only the first element of the response list is read. A null or empty body or a
+                    // null first element ends with a generic try-again message.
+                    if (response.b == null || response.b.isEmpty() || response.b.get(0) == null) {
                         progressDialog.j0();
                         SavedForLaterActivity.showDialog(activity, "couldn't process your request now please try again later");
                         return;
@@ -159,6 +159,9 @@ public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
                     SavedForLaterActivity.showDialog(activity, "Couldn't establish connection with our servers,Please try again later\n(" + throwable.getLocalizedMessage() + ")");
                 }
             });
+        } else {
+            progressDialog.j0();
+            SavedForLaterActivity.showDialog(activity, "couldn't process your request now please try again later");
         }
     }
 }

@@ -110,6 +110,7 @@ public class IncidentsTest {
         System.clearProperty("raldeto.storageDir");
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.account");
+        System.clearProperty("raldeto.idToken");
     }
 
     @Test
@@ -325,6 +326,31 @@ public class IncidentsTest {
         assertEquals("You have not reported any incident yet.", ShadowToast.getTextOfLatestToast());
         assertNull(screen.incidentsList.getAdapter());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
+    }
+
+    @Test
+    public void tokenFailureClosesLoaderAndSaysTryAgain() throws Exception {
+        IncidentReportingActivity reporting = photoTaken(17.6, 78.7);
+        save(new IncidentReport(4, "Kept", "9000000004", "", "Meter box open", photo("kept.jpg", 10).getPath(), null,
+                4_000_000L, 17.4, 78.4, 5f));
+        System.setProperty("raldeto.idToken", "fail");
+        String again = "couldn't process your request now please try again later";
+
+        shadowOf(reporting).receiveResult(new Intent(reporting, ReportIncidentDetailsEntryActivity.class),
+                Activity.RESULT_OK, details(reporting, R.id.btn_submit));
+        Screens.await(() -> again.equals(dialogText()));
+        assertNull(reporting.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
+
+        SavedForLaterActivity saved = Robolectric.buildActivity(SavedForLaterActivity.class).setup().get();
+        Screens.layout(saved.recyclerView);
+        saved.recyclerView.getChildAt(0).findViewById(R.id.btn).performClick();
+        Screens.await(() -> again.equals(dialogText()));
+        assertNull(saved.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
+        assertEquals(1, saved().size());
+
+        ReportedIncidentsActivity list = Robolectric.buildActivity(ReportedIncidentsActivity.class).setup().get();
+        Screens.await(() -> "couldn't load data now please try again later".equals(dialogText()));
+        assertNull(list.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
     }
 
     // ---- shared steps ----
