@@ -35,6 +35,7 @@ public final class SavedForLaterUploadContinuation implements w4.e_2<Uri> {
                 FirebaseAuth.getInstance().f.J().p(new SavedForLaterUploadCallback(activity, progressDialog, this.owner.savedService, imageUrl));
             }
         } else {
+            this.owner.progressDialog.dismissSafely();
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
             AlertDialog.Builder params = builder;
             params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
