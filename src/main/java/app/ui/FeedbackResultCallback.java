@@ -18,7 +18,7 @@ public final class FeedbackResultCallback implements w4.e_2<i6.k_2> {
     @Override
     public final void a(w4.j_2<i6.k_2> task) {
         // Only when task.n() is true is the token appended to the feedback URL. Otherwise the
-        // dialog is not dismissed here.
+        // dialog is dismissed and the retry message shown.
         if (task.n()) {
             String string = ApiConfig.legacyBaseUrl + "feedback.jsp?token=" + task.j().a;
             MainMenuItemHandler mainMenuItemHandler = this.host;
@@ -27,6 +27,9 @@ public final class FeedbackResultCallback implements w4.e_2<i6.k_2> {
             // The dialog is dismissed before WebActivity is launched.
             this.progressDialog.dismissSafely();
             mainMenuItemHandler.mainActivity.startActivity(intent);
+        } else {
+            this.progressDialog.dismissSafely();
+            androidx.navigation.fragment.c_2.L(host.mainActivity.dialogOwner, "couldn't load data now please try again later");
         }
     }
 }

@@ -44,7 +44,7 @@ public final class LoginCallback implements OnCompleteListener<GetTokenResult> {
                             Gson gsonObj = new Gson();
                             System.out.println(gsonObj.toJson(response.body()));
                             List<ApiResponse<ConsumerAccount>> resp = response.body();
-                            if (resp != null && resp.get(0) != null) {
+                            if (resp != null && !resp.isEmpty() && resp.get(0) != null) {
                                 if (resp.get(0).isLogin()) {
                                     if (resp.get(0).isSuccess()) {
                                         if (resp.get(0).getObjectList() != null

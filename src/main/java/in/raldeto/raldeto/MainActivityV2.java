@@ -176,10 +176,11 @@ public class MainActivityV2 extends e.d implements NavigationView.OnNavigationIt
                     .C(FirebaseAuth.getInstance().f.L())
                     .A(profileImageView);
         } else {
-            // finish() does not return from onCreate, so the grid setup below still runs before
-            // LoginActivity takes over.
+            // finish() does not return from onCreate, so this returns before the grid setup and
+            // the second redirect below.
             finish();
             startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
 
         // Sixteen titles, added in rows of four. This list is separate from the adapter's items

@@ -22,7 +22,7 @@ public final class ObjectListCallback implements n9.d<List<ApiResponse<ConsumerB
         // logged-out one.
         listener.activity.swipeRefresh.setRefreshing(false);
         System.out.println(new i7.j_2().e(r.b));
-        if (r.b != null && r.b.get(0) != null)
+        if (r.b != null && !r.b.isEmpty() && r.b.get(0) != null)
             if (r.b.get(0).isLogin()) {
                 if (r.b.get(0).isSuccess()) {
                     if (r.b.get(0).getObjectList() != null) {

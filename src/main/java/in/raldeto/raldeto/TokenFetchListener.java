@@ -28,6 +28,8 @@ public final class TokenFetchListener implements w4.e_2<i6.k_2> {
                     task.j().a,
                     ApiService.class);
             service.getConsumerBills(request).s(new ObjectListCallback(this));
+        } else {
+            activity.swipeRefresh.setRefreshing(false);
         }
         // Runs whether or not task.n() holds, before the bill call has answered.
         progressDialog.j0();

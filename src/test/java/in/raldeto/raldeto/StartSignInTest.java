@@ -53,6 +53,7 @@ public class StartSignInTest {
         System.clearProperty("raldeto.signIn");
         System.clearProperty("raldeto.playServices");
         System.clearProperty("raldeto.account");
+        System.clearProperty("raldeto.idToken");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -273,6 +274,35 @@ public class StartSignInTest {
         assertTrue(!drawer.isDrawerOpen(GravityCompat.START) && !home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeWithoutUserOpensLoginOnce() {
+        Screens.signedIn(false);
+        MainActivityV2 home = open(MainActivityV2.class);
+        assertEquals(LoginActivity.class.getName(), next(home));
+        assertNull(next(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void failedTokenStopsTheBillsSpinnerAndTheFeedbackWait() {
+        Screens.signedIn(true);
+        System.setProperty("raldeto.idToken", "fail");
+        MainActivityV2 home = open(MainActivityV2.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!home.swipeRefresh.isRefreshing());
+        layoutAll(home.recyclerView);
+        for (int position = 1; position < home.recyclerView.getAdapter().getItemCount(); position++) {
+            View tile = home.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+            if (Screens.texts(tile).get(0).equals("Feedback")) {
+                tile.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.y().D("NpdclProgressDialog"));
+        assertEquals("couldn't load data now please try again later", ShadowToast.getTextOfLatestToast());
+        assertNull(next(home));
     }
 
     @Test
