@@ -17,7 +17,16 @@ public final class ConfirmDetailsPopulator implements Runnable {
     @Override
     public final void run() {
         ConfirmServiceDialog fragment = this.fragment;
-        // service must already be set, as showConfirm does, or these getters fail on null.
+        // service is set by showConfirm. A dialog that the system recreated (rotation, process
+        // restore) has neither service nor listener, so it is closed instead of filled.
+        if (fragment.service == null) {
+            try {
+                fragment.f0(false, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         fragment.nameView.setText(fragment.service.getName());
         fragment.scnoView.setText(fragment.service.getScno());
         fragment.uscnoView.setText(fragment.service.getUscno());

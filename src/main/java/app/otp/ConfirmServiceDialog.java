@@ -113,12 +113,14 @@ public class ConfirmServiceDialog extends androidx.fragment.app.m_2 {
   }
 
   public final void showConfirm(a0_2 manager, ConsumerDetails service) {
-    // Set before showing so the delayed populator reads this consumer.
-    this.service = service;
+    // Set before showing so the delayed populator reads this consumer. A dialog already attached
+    // keeps the consumer it shows, which is the one confirm passes on.
+    if (!isAdded()) {
+      this.service = service;
+    }
 
     try {
-      // The tag lookup stops a second copy being added while one is attached. service is still
-      // replaced on this instance.
+      // The tag lookup stops a second copy being added while one is attached.
       if (manager.D("ConfirmServiceDialog") == null) {
         i0(manager, "ConfirmServiceDialog");
       }

@@ -43,9 +43,9 @@ public final class UpdateAdharMobileDetailsListener implements w4.e_2<i6.k_2> {
                 @Override
                 public void a(n9.b_2<List<ApiResponse<District>>> call, n9.t_2<List<ApiResponse<District>>> response) {
                     System.out.println(new i7.j_2().e(response.b));
-                    // The list is checked before isLogin. A reply with a null or empty list shows
-                    // the generic message rather than returning to SplashActivity.
-                    if (response.b != null && response.b.get(0).getObjectList() != null && response.b.get(0).getObjectList().size() > 0) {
+                    // A logged-out reply returns to SplashActivity; a logged-in one with a null or
+                    // empty list, like a null or empty reply, shows the generic message.
+                    if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null && (!response.b.get(0).isLogin() || response.b.get(0).getObjectList() != null && response.b.get(0).getObjectList().size() > 0)) {
                         if (response.b.get(0).isLogin()) {
                             // When isSuccess is false, eroSpinner keeps its previous adapter and
                             // no message is shown.
@@ -73,6 +73,9 @@ public final class UpdateAdharMobileDetailsListener implements w4.e_2<i6.k_2> {
                     activity.showDialog("Couldn't establish connection with our servers,Please try again later");
                 }
             });
+        } else {
+            loader.dismissSafely();
+            activity.showDialog("couldn't load data now please try again later");
         }
     }
 }

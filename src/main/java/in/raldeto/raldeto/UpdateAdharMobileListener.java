@@ -57,7 +57,7 @@ public final class UpdateAdharMobileListener implements w4.e_2<i6.k_2> {
                     // Only the first entry of the response list decides the outcome. Every branch
                     // below dismisses the loader once, and a new branch must do the same or the
                     // progress dialog stays up.
-                    if (response.b != null && response.b.get(0) != null) {
+                    if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null) {
                         if (response.b.get(0).isLogin()) {
 
                             if (response.b.get(0).isSuccess()) {
@@ -99,6 +99,9 @@ public final class UpdateAdharMobileListener implements w4.e_2<i6.k_2> {
                     activity.showDialog("Couldn't establish connection with our servers,Please try again later"+"\n("+t.getLocalizedMessage() +")");
                 }
             });
+        } else {
+            loader.dismissSafely();
+            activity.showDialog("couldn't load data now please try again later");
         }
     }
 }

@@ -46,7 +46,7 @@ public final class UpdateAdharMobileLookupListener implements w4.e_2<i6.k_2> {
             service.validateService(request).s(new n9.d<List<ApiResponse<ConsumerDetails>>> () {
                 @Override
                 public void a(n9.b_2<List<ApiResponse<ConsumerDetails>>> call, n9.t_2<List<ApiResponse<ConsumerDetails>>> response) {
-                    if (response.b != null && response.b.get(0) != null) {
+                    if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null) {
                         if (response.b.get(0).isLogin()) {
 
                             if (response.b.get(0).isSuccess()) {
@@ -114,6 +114,9 @@ public final class UpdateAdharMobileLookupListener implements w4.e_2<i6.k_2> {
                     activity.showDialog("Couldn't establish connection with our servers,Please try again later"+"\n("+t.getLocalizedMessage() +")");
                 }
             });
+        } else {
+            loader.dismissSafely();
+            activity.showDialog("couldn't load data now please try again later");
         }
     }
 }

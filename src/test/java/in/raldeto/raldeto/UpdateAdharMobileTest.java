@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,17 +31,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAdharMobileTest {
 
+    private ActivityController<UpdateAdharMobileActivity> opened;
     private UpdateAdharMobileActivity screen;
 
     @Before
     public void open() {
         Screens.signedIn(true);
-        screen = Robolectric.buildActivity(UpdateAdharMobileActivity.class).setup().get();
+        opened = Robolectric.buildActivity(UpdateAdharMobileActivity.class).setup();
+        screen = opened.get();
     }
 
     @After
     public void clear() {
         System.clearProperty("raldeto.signedIn");
+        System.clearProperty("raldeto.idToken");
     }
 
     @Test
@@ -94,6 +98,48 @@ public class UpdateAdharMobileTest {
         assertEquals("User cancelled!", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), screen.getSupportFragmentManager().getFragments());
         assertEquals("11223344", screen.scInput.getText().toString());
+    }
+
+    @Test
+    public void failedTokenEndsEachLoaderWithTheRetryMessage() {
+        String retry = "couldn't load data now please try again later";
+        System.setProperty("raldeto.idToken", "fail");
+        select(screen.circleSpinner, 5);
+        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null && retry.equals(message()));
+        ShadowDialog.getLatestDialog().dismiss();
+        fill("11223355", "123456789012", "9123456789");
+        screen.submitButton.performClick();
+        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null && retry.equals(message()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        System.clearProperty("raldeto.idToken");
+        screen.submitButton.performClick();
+        ConfirmServiceDialog confirm = confirmShown();
+        System.setProperty("raldeto.idToken", "fail");
+        confirm.confirmButton.performClick();
+        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null && retry.equals(message()));
+        assertEquals("11223355", screen.scInput.getText().toString());
+    }
+
+    @Test
+    public void expiredSessionOnTheErosReturnsToSplash() {
+        app.otp.ProgressDialogFragment loader = new app.otp.ProgressDialogFragment();
+        loader.showProgress(screen.y());
+        w4.u<i6.k_2> expired = new w4.u<>();
+        expired.setResult(new i6.k_2("expired"));
+        new UpdateAdharMobileDetailsListener(screen, "405", loader).a(expired);
+        Screens.await(screen::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenWithTheConfirmOpenClosesIt() {
+        fill("11223355", "123456789012", "9123456789");
+        screen.submitButton.performClick();
+        confirmShown();
+        screen = opened.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(screen.y().D("ConfirmServiceDialog"));
     }
 
     private void fill(String sc, String aadhaar, String phone) {
