@@ -18,9 +18,9 @@ public final class AccountsResponseCallback implements n9.d<List<ApiResponse<Con
 
     @Override
     public final void a(n9.b_2<List<ApiResponse<ConsumerAccount>>> call, n9.t_2<List<ApiResponse<ConsumerAccount>>> res) {
-        // Only the first ApiResponse is read. A null body or a null first entry shows the generic
-        // retry dialog.
-        if (res.b != null && res.b.get(0) != null) {
+        // Only the first ApiResponse is read. A null or empty body or a null first entry shows the
+        // generic retry dialog.
+        if (res.b != null && !res.b.isEmpty() && res.b.get(0) != null) {
             if (res.b.get(0).isLogin()) {
                 // transaction, clears previous records
                 new RealmProvider(listener.activity.dialogOwner);

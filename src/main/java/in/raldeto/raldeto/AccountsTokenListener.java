@@ -16,8 +16,8 @@ public final class AccountsTokenListener implements w4.e_2<i6.k_2> {
 
     @Override
     public final void a(w4.j_2<i6.k_2> task) {
-        // Nothing is requested unless task.n() holds. The built request is used both for
-        // createService and as the call argument.
+        // Nothing is requested unless task.n() holds; a failed token ends loading with the retry
+        // message. The built request is used both for createService and as the call argument.
         if (task.n()) {
             i7.r_2 apiRequest = androidx.fragment.app.n_2.l(
                     "TOKEN", task.j().a
@@ -29,6 +29,10 @@ public final class AccountsTokenListener implements w4.e_2<i6.k_2> {
                     ApiService.class);
             service.getLinkedServices(apiRequest)
                     .s(new AccountsResponseCallback(this));
+        } else {
+            activity.setLoadingState(true);
+            MyAccountActivity.showErrorDialog(activity,
+                    "couldn't load data now please try again later");
         }
     }
 }

@@ -51,9 +51,9 @@ public final class AddServiceCallback implements w4.e_2<i6.k_2> {
                             i7.j_2 serializer = new i7.j_2();
                             System.out.println(serializer.e(response.b));
                             List<ApiResponse<ConsumerAccount>> data = response.b;
-                            // Only element 0 of the response is inspected; a null body or null
-                            // first element shows the generic message.
-                            if (data != null && data.get(0) != null) {
+                            // Only element 0 of the response is inspected; a null or empty body
+                            // or null first element shows the generic message.
+                            if (data != null && !data.isEmpty() && data.get(0) != null) {
                                 if (data.get(0).isLogin()) {
                                     if (data.get(0).isSuccess()) {
                                         // Accounts are saved and the screen closed only for a
@@ -96,6 +96,9 @@ public final class AddServiceCallback implements w4.e_2<i6.k_2> {
                             activity.showMessage("Couldn't establish connection with our servers,Please try again later");
                         }
                     });
+        } else {
+            progressDialog.dismissSafely();
+            activity.showMessage("couldn't load data now please try again later");
         }
     }
 }

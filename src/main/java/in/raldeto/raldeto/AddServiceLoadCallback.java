@@ -45,7 +45,7 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
                             i7.j_2 serializer = new i7.j_2();
                             System.out.println(serializer.e(response.b));
                             List<ApiResponse<ConsumerDetails>> data = response.b;
-                            if (data != null && data.get(0) != null) {
+                            if (data != null && !data.isEmpty() && data.get(0) != null) {
                                 if (data.get(0).isLogin()) {
                                     if (data.get(0).isSuccess()) {
                                         if (data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
@@ -109,6 +109,9 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
                             activity.showMessage("Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
                         }
                     });
+        } else {
+            progressDialog.dismissSafely();
+            activity.showMessage("couldn't load data now please try again later");
         }
     }
 }

@@ -38,9 +38,9 @@ public final class CircleLoadCallback implements w4.e_2<i6.k_2> {
                     i7.j_2 serializer = new i7.j_2();
                     System.out.println(serializer.e(response.b));
                     List<ApiResponse<District>> data = response.b;
-                    // The empty-list check runs before isLogin, so an empty list shows the generic
-                    // message instead of logging out.
-                    if (data != null && data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0) {
+                    // A logged-out reply logs out; a logged-in one with a null or empty list, like a
+                    // null or empty reply, shows the generic message.
+                    if (data != null && !data.isEmpty() && data.get(0) != null && (!data.get(0).isLogin() || data.get(0).getObjectList() != null && data.get(0).getObjectList().size() > 0)) {
                         if (data.get(0).isLogin()) {
                             // If isSuccess is false, the spinner keeps its current adapter and no
                             // message is shown.
@@ -67,6 +67,9 @@ public final class CircleLoadCallback implements w4.e_2<i6.k_2> {
                     activity.showMessage("Couldn't establish connection with our servers,Please try again later");
                 }
             });
+        } else {
+            progressDialog.dismissSafely();
+            activity.showMessage("couldn't load data now please try again later");
         }
     }
 }

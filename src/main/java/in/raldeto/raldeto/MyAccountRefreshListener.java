@@ -37,7 +37,7 @@ public final class MyAccountRefreshListener implements w4.e_2<i6.k_2> {
                 public void a(n9.b_2<List<ApiResponse<String>>> call, n9.t_2<List<ApiResponse<String>>> response) {
                     // Only the first entry of the response list is read. Each branch dismisses the
                     // loader before showing anything.
-                    if (response.b != null && response.b.get(0) != null) {
+                    if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null) {
                         if (response.b.get(0).isLogin()) {
 
                             if (response.b.get(0).isSuccess()) {
@@ -71,6 +71,9 @@ public final class MyAccountRefreshListener implements w4.e_2<i6.k_2> {
                     MyAccountActivity.showErrorDialog(activity,"Couldn't establish connection with our servers,Please try again later"+"\n("+t.getLocalizedMessage() +")");
                 }
             });
+        } else {
+            loader.dismissSafely();
+            MyAccountActivity.showErrorDialog(activity,"couldn't load data now please try again later");
         }
     }
 }

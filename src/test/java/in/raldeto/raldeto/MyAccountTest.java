@@ -40,6 +40,17 @@ public class MyAccountTest {
     public void clear() {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.account");
+        System.clearProperty("raldeto.idToken");
+    }
+
+    static final String RETRY = "couldn't load data now please try again later";
+
+    /** Runs the step (ID token fetches failing): its loader goes and the retry message is shown. */
+    static void failsWithRetry(androidx.fragment.app.FragmentActivity screen, Runnable step) {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        step.run();
+        Screens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") == null
+                && ShadowDialog.getShownDialogs().size() > dialogs && dialogTexts().contains(RETRY));
     }
 
     static List<String> dialogTexts() {
@@ -95,6 +106,51 @@ public class MyAccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.await(() -> account.accounts.size() == 0);
         assertTrue(shown("Service 11223355 is removed from your account."));
+    }
+
+    @Test
+    public void failedTokenEndsLoadingAndUnlinkWithTheRetryMessage() throws Exception {
+        System.setProperty("raldeto.account", "Failer <failer@example.com>");
+        Screens.api("failer@example.com", "addServiceToAccount", "{\"cid\":\"-\",\"ero\":\"-\",\"sc\":\"11223355\"}");
+        MyAccountActivity account = Screens.openAnsweredFirst(MyAccountActivity.class, a -> a.loadingState);
+        Screens.await(() -> account.accounts.size() == 1);
+        Screens.layout(account.accountsRecycler);
+        System.setProperty("raldeto.idToken", "fail");
+        failsWithRetry(account, () -> {
+            account.accountsRecycler.getChildAt(0).findViewById(R.id.txt_remove).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+        failsWithRetry(account, () -> shadowOf(account).clickMenuItem(R.id.menu_reload));
+        assertTrue(account.reloadMenuItem.isVisible() && account.accounts.size() == 1);
+    }
+
+    @Test
+    public void failedTokenOnAddServiceEndsEachLoaderWithTheRetryMessage() {
+        System.setProperty("raldeto.idToken", "fail");
+        AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class).setup().get();
+        failsWithRetry(add, () -> add.circleSpinner.setSelection(1));
+        add.scEditText.setText("11223355");
+        failsWithRetry(add, add.submitButton::performClick);
+        System.clearProperty("raldeto.idToken");
+        add.submitButton.performClick();
+        Screens.await(() -> add.y().D("ConfirmServiceDialog") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ConfirmServiceDialog confirm = (ConfirmServiceDialog) add.y().D("ConfirmServiceDialog");
+        System.setProperty("raldeto.idToken", "fail");
+        failsWithRetry(add, confirm.confirmButton::performClick);
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionOnTheErosLogsOut() {
+        AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class).setup().get();
+        app.otp.ProgressDialogFragment loader = new app.otp.ProgressDialogFragment();
+        loader.showProgress(add.y());
+        w4.u<i6.k_2> expired = new w4.u<>();
+        expired.setResult(new i6.k_2("expired"));
+        new CircleLoadCallback(add, "401", loader).a(expired);
+        Screens.await(add::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
