@@ -59,9 +59,9 @@ public final class KnowMyOfficerCallback implements CompletionListener<AuthToken
 
 
 
-                    // Only the first response element is read. A null body or a null first element
-                    // shows the "couldn't load" message.
-                    if (dataList != null && dataList.get(0) != null) {
+                    // Only the first response element is read. A null or empty body or a null first
+                    // element shows the "couldn't load" message.
+                    if (dataList != null && !dataList.isEmpty() && dataList.get(0) != null) {
                         if(dataList.get(0).isLogin()) {
 
 
@@ -159,6 +159,9 @@ public final class KnowMyOfficerCallback implements CompletionListener<AuthToken
                 }
             });
 
+        } else {
+            progressDialog.dismissSafely();
+            MessageHelper.showMessage(activity.self, "couldn't load data now please try again later");
         }
     }
 }

@@ -27,6 +27,7 @@ public class KnowMyOfficerTest {
     @After
     public void clear() {
         System.clearProperty("raldeto.signedIn");
+        System.clearProperty("raldeto.idToken");
     }
 
     @Test
@@ -46,6 +47,16 @@ public class KnowMyOfficerTest {
         screen.getDetailsButton.performClick();
         assertEquals("Please enter valid USCNO", screen.uscNoInput.getError().toString());
         assertEquals(0, screen.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void failedTokenEndsTheSearchWithTheRetryMessage() {
+        System.setProperty("raldeto.idToken", "fail");
+        screen.uscNoInput.setText("11223344");
+        screen.getDetailsButton.performClick();
+        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null);
+        assertEquals("couldn't load data now please try again later", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, screen.contentFrame.getVisibility());
     }
 
     @Test
