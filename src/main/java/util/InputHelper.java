@@ -25,6 +25,16 @@ public final class InputHelper {
         return textLength(field);
     }
 
+    /** Whether the field's text is a number that Double.parseDouble reads; "" and "." are not. */
+    public static boolean isNumber(TextView field) {
+        try {
+            Double.parseDouble(field.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Adds key = value to the request body, then creates the service from a new Retrofit of
      * {@link ApiConfig#createRetrofit()}.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import in.raldeto.raldeto.SelfReadingV2Activity;
 
+import util.InputHelper;
+
 public final class SelfReadingSubmitClickListener2 implements View.OnClickListener {
     public final SelfReadingV2Activity activity;
 
@@ -19,21 +21,21 @@ public final class SelfReadingSubmitClickListener2 implements View.OnClickListen
         // and both extra photos are also required.
         if (a0.e_2.k(selfReadingV2Activity.phoneField) < 10) {
             str = "Please enter your mobile number";
-        } else if (a0.e_2.k(selfReadingV2Activity.kwhField) == 0) {
+        } else if (!InputHelper.isNumber(selfReadingV2Activity.kwhField)) {
             str = "Please enter KWH reading";
         } else if (Double.parseDouble(selfReadingV2Activity.kwhField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKwh)) {
             str = "KWH cannot less than previous KWH reading";
-        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvahField.getText().toString().isEmpty()) {
+        } else if (selfReadingV2Activity.busy && !InputHelper.isNumber(selfReadingV2Activity.kvahField)) {
             str = "Please enter KVAH reading";
         } else if (selfReadingV2Activity.busy && Double.parseDouble(selfReadingV2Activity.kvahField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKvah)) {
             str = "KVAH cannot less than previous KVAH reading";
-        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvaField.getText().toString().isEmpty()) {
+        } else if (selfReadingV2Activity.busy && !InputHelper.isNumber(selfReadingV2Activity.kvaField)) {
             str = "Please enter KVA reading";
         } else if (selfReadingV2Activity.photoFile == null) {
             str = "Please capture photo of KWH Reading";
-        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvaPhotoFile == null) {
+        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvahPhotoFile == null) {
             str = "Please capture photo of KVAH Reading";
-        } else if (!selfReadingV2Activity.busy || selfReadingV2Activity.kvahPhotoFile != null) {
+        } else if (!selfReadingV2Activity.busy || selfReadingV2Activity.kvaPhotoFile != null) {
             // Only photoFile's path is passed to the upload.
             SelfReadingV2Activity.uploadWithProgress(selfReadingV2Activity, selfReadingV2Activity.photoFile.getAbsolutePath());
             return;

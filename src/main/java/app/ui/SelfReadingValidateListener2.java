@@ -17,17 +17,17 @@ public final class SelfReadingValidateListener2 implements View.OnClickListener 
 
         if (InputHelper.textLength(activity.phoneInput) < 10) {
             err = "Please enter your mobile number";
-        } else if (InputHelper.textLength(activity.kwhInput) == 0) {
+        } else if (!InputHelper.isNumber(activity.kwhInput)) {
             err = "Please enter KWH reading";
         } else if (Double.parseDouble(activity.kwhInput.getText().toString()) <
                 Double.parseDouble(activity.defaultValueA)) {
             err = "KWH cannot less than previous KWH reading";
-        } else if (activity.pendingFlag && activity.kvahInput.getText().toString().isEmpty()) {
+        } else if (activity.pendingFlag && !InputHelper.isNumber(activity.kvahInput)) {
             err = "Please enter KVAH reading";
         } else if (activity.pendingFlag && Double.parseDouble(activity.kvahInput.getText().toString()) <
                 Double.parseDouble(activity.defaultValueB)) {
             err = "KVAH cannot less than previous KVAH reading";
-        } else if (activity.pendingFlag && activity.kvaInput.getText().toString().isEmpty()) {
+        } else if (activity.pendingFlag && !InputHelper.isNumber(activity.kvaInput)) {
             err = "Please enter KVA reading";
         } else if (activity.kwhImageFile == null) {
             err = "Please capture photo of KWH Reading";

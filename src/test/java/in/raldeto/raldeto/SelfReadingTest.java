@@ -282,6 +282,33 @@ public class SelfReadingTest {
     }
 
     @Test
+    public void v2AndV4ChecksNameTheMalformedReadingOrMissingPhoto() throws Exception {
+        SelfReadingV2Activity a = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
+        a.uscnoField.setText("33440001");
+        a.validateButton.performClick();
+        confirm(a);
+        a.phoneField.setText("9876500001");
+        a.kwhField.setText(".");
+        a.submitButton.performClick();
+        expect("Please enter KWH reading");
+        a.kwhField.setText("7700");
+        a.kvahField.setText("8200");
+        a.kvaField.setText("14");
+        shoot(a, a.kwhButton, () -> a.photoFile);
+        shoot(a, a.kvaButton, () -> a.kvaPhotoFile);
+        a.submitButton.performClick();
+        expect("Please capture photo of KVAH Reading");
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class).setup().get();
+        v4.consumerNoInput.setText("33440004");
+        v4.validateButton.performClick();
+        confirm(v4);
+        v4.phoneInput.setText("9876500004");
+        v4.kwhInput.setText(".");
+        v4.submitButton.performClick();
+        expect("Please enter KWH reading");
+    }
+
+    @Test
     public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
         System.setProperty("raldeto.account", "Meter Reader <selfreading@example.com>");
         Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup();
