@@ -35,6 +35,9 @@ public final class ConsumerLookupCallback implements CompletionListener<AuthToke
             ApiService service = ApiConfig.createRetrofit().create(ApiService.class);
             service.validateService(request)
                     .enqueue(new ConsumerLookupResponseHandler(this));
+        } else {
+            presenter.dismissSafely();
+            activity.showMessage("couldn't load data now please try again later");
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ConsumerLookupResponseHandler implements RetrofitCallback<Lis
     @Override
     public void onResponse(Call<List<ApiResponse<ConsumerDetails>>> call, Response<List<ApiResponse<ConsumerDetails>>> response) {
         System.out.println(new JsonSerializer().toJson(response.body));
-        if (response.body != null && response.body.get(0) != null) {
+        if (response.body != null && !response.body.isEmpty() && response.body.get(0) != null) {
             if (response.body.get(0).isLogin()) {
                 if (response.body.get(0).isSuccess()) {
                     // With a null or empty list no confirm dialog appears, but the presenter is

@@ -33,7 +33,7 @@ public final class ReadingsListCallback implements n9.d<List<ApiResponse<Consume
         // The checks run in order: login, then success, then a non-empty object list. The loader
         // is dismissed on every path. That includes success with an empty list, where nothing else
         // is shown.
-        if (list != null && list.get(0) != null) {
+        if (list != null && !list.isEmpty() && list.get(0) != null) {
             if (list.get(0).isLogin()) {
                 if (list.get(0).isSuccess()) {
                     if (list.get(0).getObjectList() != null && list.get(0).getObjectList().size() > 0) {

@@ -12,8 +12,8 @@ import app.ui.ApiService;
 import app.otp.ProgressDialogFragment;
 
 /**
- * Submits the self reading with its photo URLs, then reports the result in a dialog. Nothing is
- * sent when task.n() is false.
+ * Submits the self reading with its photo URLs, then reports the result in a dialog. When task.n()
+ * is false nothing is sent, the loader is dismissed and the retry message shown.
  */
 public final class SelfReadingSubmitCallback2 implements w4.e_2<i6.k_2> {
 
@@ -69,7 +69,7 @@ public final class SelfReadingSubmitCallback2 implements w4.e_2<i6.k_2> {
                         List<ApiResponse<String>> list = response.b;
                         // The checks run in order: login, then success. The loader is dismissed on
                         // every path.
-                        if(list!=null && list.get(0)!=null){
+                        if(list!=null && !list.isEmpty() && list.get(0)!=null){
                             if(list.get(0).isLogin()){
                                 if(list.get(0).isSuccess()){
                                     loader.dismissSafely();
@@ -122,6 +122,10 @@ public final class SelfReadingSubmitCallback2 implements w4.e_2<i6.k_2> {
                     }
             });
 
+        } else {
+            loader.dismissSafely();
+            activity.showMessageDialogWithListener(
+                    "couldn't process your request now please try again later", null);
         }
     }
 }

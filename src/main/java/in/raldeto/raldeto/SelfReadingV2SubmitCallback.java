@@ -25,7 +25,7 @@ public final class SelfReadingV2SubmitCallback implements
     }
     @Override
     public void a(w4.j_2<i6.k_2> task) {
-        // Nothing is built or sent unless task.n() holds.
+        // Nothing is built or sent unless task.n() holds; a failed token ends with the retry message.
         if (task.n()) {
             i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
             params.j("token", task.j().a);
@@ -58,9 +58,9 @@ public final class SelfReadingV2SubmitCallback implements
                     i7.j_2 serializer = new i7.j_2();
                     System.out.println(serializer.e(response.b));
                     List<ApiResponse<String>> data = response.b;
-                    // Only the first element of the response list is read. A null body or a null
-                    // first element shows the generic retry message.
-                    if (data != null && data.get(0) != null) {
+                    // Only the first element of the response list is read. A null or empty body or
+                    // a null first element shows the generic retry message.
+                    if (data != null && !data.isEmpty() && data.get(0) != null) {
                         // If isLogin is false, the session ends: the user is logged out and every
                         // activity in the task is closed.
                         if (data.get(0).isLogin()) {
@@ -107,6 +107,9 @@ public final class SelfReadingV2SubmitCallback implements
                     activity.showConfirmDialog("Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")", null);
                 }
             });
+        } else {
+            progressDialog.dismissSafely();
+            activity.showConfirmDialog("couldn't process your request now please try again later", null);
         }
     }
 

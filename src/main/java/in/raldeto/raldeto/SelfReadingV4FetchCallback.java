@@ -11,7 +11,7 @@ import tasks.CompletionListener;
 import tasks.PendingTask;
 
 /**
- * Runs when the token task succeeds. It validates the number in consumerNoInput with
+ * Runs when the token task completes. On success it validates the number in consumerNoInput with
  * forSelfBilling set, and SelfReadingV4ResponseCallback handles the reply.
  */
 public final class SelfReadingV4FetchCallback implements CompletionListener<AuthToken> {
@@ -46,6 +46,9 @@ public final class SelfReadingV4FetchCallback implements CompletionListener<Auth
 
 
 
+        } else {
+            progressDialog.dismissSafely();
+            activity.showMessageDialog("couldn't load data now please try again later");
         }
     }
 }

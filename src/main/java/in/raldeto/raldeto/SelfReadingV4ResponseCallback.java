@@ -38,9 +38,9 @@ public final class SelfReadingV4ResponseCallback implements RetrofitCallback<Lis
 
 
 
-        // Only the first response element is read. A null body or a null first element shows the
-        // generic retry message.
-        if (dataList != null && dataList.get(0) != null) {
+        // Only the first response element is read. A null or empty body or a null first element
+        // shows the generic retry message.
+        if (dataList != null && !dataList.isEmpty() && dataList.get(0) != null) {
             if(dataList.get(0).isLogin()) {
 
 

@@ -9,7 +9,8 @@ import app.ui.ApiConfig;
 import app.ui.ApiService;
 
 /**
- * Builds and sends the consumer lookup request. Nothing is sent when task.n() is false.
+ * Builds and sends the consumer lookup request. When task.n() is false nothing is sent, the
+ * loader is dismissed and the retry message shown.
  */
 public final class SelfReadingV4TokenCallback implements w4.e_2<i6.k_2> {
 
@@ -39,6 +40,9 @@ public final class SelfReadingV4TokenCallback implements w4.e_2<i6.k_2> {
 
             call.s(new ReadingsListCallback(this));
 
+        } else {
+            loader.dismissSafely();
+            activity.showMessageDialog("couldn't load data now please try again later");
         }
     }
 }

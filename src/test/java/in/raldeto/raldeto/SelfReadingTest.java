@@ -1,6 +1,7 @@
 package in.raldeto.raldeto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,7 @@ public class SelfReadingTest {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.storageDir");
         System.clearProperty("raldeto.account");
+        System.clearProperty("raldeto.idToken");
     }
 
     static File png(File file) throws Exception {
@@ -114,6 +116,12 @@ public class SelfReadingTest {
                 new ClipData.Item("SMALL_IMAGE", null, null, Uri.fromFile(image)));
         data.setClipData(clip);
         return data;
+    }
+
+    /** Whether the screen's progress dialog is still up. */
+    static boolean loading(androidx.fragment.app.FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") != null;
     }
 
     static void confirm(androidx.fragment.app.FragmentActivity activity) {
@@ -306,6 +314,42 @@ public class SelfReadingTest {
         v4.kwhInput.setText(".");
         v4.submitButton.performClick();
         expect("Please enter KWH reading");
+    }
+
+    @Test
+    public void v2AndV4TokenFailureClosesTheLoaderWithAMessage() throws Exception {
+        System.setProperty("raldeto.idToken", "fail");
+        SelfReadingV2Activity v2 = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
+        v2.uscnoField.setText("33440003");
+        v2.validateButton.performClick();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(v2));
+        // launched with a scan result, V4 validates by itself
+        File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class, scan("kwh", "1010", outside)
+                .setClass(RuntimeEnvironment.getApplication(), SelfReadingV4Activity.class).putExtra("CONSUMER_NO", "33440004")).setup().get();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(v4));
+        v4.validateButton.performClick();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(v4));
+        // on submit the token fails after the photo is uploaded
+        System.clearProperty("raldeto.idToken");
+        v2.validateButton.performClick();
+        confirm(v2);
+        v4.validateButton.performClick();
+        confirm(v4);
+        v2.phoneField.setText("9876500003");
+        v2.kwhField.setText("3450");
+        shoot(v2, v2.kwhButton, () -> v2.photoFile);
+        v4.phoneInput.setText("9876500004");
+        System.setProperty("raldeto.idToken", "fail");
+        v2.submitButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(v2));
+        v4.submitButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(v4));
     }
 
     @Test
