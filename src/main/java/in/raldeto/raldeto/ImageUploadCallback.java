@@ -62,6 +62,7 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
                     } else {
                         // Retry restarts the upload for the same imagePath this callback was built
                         // with.
+                        activity.progressDialog.dismissSafely();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                         builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
                         builder.setCancelable(false);

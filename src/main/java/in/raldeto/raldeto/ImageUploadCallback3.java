@@ -50,6 +50,7 @@ public final class ImageUploadCallback3 implements OnCompleteListener<UploadTask
                                 activity.kvaPath = downloadUri.toString();
                                 SelfReadingV2Activity.uploadPhoto(activity, activity.kvahPhotoFile.getAbsolutePath());
                             } else {
+                                activity.progressDialog.dismissSafely();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                                 builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")
                                         .setCancelable(false)

@@ -64,6 +64,7 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
                         }
                     } else {
                         // Handle failures
+                        activity.progressDialog.dismissSafely();
                         androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(activity.selfRef);
                         AlertController.b_2 alertParams = dialog.a;
                         alertParams.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";

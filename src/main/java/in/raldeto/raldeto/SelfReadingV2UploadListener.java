@@ -57,6 +57,7 @@ public final class SelfReadingV2UploadListener implements w4.e_2<f7.v_2.b_2> {
 
                         SelfReadingV2Activity.sendData(activity, activity.progressDialog);
                     } else {
+                        activity.progressDialog.dismissSafely();
                         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity.context);
                         builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
                         builder.a.k = false;

@@ -43,6 +43,7 @@ public final class SelfReadingV4UploadCallback implements w4.e_2<f7.v_2.b_2> {
                             } else {
                                 // Retry from this dialog calls uploadReadingImageAlt, not
                                 // uploadReadingImage, with the original imagePath.
+                                activity.progressDialog.j0();
                                 final b_2.a_2 builder = new b_2.a_2(activity.selfRef);
                                 AlertController.b_2 params = builder.a;
                                 params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";

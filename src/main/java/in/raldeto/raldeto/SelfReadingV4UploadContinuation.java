@@ -25,6 +25,7 @@ public final class SelfReadingV4UploadContinuation implements w4.e_2<Uri> {
             SelfReadingV4Activity activity = this.owner.activity;
             SelfReadingV4Activity.uploadReadingImageAlt(activity, activity.kvaImageFile.getAbsolutePath());
         } else {
+            this.owner.activity.progressDialog.dismissSafely();
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.selfRef);
             AlertDialog.Builder params = builder;
             params.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
