@@ -240,13 +240,13 @@ public class SelfReadingV4Activity extends ActivityContext{
         }
     }
     /**
-     * Same body as showMessageDialog; the listener argument is not passed to the builder.
+     * Same body as showMessageDialog, with the listener on the OK button.
      */
     public final void showMessageDialogWithListener(String message,DialogInterface.OnClickListener listener){
         if(selfContext.isDestroyed()) return;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(selfRef);
-            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setPositiveButton(android.R.string.ok, listener);
             builder.setTitle(R.string.app_name);
             builder.setMessage(message);
             builder.create().show();
