@@ -292,25 +292,25 @@ public class SelfReadingTest {
     @Test
     public void v2AndV4ChecksNameTheMalformedReadingOrMissingPhoto() throws Exception {
         SelfReadingV2Activity a = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
-        a.uscnoField.setText("33440001");
+        a.uscnoField.setText("33440006");
         a.validateButton.performClick();
         confirm(a);
-        a.phoneField.setText("9876500001");
+        a.phoneField.setText("9876500006");
         a.kwhField.setText(".");
         a.submitButton.performClick();
         expect("Please enter KWH reading");
-        a.kwhField.setText("7700");
-        a.kvahField.setText("8200");
+        a.kwhField.setText("8100");
+        a.kvahField.setText("8300");
         a.kvaField.setText("14");
         shoot(a, a.kwhButton, () -> a.photoFile);
         shoot(a, a.kvaButton, () -> a.kvaPhotoFile);
         a.submitButton.performClick();
         expect("Please capture photo of KVAH Reading");
         SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class).setup().get();
-        v4.consumerNoInput.setText("33440004");
+        v4.consumerNoInput.setText("22334455");
         v4.validateButton.performClick();
         confirm(v4);
-        v4.phoneInput.setText("9876500004");
+        v4.phoneInput.setText("9876500009");
         v4.kwhInput.setText(".");
         v4.submitButton.performClick();
         expect("Please enter KWH reading");
@@ -320,14 +320,14 @@ public class SelfReadingTest {
     public void v2AndV4TokenFailureClosesTheLoaderWithAMessage() throws Exception {
         System.setProperty("raldeto.idToken", "fail");
         SelfReadingV2Activity v2 = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
-        v2.uscnoField.setText("33440003");
+        v2.uscnoField.setText("22334455");
         v2.validateButton.performClick();
         expect("couldn't load data now please try again later");
         assertFalse(loading(v2));
         // launched with a scan result, V4 validates by itself
         File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
-        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class, scan("kwh", "1010", outside)
-                .setClass(RuntimeEnvironment.getApplication(), SelfReadingV4Activity.class).putExtra("CONSUMER_NO", "33440004")).setup().get();
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class, scan("kwh", "2300", outside)
+                .setClass(RuntimeEnvironment.getApplication(), SelfReadingV4Activity.class).putExtra("CONSUMER_NO", "22334455")).setup().get();
         expect("couldn't load data now please try again later");
         assertFalse(loading(v4));
         v4.validateButton.performClick();
@@ -339,10 +339,10 @@ public class SelfReadingTest {
         confirm(v2);
         v4.validateButton.performClick();
         confirm(v4);
-        v2.phoneField.setText("9876500003");
-        v2.kwhField.setText("3450");
+        v2.phoneField.setText("9876500009");
+        v2.kwhField.setText("2300");
         shoot(v2, v2.kwhButton, () -> v2.photoFile);
-        v4.phoneInput.setText("9876500004");
+        v4.phoneInput.setText("9876500009");
         System.setProperty("raldeto.idToken", "fail");
         v2.submitButton.performClick();
         expect("couldn't process your request now please try again later");
