@@ -6,6 +6,8 @@ import app.otp.ProgressDialogFragment;
 
 import in.raldeto.raldeto.SelfReadingActivity;
 
+import util.InputHelper;
+
 /**
  * Checks the self-reading form in order and stops at the first problem, so only one error shows at
  * a time.
@@ -28,7 +30,7 @@ public final class SelfReadingSubmitClickListener implements View.OnClickListene
         } else if (activity.contactField.getText().length() < 10) {
             activity.contactField.setError("Please enter valid mobile number");
             activity.contactField.requestFocus();
-        } else if (activity.kwhField.getText().length() < 1) {
+        } else if (!InputHelper.isNumber(activity.kwhField)) {
             activity.kwhField.setError("Please enter kwh reading showing on meter display");
             activity.kwhField.requestFocus();
         } else {

@@ -37,9 +37,9 @@ public final class SelfReadingSubmitListener implements View.OnClickListener {
             selfReadingV3Activity.showMessage(str);
             return;
         }
-        // This empty check must come before parsing, since Double.parseDouble throws on an empty
-        // string.
-        if (InputHelper.textLength(selfReadingV3Activity.kwhInput) == 0) {
+        // This number check must come before parsing, since Double.parseDouble throws on an empty
+        // or malformed string.
+        if (!InputHelper.isNumber(selfReadingV3Activity.kwhInput)) {
             selfReadingV3Activity.showMessage("Please enter KWH reading");
             return;
         }
@@ -51,7 +51,7 @@ public final class SelfReadingSubmitListener implements View.OnClickListener {
         }
         str = "KVAH cannot less than previous KVAH reading";
         // The KVAH and KVA readings and their photos are required only when imageUploaded is set.
-        if (selfReadingV3Activity.imageUploaded && selfReadingV3Activity.kvahInput.getText().toString().isEmpty()) {
+        if (selfReadingV3Activity.imageUploaded && !InputHelper.isNumber(selfReadingV3Activity.kvahInput)) {
             selfReadingV3Activity.showMessage("Please enter KVAH reading");
             return;
         }
@@ -60,7 +60,7 @@ public final class SelfReadingSubmitListener implements View.OnClickListener {
             return;
         }
         str = "Please enter KVA reading";
-        if (selfReadingV3Activity.imageUploaded && selfReadingV3Activity.kvaInput.getText().toString().isEmpty()) {
+        if (selfReadingV3Activity.imageUploaded && !InputHelper.isNumber(selfReadingV3Activity.kvaInput)) {
             selfReadingV3Activity.showMessage(str);
             return;
         }

@@ -183,6 +183,9 @@ public class SelfReadingTest {
         a.phoneInput.setText("9876500006");
         a.submitButton.performClick();
         expect("Please enter KWH reading");
+        a.kwhInput.setText(".");
+        a.submitButton.performClick();
+        expect("Please enter KWH reading");
         a.kwhInput.setText("7999");
         a.submitButton.performClick();
         expect("KWH cannot less than previous KWH reading");
@@ -244,6 +247,10 @@ public class SelfReadingTest {
         assertEquals("Please capture photo of meter", ShadowToast.getTextOfLatestToast());
         shoot(a, a.submitButton, () -> a.resultHandler.destinationFile);
         assertNotNull(a.pendingPath);
+        a.kwhField.setText(".");
+        a.secondButton.performClick();
+        assertEquals("Please enter kwh reading showing on meter display", a.kwhField.getError().toString());
+        a.kwhField.setText("1300");
         a.secondButton.performClick();
         expect("Your reading 1300.0 KWH for service 33440002 is submitted.");
         assertTrue(a.isFinishing());
