@@ -45,6 +45,10 @@ public final class SelfReadingFetchCallback implements w4.e_2<i6.k_2>
             n9.b_2<List<ApiResponse<ConsumerDetails>>> loginCall = loginService
                     .validateService(reqParam);
             loginCall.s(new SelfReadingSubmitCallback(this));
+        } else
+        {
+            progressDialog.dismissSafely();
+            activity.showMessage("couldn't load data now please try again later");
         }
 
     }
@@ -63,7 +67,7 @@ public final class SelfReadingFetchCallback implements w4.e_2<i6.k_2>
         public final void a(n9.b_2<List<ApiResponse<ConsumerDetails>>> call, n9.t_2<List<ApiResponse<ConsumerDetails>>> response)
         {
             System.out.println(new i7.j_2().e(response.b));
-            if (response.b != null && response.b.get(0) != null)
+            if (response.b != null && !response.b.isEmpty() && response.b.get(0) != null)
             {
                 if (response.b.get(0).isLogin())
                 {

@@ -57,7 +57,7 @@ public final class SelfReadingSubmitCallback implements OnCompleteListener<GetTo
                             Gson gsonObj = new Gson();
                             System.out.println(gsonObj.toJson(response.body()));
                             List<ApiResponse<String>> resp = response.body();
-                            if (resp != null && resp.get(0) != null) {
+                            if (resp != null && !resp.isEmpty() && resp.get(0) != null) {
                                 if (resp.get(0).isLogin()) {
                                     if (resp.get(0).isSuccess()) {
                                         progressDialog.dismissSafely();
@@ -92,6 +92,9 @@ public final class SelfReadingSubmitCallback implements OnCompleteListener<GetTo
                             }
                         }
                     });
+        } else {
+            progressDialog.dismissSafely();
+            activity.showDialog("couldn't process your request now please try again later", null);
         }
     }
 }

@@ -27,8 +27,8 @@ public final class SelfReadingV3MeterListCallback implements n9.d<List<ApiRespon
     public final void a(n9.b_2<List<ApiResponse<ConsumerDetails>>> call, n9.t_2<List<ApiResponse<ConsumerDetails>>> response) {
         System.out.println(new i7.j_2().e(response.b));
         List<ApiResponse<ConsumerDetails>> body = response.b;
-        // A null body or a null first element ends with a try-again message and no dialog.
-        if (body == null || body.get(0) == null) {
+        // A null or empty body or a null first element ends with a try-again message and no dialog.
+        if (body == null || body.isEmpty() || body.get(0) == null) {
             tokenListener().progressDialog.dismissSafely();
             tokenListener().activity.showMessage("couldn't load data now please try again later");
             return;

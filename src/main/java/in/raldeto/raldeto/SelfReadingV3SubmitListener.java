@@ -56,9 +56,9 @@ public final class SelfReadingV3SubmitListener implements w4.e_2<i6.k_2> {
                 public final void a(n9.b_2<List<ApiResponse<String>>> call, n9.t_2<List<ApiResponse<String>>> response) {
                     System.out.println(new i7.j_2().e(response.b));
                     List<ApiResponse<String>> body = response.b;
-                    // A null body or a null first element shows a try-again message and sends
-                    // nothing further.
-                    if (body == null || body.get(0) == null) {
+                    // A null or empty body or a null first element shows a try-again message and
+                    // sends nothing further.
+                    if (body == null || body.isEmpty() || body.get(0) == null) {
                         progressDialog.dismissSafely();
                         activity.showMessageWithListener("couldn't process your request now please try again later", null);
                     } else if (body.get(0).isLogin()) {
@@ -89,6 +89,9 @@ public final class SelfReadingV3SubmitListener implements w4.e_2<i6.k_2> {
                     activity.showMessageWithListener("Couldn't establish connection with our servers,Please try again later\n(" + throwable.getLocalizedMessage() + ')', null);
                 }
             });
+        } else {
+            this.progressDialog.dismissSafely();
+            this.activity.showMessageWithListener("couldn't process your request now please try again later", null);
         }
     }
 }

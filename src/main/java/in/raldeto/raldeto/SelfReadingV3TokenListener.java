@@ -6,7 +6,7 @@ import app.otp.ProgressDialogFragment;
 
 /**
  * After the token task succeeds, asks the server to validate the typed consumer number for self
- * billing.
+ * billing; when it fails, dismisses the dialog and shows the retry message.
  */
 public final class SelfReadingV3TokenListener implements w4.e_2<i6.k_2> {
     public final SelfReadingV3Activity activity;
@@ -29,6 +29,9 @@ public final class SelfReadingV3TokenListener implements w4.e_2<i6.k_2> {
             data.e("forSelfBilling", Boolean.valueOf(true));
             data.j("sc", this.activity.consumerNumberInput.getText().toString());
             ApiConfig.createRetrofit().b(ApiService.class).validateService(data).s(new SelfReadingV3MeterListCallback(this));
+        } else {
+            this.progressDialog.dismissSafely();
+            this.activity.showMessage("couldn't load data now please try again later");
         }
     }
 }

@@ -49,7 +49,7 @@ public final class SubmittedReadingsLoadCallback implements OnCompleteListener<G
                             Gson gsonObj = new Gson();
                             System.out.println(gsonObj.toJson(response.body()));
                             List<ApiResponse<MeterReadingRecord>> resp = response.body();
-                            if (resp != null && resp.get(0) != null) {
+                            if (resp != null && !resp.isEmpty() && resp.get(0) != null) {
                                 if (resp.get(0).isLogin()) {
                                     if (resp.get(0).isSuccess()) {
                                         if (resp.get(0).getObjectList() != null
@@ -77,6 +77,9 @@ public final class SubmittedReadingsLoadCallback implements OnCompleteListener<G
                             }
                         }
                     });
+        } else {
+            progressDialog.dismissSafely();
+            SubmittedSelfReadingsActivity.showDialog(activity, "couldn't load data now please try again later");
         }
     }
 }

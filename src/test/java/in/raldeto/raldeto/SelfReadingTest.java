@@ -360,6 +360,48 @@ public class SelfReadingTest {
     }
 
     @Test
+    public void v3TokenFailureClosesTheLoaderWithAMessage() throws Exception {
+        System.setProperty("raldeto.idToken", "fail");
+        SelfReadingV3Activity a = Robolectric.buildActivity(SelfReadingV3Activity.class).setup().get();
+        a.consumerNumberInput.setText("22334455");
+        a.validateButton.performClick();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(a));
+        File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
+        SelfReadingV3Activity launched = Robolectric.buildActivity(SelfReadingV3Activity.class, scan("KWH", "2300", outside)
+                .setClass(RuntimeEnvironment.getApplication(), SelfReadingV3Activity.class).putExtra("CONSUMER_NO", "22334455")).setup().get();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(launched));
+        // on submit the token fails after the photo is uploaded
+        System.clearProperty("raldeto.idToken");
+        a.validateButton.performClick();
+        confirm(a);
+        a.phoneInput.setText("9876500009");
+        a.kwhInput.setText("2300");
+        shoot(a, a.kwhButton, () -> a.kwhImageFile);
+        System.setProperty("raldeto.idToken", "fail");
+        a.submitButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(a));
+    }
+
+    @Test
+    public void v1AndSubmittedListTokenFailureClosesTheLoaderWithAMessage() throws Exception {
+        System.setProperty("raldeto.idToken", "fail");
+        SubmittedSelfReadingsActivity list = Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup().get();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(list));
+        SelfReadingActivity v1 = Robolectric.buildActivity(SelfReadingActivity.class).setup().get();
+        v1.uscnoField.setText("33440002");
+        v1.contactField.setText("9876500002");
+        v1.kwhField.setText("1300");
+        shoot(v1, v1.submitButton, () -> v1.resultHandler.destinationFile);
+        v1.secondButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(v1));
+    }
+
+    @Test
     public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
         System.setProperty("raldeto.account", "Meter Reader <selfreading@example.com>");
         Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup();
