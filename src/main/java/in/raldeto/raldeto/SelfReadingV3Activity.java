@@ -265,13 +265,17 @@ public class SelfReadingV3Activity extends e.d {
 
     /**
      * Copies the picked image into a per-type file under readingsDirectory, then decodes that
-     * copy. Returns null for app-private URIs, when the URI cannot be opened, or when decoding
-     * fails. A failed copy is only logged, and decoding is still attempted on whatever was
-     * written.
+     * copy. Returns null for a missing URI or one without a path, for app-private URIs, when the
+     * URI cannot be opened, or when decoding fails. A failed copy is only logged, and decoding is
+     * still attempted on whatever was written.
      */
     public final Bitmap decodeReadingImage(Uri uri, String dataType) {
 
-        String fileName =uri.getPath();
+        String fileName = uri == null ? null : uri.getPath();
+        // A result without an image URI, or whose URI has no path, has no image to copy.
+        if (fileName == null || fileName.lastIndexOf('/') < 0) {
+            return null;
+        }
         fileName = fileName.substring(fileName.lastIndexOf('/'));
         // Images that point into this app's own storage are refused before any file descriptor is
         // opened.
@@ -663,7 +667,7 @@ public class SelfReadingV3Activity extends e.d {
         Intent intent = getIntent();
         // A launch that carries a scan result is handled the same way as a result returned to
         // onActivityResult.
-        if (intent != null && intent.hasExtra("CONSUMER_NO") && intent.hasExtra("CONSUMER_NO")) {
+        if (intent != null && intent.hasExtra("CONSUMER_NO") && intent.hasExtra("SCAN_TYPE")) {
 
             String consumerNo = intent.getStringExtra("CONSUMER_NO");
             String consumerName = intent.getStringExtra("CONSUMER_NAME");

@@ -154,9 +154,12 @@ public class SelfReadingV4Activity extends ActivityContext{
     // Copies the scanned image into the readings folder and decodes it
     public final Bitmap loadScannedBitmap(Uri imageUri,String code){
 
-        // The URI path must be non-null and contain '/'. "/a/b/img.jpg" gives "/img.jpg"; a path
-        // with no '/' makes substring(-1) throw.
-        String filePath = imageUri.getPath();
+        // "/a/b/img.jpg" gives "/img.jpg". A missing URI, or a path that is null or has no '/',
+        // has no image to copy.
+        String filePath = imageUri == null ? null : imageUri.getPath();
+        if (filePath == null || filePath.lastIndexOf('/') < 0) {
+            return null;
+        }
         String lImageName = filePath.substring(filePath.lastIndexOf('/'));
         Bitmap bitmap = null;
         ParcelFileDescriptor fileDescriptor = null;
@@ -335,9 +338,8 @@ public class SelfReadingV4Activity extends ActivityContext{
                             }
                         }
                         if(scanType.toLowerCase().equals("kwh")){
-                            // The small image is preferred and the big one is the fallback. At
-                            // least one tagged item is required, since a null URI fails in
-                            // loadScannedBitmap.
+                            // The small image is preferred and the big one is the fallback. With
+                            // neither tagged item, loadScannedBitmap loads no image.
                             Bitmap bitmap = loadScannedBitmap(smallImageUri == null ? bigImageUri : smallImageUri,"kwh");
                             kwhImage.setImageBitmap(bitmap);
                         }else if(scanType.toLowerCase().equals("kvah")){
@@ -425,7 +427,7 @@ public class SelfReadingV4Activity extends ActivityContext{
         if(activityIntent != null && activityIntent.hasExtra("CONSUMER_NO")){
             // Same extraction as onActivityResult, for readings passed in when the activity is
             // launched.
-            if(activityIntent.hasExtra("CONSUMER_NO")) {
+            if(activityIntent.hasExtra("SCAN_TYPE")) {
                 consumerNoInput.setText(activityIntent.getStringExtra("CONSUMER_NO"));
                 nameInput.setText(activityIntent.getStringExtra("CONSUMER_NAME"));
                 phoneInput.setText(activityIntent.getStringExtra("MOBILE_NO"));

@@ -402,6 +402,22 @@ public class SelfReadingTest {
     }
 
     @Test
+    public void launchWithoutScanTypeAndScanWithoutImageKeepTheScreen() {
+        Intent noImage = new Intent().putExtra("READING_VALUE", "8120").putExtra("SCAN_TYPE", "KWH");
+        noImage.setClipData(ClipData.newPlainText("scan", "NOTE"));
+        SelfReadingV3Activity v3 = Robolectric.buildActivity(SelfReadingV3Activity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SelfReadingV3Activity.class).putExtra("CONSUMER_NO", "33440006")).setup().get();
+        v3.onActivityResult(1001, Activity.RESULT_OK, noImage);
+        assertEquals("8120", v3.kwhInput.getText().toString());
+        assertNull(v3.kwhImageFile);
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SelfReadingV4Activity.class).putExtra("CONSUMER_NO", "33440004")).setup().get();
+        v4.onActivityResult(1001, Activity.RESULT_OK, noImage);
+        assertEquals("8120", v4.kwhInput.getText().toString());
+        assertNull(v4.kwhImageFile);
+    }
+
+    @Test
     public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
         System.setProperty("raldeto.account", "Meter Reader <selfreading@example.com>");
         Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup();
