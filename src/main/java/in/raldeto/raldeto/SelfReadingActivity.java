@@ -86,7 +86,7 @@ public class SelfReadingActivity extends e.d
     try
     {
       androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-      builder.c(null);
+      builder.c(listener);
       builder.e();
       builder.a.f = message;
       builder.a().show();

@@ -544,7 +544,7 @@ public class SelfReadingV3Activity extends e.d {
 
             androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this.selfActivity);
 
-            alertDialogBuilder.c(null);
+            alertDialogBuilder.c(listener);
             alertDialogBuilder.e();
 
             alertDialogBuilder.a.f = message;
