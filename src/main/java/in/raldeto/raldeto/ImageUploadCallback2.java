@@ -72,6 +72,7 @@ public final class ImageUploadCallback2 implements CompletionListener<ImageUploa
 
                                 // A failed URL fetch offers Retry through uploadImageSilently with
                                 // the original imagePath.
+                                activity.progressDialog.dismissSafely();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
                                 builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
                                 builder.setCancelable(false);

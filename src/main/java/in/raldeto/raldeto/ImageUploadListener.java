@@ -50,6 +50,7 @@ public final class ImageUploadListener implements OnCompleteListener<UploadTask.
                                 activity.consumerNumber = downloadUri.toString();
                                 SelfReadingV3Activity.sendReadingData(activity, activity.progressDialog);
                             } else {
+                                activity.progressDialog.dismissSafely();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
                                 builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")
                                         .setCancelable(false)

@@ -51,6 +51,7 @@ public final class SelfReadingUploadCallback implements w4.e_2<f7.v_2.b_2> {
                                 } else
                                     androidx.navigation.fragment.c_2.L(activity.context, "Upload of meter photo failed...");
                             } else {
+                                progressDialog.j0();
                                 final b_2.a_2 builder = new b_2.a_2(activity.context);
                                 AlertController.b_2 params = builder.a;
                                 params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";

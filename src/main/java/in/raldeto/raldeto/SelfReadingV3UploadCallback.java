@@ -48,6 +48,7 @@ public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
                             } else {
                                 // Retry from this dialog calls uploadImageWithProgress with the
                                 // original imagePath.
+                                activity.progressDialog.j0();
                                 final b_2.a_2 builder = new b_2.a_2(activity.selfActivity);
                                 AlertController.b_2 params = builder.a;
                                 params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
