@@ -24,9 +24,9 @@ public final class BillDuplicateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // monyr is the three-letter month and two-digit year of the insert date, upper-cased.
-        // Month names follow the device locale.
+        // Month names are English whatever the device language, as the server reads them.
         MeterReadingRecord meterReadingRecord = this.record;
         // Opens the duplicate bill for the month of the reading
-        this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://uat.utility.example:7006/EBSDB/GJBill/SpotGJDupBillGen.jsp?uscno=" + meterReadingRecord.getUscno() + "&monyr=" + new SimpleDateFormat("MMM-yy", Locale.getDefault()).format(meterReadingRecord.getInsertDate()).toUpperCase())));
+        this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://uat.utility.example:7006/EBSDB/GJBill/SpotGJDupBillGen.jsp?uscno=" + meterReadingRecord.getUscno() + "&monyr=" + new SimpleDateFormat("MMM-yy", Locale.ENGLISH).format(meterReadingRecord.getInsertDate()).toUpperCase())));
     }
 }

@@ -69,6 +69,7 @@ public class SelfReadingTest {
         System.clearProperty("raldeto.storageDir");
         System.clearProperty("raldeto.account");
         System.clearProperty("raldeto.idToken");
+        java.util.Locale.setDefault(java.util.Locale.US);
     }
 
     static File png(File file) throws Exception {
@@ -437,8 +438,11 @@ public class SelfReadingTest {
         View row = a.recyclerView.getChildAt(0);
         assertTrue(Screens.texts(row).containsAll(java.util.Arrays.asList(
                 "USCNO - 33440005", "selfreading@example.com", "9876500005", "4150.0KWH", "Submitted")));
+        // the month goes in English whatever the device language
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
         row.performClick();
-        String month = new java.text.SimpleDateFormat("MMM-yy", java.util.Locale.getDefault()).format(new java.util.Date()).toUpperCase();
+        java.util.Locale.setDefault(java.util.Locale.US);
+        String month = new java.text.SimpleDateFormat("MMM-yy", java.util.Locale.ENGLISH).format(new java.util.Date()).toUpperCase();
         assertTrue(shadowOf(a).getNextStartedActivity().getData().toString()
                 .endsWith("SpotGJDupBillGen.jsp?uscno=33440005&monyr=" + month));
         // the row's photo opens in the zoom viewer from its stored URL
