@@ -1,6 +1,7 @@
 package in.raldeto.raldeto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,8 @@ public class SelfReadingTest {
         System.clearProperty("raldeto.signedIn");
         System.clearProperty("raldeto.storageDir");
         System.clearProperty("raldeto.account");
+        System.clearProperty("raldeto.idToken");
+        java.util.Locale.setDefault(java.util.Locale.US);
     }
 
     static File png(File file) throws Exception {
@@ -114,6 +117,12 @@ public class SelfReadingTest {
                 new ClipData.Item("SMALL_IMAGE", null, null, Uri.fromFile(image)));
         data.setClipData(clip);
         return data;
+    }
+
+    /** Whether the screen's progress dialog is still up. */
+    static boolean loading(androidx.fragment.app.FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") != null;
     }
 
     static void confirm(androidx.fragment.app.FragmentActivity activity) {
@@ -173,6 +182,9 @@ public class SelfReadingTest {
         a.submitButton.performClick();
         expect("Please enter your mobile number");
         a.phoneInput.setText("9876500006");
+        a.submitButton.performClick();
+        expect("Please enter KWH reading");
+        a.kwhInput.setText(".");
         a.submitButton.performClick();
         expect("Please enter KWH reading");
         a.kwhInput.setText("7999");
@@ -236,6 +248,10 @@ public class SelfReadingTest {
         assertEquals("Please capture photo of meter", ShadowToast.getTextOfLatestToast());
         shoot(a, a.submitButton, () -> a.resultHandler.destinationFile);
         assertNotNull(a.pendingPath);
+        a.kwhField.setText(".");
+        a.secondButton.performClick();
+        assertEquals("Please enter kwh reading showing on meter display", a.kwhField.getError().toString());
+        a.kwhField.setText("1300");
         a.secondButton.performClick();
         expect("Your reading 1300.0 KWH for service 33440002 is submitted.");
         assertTrue(a.isFinishing());
@@ -282,6 +298,127 @@ public class SelfReadingTest {
     }
 
     @Test
+    public void v2AndV4ChecksNameTheMalformedReadingOrMissingPhoto() throws Exception {
+        SelfReadingV2Activity a = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
+        a.uscnoField.setText("33440006");
+        a.validateButton.performClick();
+        confirm(a);
+        a.phoneField.setText("9876500006");
+        a.kwhField.setText(".");
+        a.submitButton.performClick();
+        expect("Please enter KWH reading");
+        a.kwhField.setText("8100");
+        a.kvahField.setText("8300");
+        a.kvaField.setText("14");
+        shoot(a, a.kwhButton, () -> a.photoFile);
+        shoot(a, a.kvaButton, () -> a.kvaPhotoFile);
+        a.submitButton.performClick();
+        expect("Please capture photo of KVAH Reading");
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class).setup().get();
+        v4.consumerNoInput.setText("22334455");
+        v4.validateButton.performClick();
+        confirm(v4);
+        v4.phoneInput.setText("9876500009");
+        v4.kwhInput.setText(".");
+        v4.submitButton.performClick();
+        expect("Please enter KWH reading");
+    }
+
+    @Test
+    public void v2AndV4TokenFailureClosesTheLoaderWithAMessage() throws Exception {
+        System.setProperty("raldeto.idToken", "fail");
+        SelfReadingV2Activity v2 = Robolectric.buildActivity(SelfReadingV2Activity.class).setup().get();
+        v2.uscnoField.setText("22334455");
+        v2.validateButton.performClick();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(v2));
+        // launched with a scan result, V4 validates by itself
+        File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class, scan("kwh", "2300", outside)
+                .setClass(RuntimeEnvironment.getApplication(), SelfReadingV4Activity.class).putExtra("CONSUMER_NO", "22334455")).setup().get();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(v4));
+        v4.validateButton.performClick();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(v4));
+        // on submit the token fails after the photo is uploaded
+        System.clearProperty("raldeto.idToken");
+        v2.validateButton.performClick();
+        confirm(v2);
+        v4.validateButton.performClick();
+        confirm(v4);
+        v2.phoneField.setText("9876500009");
+        v2.kwhField.setText("2300");
+        shoot(v2, v2.kwhButton, () -> v2.photoFile);
+        v4.phoneInput.setText("9876500009");
+        System.setProperty("raldeto.idToken", "fail");
+        v2.submitButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(v2));
+        v4.submitButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(v4));
+    }
+
+    @Test
+    public void v3TokenFailureClosesTheLoaderWithAMessage() throws Exception {
+        System.setProperty("raldeto.idToken", "fail");
+        SelfReadingV3Activity a = Robolectric.buildActivity(SelfReadingV3Activity.class).setup().get();
+        a.consumerNumberInput.setText("22334455");
+        a.validateButton.performClick();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(a));
+        File outside = png(new File(java.nio.file.Files.createTempDirectory("scan").toFile(), "small.png"));
+        SelfReadingV3Activity launched = Robolectric.buildActivity(SelfReadingV3Activity.class, scan("KWH", "2300", outside)
+                .setClass(RuntimeEnvironment.getApplication(), SelfReadingV3Activity.class).putExtra("CONSUMER_NO", "22334455")).setup().get();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(launched));
+        // on submit the token fails after the photo is uploaded
+        System.clearProperty("raldeto.idToken");
+        a.validateButton.performClick();
+        confirm(a);
+        a.phoneInput.setText("9876500009");
+        a.kwhInput.setText("2300");
+        shoot(a, a.kwhButton, () -> a.kwhImageFile);
+        System.setProperty("raldeto.idToken", "fail");
+        a.submitButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(a));
+    }
+
+    @Test
+    public void v1AndSubmittedListTokenFailureClosesTheLoaderWithAMessage() throws Exception {
+        System.setProperty("raldeto.idToken", "fail");
+        SubmittedSelfReadingsActivity list = Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup().get();
+        expect("couldn't load data now please try again later");
+        assertFalse(loading(list));
+        SelfReadingActivity v1 = Robolectric.buildActivity(SelfReadingActivity.class).setup().get();
+        v1.uscnoField.setText("33440002");
+        v1.contactField.setText("9876500002");
+        v1.kwhField.setText("1300");
+        shoot(v1, v1.submitButton, () -> v1.resultHandler.destinationFile);
+        v1.secondButton.performClick();
+        expect("couldn't process your request now please try again later");
+        assertFalse(loading(v1));
+    }
+
+    @Test
+    public void launchWithoutScanTypeAndScanWithoutImageKeepTheScreen() {
+        Intent noImage = new Intent().putExtra("READING_VALUE", "8120").putExtra("SCAN_TYPE", "KWH");
+        noImage.setClipData(ClipData.newPlainText("scan", "NOTE"));
+        SelfReadingV3Activity v3 = Robolectric.buildActivity(SelfReadingV3Activity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SelfReadingV3Activity.class).putExtra("CONSUMER_NO", "33440006")).setup().get();
+        v3.onActivityResult(1001, Activity.RESULT_OK, noImage);
+        assertEquals("8120", v3.kwhInput.getText().toString());
+        assertNull(v3.kwhImageFile);
+        SelfReadingV4Activity v4 = Robolectric.buildActivity(SelfReadingV4Activity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SelfReadingV4Activity.class).putExtra("CONSUMER_NO", "33440004")).setup().get();
+        v4.onActivityResult(1001, Activity.RESULT_OK, noImage);
+        assertEquals("8120", v4.kwhInput.getText().toString());
+        assertNull(v4.kwhImageFile);
+    }
+
+    @Test
     public void submittedReadingIsListedAndOpensDuplicateBill() throws Exception {
         System.setProperty("raldeto.account", "Meter Reader <selfreading@example.com>");
         Robolectric.buildActivity(SubmittedSelfReadingsActivity.class).setup();
@@ -301,8 +438,11 @@ public class SelfReadingTest {
         View row = a.recyclerView.getChildAt(0);
         assertTrue(Screens.texts(row).containsAll(java.util.Arrays.asList(
                 "USCNO - 33440005", "selfreading@example.com", "9876500005", "4150.0KWH", "Submitted")));
+        // the month goes in English whatever the device language
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
         row.performClick();
-        String month = new java.text.SimpleDateFormat("MMM-yy", java.util.Locale.getDefault()).format(new java.util.Date()).toUpperCase();
+        java.util.Locale.setDefault(java.util.Locale.US);
+        String month = new java.text.SimpleDateFormat("MMM-yy", java.util.Locale.ENGLISH).format(new java.util.Date()).toUpperCase();
         assertTrue(shadowOf(a).getNextStartedActivity().getData().toString()
                 .endsWith("SpotGJDupBillGen.jsp?uscno=33440005&monyr=" + month));
         // the row's photo opens in the zoom viewer from its stored URL
