@@ -188,13 +188,18 @@ public class RegisterCrdComplaintTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("METER", "Service No.", "11223344")));
     }
 
-    @Test
-    public void aFailedTokenFetchDismissesTheLoaderAndSaysSo() {
+    /** A complaint that the form accepts: first category and sub-type, USCNO 11223344, contact filled. */
+    void fillValidComplaint() {
         choose(activity.binding.categorySpinner, 1, activity.binding.subCategorySpinner);
         choose(activity.binding.subCategorySpinner, 1, null);
         activity.binding.hasUscnoRadio.performClick();
         activity.binding.uscnoField.setText("11223344");
         fillContact();
+    }
+
+    @Test
+    public void aFailedTokenFetchDismissesTheLoaderAndSaysSo() {
+        fillValidComplaint();
         System.setProperty("raldeto.idToken", "fail");
         String failed = "couldn't load data now please try again later";
 
@@ -219,11 +224,7 @@ public class RegisterCrdComplaintTest {
 
     @Test
     public void withNobodySignedInTheSubmitDismissesTheLoaderAndSaysSo() {
-        choose(activity.binding.categorySpinner, 1, activity.binding.subCategorySpinner);
-        choose(activity.binding.subCategorySpinner, 1, null);
-        activity.binding.hasUscnoRadio.performClick();
-        activity.binding.uscnoField.setText("11223344");
-        fillContact();
+        fillValidComplaint();
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         activity.binding.submitButton.performClick();
         assertEquals("Invalid user token", message());
