@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Firebase Storage's StorageReference under its shortened name (stubs/, see README):
@@ -29,7 +30,7 @@ public class i_2 {
     }
 
     /** getDownloadUrl. */
-    public w4.j_2<Uri> e() {
+    public Task<Uri> e() {
         tasks.TaskImpl<Uri> task = new tasks.TaskImpl<>();
         File file = file();
         if (file.isFile()) {
@@ -40,7 +41,7 @@ public class i_2 {
         return task;
     }
 
-    public w4.j_2<Uri> getDownloadUrl() {
+    public Task<Uri> getDownloadUrl() {
         return e();
     }
 

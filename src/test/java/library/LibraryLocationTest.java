@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The location internals on the location stand-in: the creators read what the parcels hold, a
@@ -76,7 +77,7 @@ public class LibraryLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
 
-        w4.j_2<Boolean> removed = client.remove(key);
+        Task<Boolean> removed = client.remove(key);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(removed.isSuccessful());
         assertTrue(removed.getResult());

@@ -7,9 +7,9 @@ import e.d;
 
 import utils.AppUtils;
 
-import i6.j_2;
 
 import r3.i0_2;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Holds the Firebase auth instance and the Google sign-in state of a screen.
@@ -43,7 +43,7 @@ public final class GoogleAuthManager {
   /**
    * Shows whether a user is signed in whenever the auth state changes.
    */
-  public static final class AuthStateLogger implements FirebaseAuth.a_2 {
+  public static final class AuthStateLogger implements FirebaseAuth.AuthStateListener {
 
     private final d context;
 
@@ -52,9 +52,9 @@ public final class GoogleAuthManager {
     }
 
     @Override
-    public void a(final FirebaseAuth firebaseAuth) {
+    public void onAuthStateChanged(final FirebaseAuth firebaseAuth) {
       // Only a null value here shows as signed out; any other value counts as signed in.
-      final j_2 user = firebaseAuth.f;
+      final FirebaseUser user = firebaseAuth.getCurrentUser();
       final String userState = user == null?"Signed out":"User Signed IN";
       AppUtils.showMessage(context, userState);
     }

@@ -15,13 +15,14 @@ import app.otp.ProgressDialogFragment;
 
 import utils.AppUtils;
 
-import w4.e_2;
-import w4.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Handles the result of the Google sign-in task for the login screen.
  */
-public final class SignInCompleteListener implements e_2<Object> {
+public final class SignInCompleteListener implements OnCompleteListener<Object> {
   
   public final FirebaseAuth auth;
   
@@ -34,9 +35,9 @@ public final class SignInCompleteListener implements e_2<Object> {
   }
   
   @Override
-  public void a(final j_2<Object> task) {
-    if (task.n()) {
-      final i6.j_2 user = auth.f;
+  public void onComplete(final Task<Object> task) {
+    if (task.isSuccessful()) {
+      final FirebaseUser user = auth.getCurrentUser();
       final LoginActivity activity = ((LoginActivityCallback) callback).activity;
       final ProgressDialogFragment progressDialog = activity.progressDialog;
       // The dialog may be null, so j0 runs only when one exists.
@@ -48,7 +49,7 @@ public final class SignInCompleteListener implements e_2<Object> {
       activity.finishAffinity();
       activity.startActivity(new Intent(activity.context, MainActivityV2.class));
     } else {
-      Log.e(SignInCompleteListener.class.getSimpleName(), "Exception:: "+task.i().getMessage());
+      Log.e(SignInCompleteListener.class.getSimpleName(), "Exception:: "+task.getException().getMessage());
       final LoginActivity activity = ((LoginActivityCallback) callback).activity;
       final ProgressDialogFragment progressDialog = activity.progressDialog;
       if (progressDialog != null) {

@@ -1,14 +1,15 @@
 package app.location;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class FlushCallback extends l4.e_2 {
 
-  public final w4.k_2<Void> completer;
+  public final TaskCompletionSource<Void> completer;
 
   public final RemovalChain chain;
 
-  public FlushCallback(w4.k_2<Void> completer, RemovalChain chain) {
+  public FlushCallback(TaskCompletionSource<Void> completer, RemovalChain chain) {
     this.completer = completer;
     this.chain = chain;
   }
@@ -18,9 +19,9 @@ public final class FlushCallback extends l4.e_2 {
     Status status = holder.n;
     // Success settles with null, since the completer's type is Void.
     if (status.isSuccess()) {
-      completer.b(null);
+      completer.setResult(null);
     } else {
-      completer.a(new q3.b_2(status));
+      completer.setException(new q3.b_2(status));
     }
   }
 

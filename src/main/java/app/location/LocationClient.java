@@ -7,6 +7,8 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * FusedLocationProviderClient: location callbacks registered with the location service (l4.q_2,
@@ -41,23 +43,23 @@ public final class LocationClient {
         return key;
     }
 
-    public w4.j_2<Boolean> removeLocationUpdates(com.google.android.gms.location.LocationCallback callback) {
+    public Task<Boolean> removeLocationUpdates(com.google.android.gms.location.LocationCallback callback) {
         return remove(new RequestKey(callback, TAG));
     }
 
     /** Unregisters what was registered under key; the task's result is true once the service removed it. */
-    public w4.j_2<Boolean> remove(RequestKey key) {
-        w4.k_2<Boolean> completer = new w4.k_2<>();
+    public Task<Boolean> remove(RequestKey key) {
+        TaskCompletionSource<Boolean> completer = new TaskCompletionSource<>();
         LocationOperation unregister = unregisters.remove(key);
         if (unregister == null) {
-            completer.b(Boolean.FALSE);
+            completer.setResult(Boolean.FALSE);
         } else {
             try {
                 unregister.g(client, completer);
             } catch (android.os.RemoteException e) {
-                completer.c(e);
+                completer.trySetException(e);
             }
         }
-        return completer.task;
+        return completer.getTask();
     }
 }

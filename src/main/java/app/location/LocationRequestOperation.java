@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class LocationRequestOperation extends LocationOperation {
   public final r3.i_2 request;
 
@@ -9,7 +11,7 @@ public final class LocationRequestOperation extends LocationOperation {
   }
 
   @Override
-  public final void g(l4.q_2 client, w4.k_2<Boolean> completer) {
+  public final void g(l4.q_2 client, TaskCompletionSource<Boolean> completer) {
     // An operation cleared by RemovalChain makes no call and leaves the completer unsettled.
     if (active) {
       StatusCallback callback = new StatusCallback(completer);
@@ -22,7 +24,7 @@ public final class LocationRequestOperation extends LocationOperation {
         }
       } catch (RuntimeException e) {
         // Runtime failures go to the completer instead of escaping g.
-        completer.c(e);
+        completer.trySetException(e);
       }
     }
   }

@@ -1,12 +1,13 @@
 package app.location;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class StatusCallback extends l4.e_2 {
 
-  public final w4.k_2<Boolean> completer;
+  public final TaskCompletionSource<Boolean> completer;
 
-  public StatusCallback(w4.k_2<Boolean> completer) {
+  public StatusCallback(TaskCompletionSource<Boolean> completer) {
     super();
     this.completer = completer;
   }
@@ -14,15 +15,15 @@ public final class StatusCallback extends l4.e_2 {
   @Override
   public final void H0(l4.b_2 holder) {
     Status status = holder.n;
-    w4.k_2<Boolean> completer = this.completer;
+    TaskCompletionSource<Boolean> completer = this.completer;
 
     // A missing status still settles the completer, as a failure built with status code 8.
     if (status == null) {
-      completer.c(new q3.b_2(new Status(8, "Got null status from location service")));
+      completer.trySetException(new q3.b_2(new Status(8, "Got null status from location service")));
     } else if (status.getStatusCode() == 0) {
-      completer.b(Boolean.TRUE);
+      completer.setResult(Boolean.TRUE);
     } else {
-      completer.c(s3.b_2.m(status));
+      completer.trySetException(s3.b_2.m(status));
     }
   }
 

@@ -1,6 +1,5 @@
 package app.ui;
 
-import auth.AuthToken;
 import base.ActivityContext;
 import util.InputHelper;
 import app.consumer.ApiResponse;
@@ -10,8 +9,8 @@ import network.RetrofitCallback;
 import network.Response;
 import app.otp.ProgressDialogFragment;
 import app.runnable.ActivityRunnable;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import in.raldeto.raldeto.App;
 
@@ -19,12 +18,13 @@ import serial.adapters.ApiRequest;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Runs after the auth token is fetched. It loads the bill for uscno and opens the payment sheet,
  * with QR details when a bill comes back.
  */
-public final class BillFetchListener implements CompletionListener<AuthToken> {
+public final class BillFetchListener implements OnCompleteListener<GetTokenResult> {
 
     public final String uscno;
 
@@ -39,15 +39,15 @@ public final class BillFetchListener implements CompletionListener<AuthToken> {
     }
 
     @Override
-    public final void onComplete(Task<AuthToken> task) {
+    public final void onComplete(Task<GetTokenResult> task) {
         // On token failure the sheet still opens, but without amount or due date, so it offers
         // only the payment links.
         if (task.isSuccessful()) {
             // The request fields are built from the token and also carry it as the "token"
             // property, next to the "uscno" field added by createService.
             final ApiRequest fields = androidx.fragment.app.n_2.l("TOKEN",
-                    task.getResult().token);
-            fields.addProperty("token", task.getResult().token);
+                    task.getResult().getToken());
+            fields.addProperty("token", task.getResult().getToken());
             final ApiService service = (ApiService) InputHelper.createService(fields, "uscno", uscno, ApiService.class);
             service.getBillOfUscno(fields).enqueue(new RetrofitCallback<List<ApiResponse<ConsumerBill>>>() {
                 @Override

@@ -26,9 +26,9 @@ public final class BillHistorySpinnerListener implements AdapterView.OnItemSelec
             progressDialog.setMessage("Loading...");
             progressDialog.showProgress(activity.y());
 
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J()
-                        .p(new BillHistoryEntryTokenListener(activity, day, progressDialog));
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false)
+                        .addOnCompleteListener(new BillHistoryEntryTokenListener(activity, day, progressDialog));
             }
         }
     }

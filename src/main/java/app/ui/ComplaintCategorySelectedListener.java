@@ -31,9 +31,9 @@ public final class ComplaintCategorySelectedListener implements AdapterView.OnIt
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
-            // Without FirebaseAuth's f, no request is made; the dialog is dismissed with a message.
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new CrdCategoryCallback(registerCRDComplaintsActivity, categoryName, progressDialogFragment));
+            // Without FirebaseAuth's current user, no request is made; the dialog is dismissed with a message.
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new CrdCategoryCallback(registerCRDComplaintsActivity, categoryName, progressDialogFragment));
             } else {
                 progressDialogFragment.dismissSafely();
                 androidx.navigation.fragment.c_2.L(registerCRDComplaintsActivity.context, "Invalid user token");

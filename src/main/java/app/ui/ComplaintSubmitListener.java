@@ -47,9 +47,9 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Registering...");
         progressDialogFragment.showProgress(complaint.y());
-        // Registration is queued only when FirebaseAuth's f is non-null.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new RegisterComplaintCallback(complaint, progressDialogFragment));
+        // Registration is queued only when FirebaseAuth's current user is non-null.
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new RegisterComplaintCallback(complaint, progressDialogFragment));
         } else {
             progressDialogFragment.dismissSafely();
             complaint.showDialog("Invalid user token", null);

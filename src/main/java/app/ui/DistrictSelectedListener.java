@@ -31,10 +31,10 @@ public final class DistrictSelectedListener implements AdapterView.OnItemSelecte
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
-            // Without FirebaseAuth's f, no request is made; the dialog shown above is dismissed
+            // Without FirebaseAuth's current user, no request is made; the dialog shown above is dismissed
             // with a message.
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new CrdCircleCallback(registerCRDComplaintsActivity, districtName, progressDialogFragment));
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new CrdCircleCallback(registerCRDComplaintsActivity, districtName, progressDialogFragment));
             } else {
                 progressDialogFragment.dismissSafely();
                 androidx.navigation.fragment.c_2.L(registerCRDComplaintsActivity.context, "Invalid user token");

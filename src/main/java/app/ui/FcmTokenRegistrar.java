@@ -4,8 +4,11 @@ import android.content.Context;
 import android.provider.Settings;
 
 import in.raldeto.raldeto.App;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class FcmTokenRegistrar implements w4.e_2<i6.k_2> {
+public final class FcmTokenRegistrar implements OnCompleteListener<GetTokenResult> {
     public final String fcmToken;
     public final Context context;
 
@@ -15,9 +18,9 @@ public final class FcmTokenRegistrar implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            String idToken = task.j().a;
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            String idToken = task.getResult().getToken();
             i7.r_2 body = androidx.fragment.app.n_2.l("TOKEN", idToken);
             body.j("token", idToken);
             body.j("fcmtoken", fcmToken);

@@ -5,8 +5,11 @@ import android.content.Intent;
 import in.raldeto.raldeto.WebActivity;
 
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class FeedbackResultCallback implements w4.e_2<i6.k_2> {
+public final class FeedbackResultCallback implements OnCompleteListener<GetTokenResult> {
     public final MainMenuItemHandler host;
     public final ProgressDialogFragment progressDialog;
 
@@ -16,11 +19,11 @@ public final class FeedbackResultCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        // Only when task.n() is true is the token appended to the feedback URL. Otherwise the
+    public final void onComplete(Task<GetTokenResult> task) {
+        // Only when task.isSuccessful() is true is the token appended to the feedback URL. Otherwise the
         // dialog is dismissed and the retry message shown.
-        if (task.n()) {
-            String string = ApiConfig.legacyBaseUrl + "feedback.jsp?token=" + task.j().a;
+        if (task.isSuccessful()) {
+            String string = ApiConfig.legacyBaseUrl + "feedback.jsp?token=" + task.getResult().getToken();
             MainMenuItemHandler mainMenuItemHandler = this.host;
             Intent intent = new Intent(mainMenuItemHandler.mainActivity.dialogOwner, WebActivity.class);
             intent.putExtra("url", string);

@@ -37,8 +37,8 @@ public final class KnowMyOfficerSearchClickListener implements View.OnClickListe
             progressDialog.showProgress(activity.getSupportFragmentManager());
             // The lookup only runs when f is non-null. KnowMyOfficerCallback receives the progress
             // dialog to close.
-            if (FirebaseAuth.getInstance().f != null)
-                FirebaseAuth.getInstance().f.J().p(new KnowMyOfficerCallback
+            if (FirebaseAuth.getInstance().getCurrentUser() != null)
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new KnowMyOfficerCallback
                         (activity, progressDialog));
 
         }

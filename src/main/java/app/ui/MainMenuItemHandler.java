@@ -137,8 +137,8 @@ public final class MainMenuItemHandler extends MenuAdapter {
                 ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
                 progressDialogFragment.setMessage("Please wait...");
                 progressDialogFragment.showProgress(mainActivity.y());
-                if (FirebaseAuth.getInstance().f != null) {
-                    FirebaseAuth.getInstance().f.J().p(new FeedbackResultCallback(this, progressDialogFragment));
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new FeedbackResultCallback(this, progressDialogFragment));
                 } else {
                     progressDialogFragment.dismissSafely();
                     androidx.navigation.fragment.c_2.L(mainActivity.dialogOwner, "Invalid user token");

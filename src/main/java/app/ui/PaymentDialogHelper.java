@@ -77,9 +77,9 @@ public final class PaymentDialogHelper {
         final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Fetching...");
         progressDialog.showProgress(context.getSupportFragmentManager());
-        if (FirebaseAuth.getInstance().f != null)
-            FirebaseAuth.getInstance().f.J()
-                    .p(new BillFetchListener(uscNo, progressDialog, context));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null)
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false)
+                    .addOnCompleteListener(new BillFetchListener(uscNo, progressDialog, context));
     }
 
     /**

@@ -56,10 +56,10 @@ public final class RegisterComplaintClickListener implements View.OnClickListene
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Registering...");
             progressDialogFragment.showProgress(registerCRDComplaintsActivity.getSupportFragmentManager());
-            // The return skips showDialog. Without FirebaseAuth's f, nothing is submitted: the
+            // The return skips showDialog. Without FirebaseAuth's current user, nothing is submitted: the
             // dialog is dismissed and the message below is shown.
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new ComplaintSubmitCallback(registerCRDComplaintsActivity, progressDialogFragment));
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new ComplaintSubmitCallback(registerCRDComplaintsActivity, progressDialogFragment));
                 return;
             }
             progressDialogFragment.dismissSafely();

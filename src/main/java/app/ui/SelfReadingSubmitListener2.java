@@ -29,9 +29,9 @@ public final class SelfReadingSubmitListener2 implements View.OnClickListener {
         progressDialog.showProgress(activity.getSupportFragmentManager());
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        if (firebaseAuth.f != null) {
-            firebaseAuth.f.J()
-                    .p(new SelfReadingV4FetchCallback(activity, progressDialog));
+        if (firebaseAuth.getCurrentUser() != null) {
+            firebaseAuth.getCurrentUser().getIdToken(false)
+                    .addOnCompleteListener(new SelfReadingV4FetchCallback(activity, progressDialog));
         }
     }
 }

@@ -33,9 +33,9 @@ public final class SelfReadingValidateListener implements View.OnClickListener {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Validating...");
         progressDialogFragment.showProgress(selfReadingV3Activity.y());
-        // The fetch runs only when FirebaseAuth's f is non-null.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new SelfReadingFetchCallback(selfReadingV3Activity, progressDialogFragment));
+        // The fetch runs only when FirebaseAuth's current user is non-null.
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingFetchCallback(selfReadingV3Activity, progressDialogFragment));
         }
     }
 }

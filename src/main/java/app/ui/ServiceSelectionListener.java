@@ -30,9 +30,9 @@ public final class ServiceSelectionListener implements AdapterView.OnItemSelecte
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(addServiceActivity.y());
-            // Loading starts only when FirebaseAuth's f is non-null.
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new CircleLoadCallback(addServiceActivity, str, progressDialogFragment));
+            // Loading starts only when FirebaseAuth's current user is non-null.
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new CircleLoadCallback(addServiceActivity, str, progressDialogFragment));
             }
         }
     }

@@ -29,9 +29,9 @@ public final class UpdateAdharSpinnerListener implements AdapterView.OnItemSelec
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
             progressDialogFragment.showProgress(updateAdharMobileActivity.getSupportFragmentManager());
-            // Without FirebaseAuth's f, no request is made and the dialog shown above stays open.
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new UpdateAdharMobileDetailsListener(updateAdharMobileActivity, selectedIndex, progressDialogFragment));
+            // Without FirebaseAuth's current user, no request is made and the dialog shown above stays open.
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new UpdateAdharMobileDetailsListener(updateAdharMobileActivity, selectedIndex, progressDialogFragment));
             }
         }
     }

@@ -32,10 +32,10 @@ public final class UpdateAdharSubmitClickListener implements View.OnClickListene
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Validating...");
             progressDialogFragment.showProgress(updateAdharMobileActivity.getSupportFragmentManager());
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new UpdateAdharMobileLookupListener(updateAdharMobileActivity, progressDialogFragment));
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new UpdateAdharMobileLookupListener(updateAdharMobileActivity, progressDialogFragment));
             }
-            // The return keeps showDialog for invalid input only. Without FirebaseAuth's f, no
+            // The return keeps showDialog for invalid input only. Without FirebaseAuth's current user, no
             // lookup starts.
             return;
         }

@@ -30,9 +30,9 @@ public final class UscnoValidateClickListener implements View.OnClickListener {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Validating...");
         progressDialogFragment.showProgress(selfReadingV2Activity.getSupportFragmentManager());
-        // Without FirebaseAuth's f, the lookup is skipped and the dialog stays open.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new ConsumerLookupCallback(selfReadingV2Activity, progressDialogFragment));
+        // Without FirebaseAuth's current user, the lookup is skipped and the dialog stays open.
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new ConsumerLookupCallback(selfReadingV2Activity, progressDialogFragment));
         }
     }
 }

@@ -30,9 +30,9 @@ public final class UscnoValidateListener implements View.OnClickListener {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Validating...");
         progressDialogFragment.showProgress(addServiceActivity.y());
-        // Validation runs only when FirebaseAuth's f is non-null.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new AddServiceLoadCallback(addServiceActivity, progressDialogFragment));
+        // Validation runs only when FirebaseAuth's current user is non-null.
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new AddServiceLoadCallback(addServiceActivity, progressDialogFragment));
         }
     }
 }

@@ -5,44 +5,45 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseException;
 
+import tasks.TaskImpl;
+
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import i6.j_2;
-import i6.m_2;
 import standin.IdTokens;
 
 /**
- * Stand-in for Firebase Auth's FirebaseAuth (stubs/, see README): f is the signed-in user (null
- * when signed out), b signs in with a Google credential whose ID token the sign-in stand-in issued,
- * c / signOut signs out. Auth-state listeners in d_3 hear every change on the executor m. One
+ * Stand-in for Firebase Auth's FirebaseAuth (stubs/, see README): getCurrentUser is the signed-in
+ * user (null when signed out), signInWithCredential signs in with a Google credential whose ID
+ * token the sign-in stand-in issued, signOut signs out. Auth-state listeners in authStateListeners
+ * hear every change on callbackExecutor. One
  * instance per FirebaseApp (c6.d); it starts signed in with the account that raldeto.account
  * names when the system property raldeto.signedIn is "true", else signed out.
  */
 public final class FirebaseAuth {
 
-    /** AuthStateListener: a(auth) hears the current state. */
-    public interface a_2 {
-        void a(FirebaseAuth auth);
+    /** Hears the current state. */
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private static FirebaseAuth instance;
 
     private final c6.d app;
 
-    public j_2 f;
+    private FirebaseUser currentUser;
 
-    public final CopyOnWriteArrayList<a_2> d_3 = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<AuthStateListener> authStateListeners = new CopyOnWriteArrayList<>();
 
-    public final Executor m = TaskExecutors.MAIN_THREAD;
+    public final Executor callbackExecutor = TaskExecutors.MAIN_THREAD;
 
     private FirebaseAuth(c6.d app) {
         this.app = app;
         if ("true".equals(System.getProperty("raldeto.signedIn"))) {
             GoogleSignInAccount account = SignInHubActivity.deviceAccount();
-            f = user(account.email, account.displayName);
+            currentUser = user(account.email, account.displayName);
         }
     }
 
@@ -54,44 +55,40 @@ public final class FirebaseAuth {
         return instance;
     }
 
-    public j_2 getCurrentUser() {
-        return f;
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
-    /** signInWithCredential: the task gives the signed-in user, or fails for a token not issued. */
-    public w4.u<j_2> b(m_2 credential) {
-        w4.u<j_2> task = new w4.u<>();
+    /** The task gives the signed-in user, or fails for a token not issued. */
+    public TaskImpl<FirebaseUser> signInWithCredential(GoogleAuthCredential credential) {
+        TaskImpl<FirebaseUser> task = new TaskImpl<>();
         String email = IdTokens.verify(credential.idToken);
         if (email == null) {
             task.setException(new FirebaseException("The supplied auth credential is malformed or has expired."));
             return task;
         }
         GoogleSignInAccount account = SignInHubActivity.deviceAccount();
-        f = user(email, email.equals(account.email) ? account.displayName : null);
+        currentUser = user(email, email.equals(account.email) ? account.displayName : null);
         notifyListeners();
-        task.setResult(f);
+        task.setResult(currentUser);
         return task;
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
         notifyListeners();
     }
 
-    public void c() {
-        signOut();
-    }
-
     private void notifyListeners() {
-        for (a_2 listener : d_3) {
-            m.execute(new com.google.firebase.auth.a_2(this, listener));
+        for (AuthStateListener listener : authStateListeners) {
+            callbackExecutor.execute(new AuthStateNotification(this, listener));
         }
     }
 
     /** The Firebase user of a Google account: its uid is fixed by the email. */
-    private static j_2 user(String email, String displayName) {
+    private static FirebaseUser user(String email, String displayName) {
         String uid = UUID.nameUUIDFromBytes(("firebase:" + email).getBytes(StandardCharsets.UTF_8))
                 .toString().replace("-", "").substring(0, 28);
-        return new j_2(uid, displayName, email, null);
+        return new FirebaseUser(uid, displayName, email, null);
     }
 }

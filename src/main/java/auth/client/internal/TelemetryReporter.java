@@ -13,14 +13,14 @@ import support.ServiceClient;
 import support.TelemetryConfigHolder;
 import support.TelemetryConfiguration;
 import support.TelemetryEvent;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Turns a finished task into a TelemetryEvent and posts it as message 18 to the manager's handler,
  * only while the manager is ready.
  */
-public final class TelemetryReporter<T> implements CompletionListener<T> {
+public final class TelemetryReporter<T> implements OnCompleteListener<T> {
     public final long interval;
     public final ProtocolNames manager;
     public final ApiKey<?> api;

@@ -2,11 +2,14 @@ package in.raldeto.raldeto;
 
 import util.InputHelper;
 import app.ui.ApiService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Builds the linked-services request from the token task for MyAccountActivity.
  */
-public final class AccountsTokenListener implements w4.e_2<i6.k_2> {
+public final class AccountsTokenListener implements OnCompleteListener<GetTokenResult> {
 
     public final MyAccountActivity activity;
 
@@ -15,17 +18,17 @@ public final class AccountsTokenListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        // Nothing is requested unless task.n() holds; a failed token ends loading with the retry
+    public final void onComplete(Task<GetTokenResult> task) {
+        // Nothing is requested unless task.isSuccessful() holds; a failed token ends loading with the retry
         // message. The built request is used both for createService and as the call argument.
-        if (task.n()) {
+        if (task.isSuccessful()) {
             i7.r_2 apiRequest = androidx.fragment.app.n_2.l(
-                    "TOKEN", task.j().a
+                    "TOKEN", task.getResult().getToken()
             );
             ApiService service = (ApiService) InputHelper.createService(
                     apiRequest,
                     "token",
-                    task.j().a,
+                    task.getResult().getToken(),
                     ApiService.class);
             service.getLinkedServices(apiRequest)
                     .s(new AccountsResponseCallback(this));

@@ -12,12 +12,15 @@ import db.RealmJsonSaver;
 import utils.AppUtils;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Sends the confirmed consumer's identifiers and the typed nickname to add the service to the
  * account, then stores the returned accounts locally.
  */
-public final class AddServiceCallback implements w4.e_2<i6.k_2> {
+public final class AddServiceCallback implements OnCompleteListener<GetTokenResult> {
     private final AddServiceActivity activity;
     private final ConsumerDetails consumer;
     private final ProgressDialogFragment progressDialog;
@@ -29,10 +32,10 @@ public final class AddServiceCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             // This local shadows the field, and both refer to the consumer given to the
             // constructor.
             ConsumerDetails consumer = this.consumer;

@@ -13,12 +13,15 @@ import utils.AppUtils;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Looks up a service by the typed service number and asks the user to confirm it before the add
  * request is sent.
  */
-public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
+public final class AddServiceLoadCallback implements OnCompleteListener<GetTokenResult> {
     private final AddServiceActivity activity;
     private final ProgressDialogFragment progressDialog;
 
@@ -28,10 +31,10 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             // Circle and ERO are sent as the placeholder "-"; only sc carries user input.
             params.j("cid", "-");
             params.j("ero", "-");
@@ -62,9 +65,9 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
                                                     validationDialog.setMessage("Validating...");
                                                     validationDialog.showProgress(activity.y());
                                                     // The add request runs only when
-                                                    // FirebaseAuth.getInstance().f is non-null.
-                                                    if (FirebaseAuth.getInstance().f != null) {
-                                                        FirebaseAuth.getInstance().f.J().p(new AddServiceCallback(activity, consumer, validationDialog));
+                                                    // FirebaseAuth.getInstance().getCurrentUser() is non-null.
+                                                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                                                        FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new AddServiceCallback(activity, consumer, validationDialog));
                                                     }
                                                 }
 
@@ -88,9 +91,9 @@ public final class AddServiceLoadCallback implements w4.e_2<i6.k_2> {
                                 } else {
                                     progressDialog.dismissSafely();
                                     // Unlike the other callbacks, a lapsed login here calls
-                                    // FirebaseAuth.getInstance().c() and restarts at
+                                    // FirebaseAuth.getInstance().signOut() and restarts at
                                     // SplashActivity instead of calling App.logout.
-                                    FirebaseAuth.getInstance().c();
+                                    FirebaseAuth.getInstance().signOut();
                                     activity.finishAffinity();
                                     // The activity can still start SplashActivity after
                                     // finishAffinity, because finishing takes effect only after

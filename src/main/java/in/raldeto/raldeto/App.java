@@ -27,7 +27,7 @@ public class App extends Application {
     }
     public final void logout(androidx.appcompat.app.AppCompatActivity activity) {
         // sign out the user
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signOut();
         // RealmProvider is constructed before getRealm is called.
         new RealmProvider(this);
         RealmProvider.getRealm().H(new RealmClearMigration());

@@ -8,11 +8,14 @@ import app.otp.ProgressDialogFragment;
 import common.District;
 import util.InputHelper;
 import app.consumer.ApiResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Once a token is available, fetches the ERO list for consumerId and fills eroSpinner with it.
  */
-public final class BillHistoryEntryTokenListener implements w4.e_2<i6.k_2> {
+public final class BillHistoryEntryTokenListener implements OnCompleteListener<GetTokenResult> {
     public final BillHistoryEntryActivity activity;
     public final String consumerId;
     public final ProgressDialogFragment progressDialog;
@@ -24,10 +27,10 @@ public final class BillHistoryEntryTokenListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            data.j("token", task.j().a);
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            data.j("token", task.getResult().getToken());
             ((ApiService) InputHelper.putAndCreateService(data, "cid", this.consumerId, ApiService.class)).getEros(data).s(new n9.d<List<ApiResponse<District>>>() {
                 @Override
                 public final void a(n9.b_2<List<ApiResponse<District>>> call, n9.t_2<List<ApiResponse<District>>> response) {

@@ -14,8 +14,11 @@ import app.ui.BillHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class BillHistoryFetchCallback implements w4.e_2<i6.k_2>
+public final class BillHistoryFetchCallback implements OnCompleteListener<GetTokenResult>
 {
     public final ViewBillHistoryActivity activity;
     public final String year;
@@ -29,12 +32,12 @@ public final class BillHistoryFetchCallback implements w4.e_2<i6.k_2>
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task)
+    public final void onComplete(Task<GetTokenResult> task)
     {
-        if (task.n())
+        if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            reqParam.j("token", task.j().a);
+            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            reqParam.j("token", task.getResult().getToken());
             reqParam.j("ero", activity.getIntent().getStringExtra("ero"));
             reqParam.j("scno", activity.getIntent().getStringExtra("scno"));
             reqParam.j("uscno", activity.getIntent().getStringExtra("uscno"));

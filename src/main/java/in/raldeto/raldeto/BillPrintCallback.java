@@ -16,7 +16,6 @@ import java.util.List;
 import app.consumer.ApiResponse;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
-import auth.AuthToken;
 import network.Call;
 import network.Response;
 import network.RetrofitCallback;
@@ -25,14 +24,15 @@ import printer.PrinterManager;
 import printer.PrinterSelectionListener;
 import util.InputHelper;
 import serial.adapters.ApiRequest;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
  /**
   * Once a token is fetched, requests the print data for one uscno and month and writes it to a
   * Bluetooth printer. It reuses the current connection if a probe write succeeds.
   */
- public final class BillPrintCallback implements CompletionListener<AuthToken> {
+ public final class BillPrintCallback implements OnCompleteListener<GetTokenResult> {
      public final WebActivity activity;
      public final String month;
      public final String uscNo;
@@ -46,10 +46,10 @@ import tasks.Task;
      }
 
      @Override
-     public void onResponse(Task<AuthToken> task) {
+     public void onComplete(Task<GetTokenResult> task) {
          if (task.isSuccessful()) {
-             ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
-             request.addProperty("token", task.getResult().token);
+             ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+             request.addProperty("token", task.getResult().getToken());
              Toast.makeText(activity, "" + uscNo, Toast.LENGTH_LONG).show();
              request.addProperty("uscno", uscNo);
              // month is passed through createService, while uscno and token are request
@@ -124,7 +124,7 @@ import tasks.Task;
                              presenter.dismissSafely();
                          } else {
                              presenter.dismissSafely();
-                             FirebaseAuth.getInstance().c();
+                             FirebaseAuth.getInstance().signOut();
                              activity.finishAffinity();
                              activity.startActivity(new Intent(activity, SplashActivity.class));
                          }

@@ -8,11 +8,14 @@ import app.consumer.ApiResponse;
 import app.ui.ApiService;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Loads the ERO list for circleId and fills eroSpinner with it.
  */
-public final class CircleLoadCallback implements w4.e_2<i6.k_2> {
+public final class CircleLoadCallback implements OnCompleteListener<GetTokenResult> {
     private final AddServiceActivity activity;
     private final ProgressDialogFragment progressDialog;
     private final String circleId;
@@ -24,10 +27,10 @@ public final class CircleLoadCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             // circleId is passed to putAndCreate under the key "cid".
             ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "cid", circleId, ApiService.class);
             n9.b_2<List<ApiResponse<District>>> call = apiService.getEros(params);

@@ -5,7 +5,6 @@ import java.util.List;
 import app.consumer.ApiResponse;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
-import auth.AuthToken;
 import common.District;
 import menu.DropdownAdapter;
 import network.Call;
@@ -14,14 +13,15 @@ import network.RetrofitCallback;
 import util.InputHelper;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Once a token is available, loads the complaint categories into categorySpinner. District is the
  * item type.
  */
-public final class ComplaintCategoryCallback implements CompletionListener<AuthToken> {
+public final class ComplaintCategoryCallback implements OnCompleteListener<GetTokenResult> {
     public final RegisterCRDComplaintsActivity activity;
     public final ProgressDialogFragment presenter;
 
@@ -31,13 +31,13 @@ public final class ComplaintCategoryCallback implements CompletionListener<AuthT
     }
 
     @Override
-    public void onResponse(Task<AuthToken> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
+            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
 
             // Here the token itself is the value handed to createService under "token". No
             // properties are added to the request.
-            ApiService service = (ApiService) InputHelper.createService(request, "token", task.getResult().token,
+            ApiService service = (ApiService) InputHelper.createService(request, "token", task.getResult().getToken(),
                     ApiService.class);
             service.getComplaintType(request).enqueue(new RetrofitCallback<List<ApiResponse<District>>>() {
                 @Override

@@ -13,8 +13,11 @@ import app.ui.SingleLineTwoColumnAdapter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class ComplaintStatusFetchCallback implements w4.e_2<i6.k_2>
+public final class ComplaintStatusFetchCallback implements OnCompleteListener<GetTokenResult>
 {
     public final ViewComplaintStatusActivity activity;
 
@@ -24,12 +27,12 @@ public final class ComplaintStatusFetchCallback implements w4.e_2<i6.k_2>
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task)
+    public final void onComplete(Task<GetTokenResult> task)
     {
-        if (task.n())
+        if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            reqParam.j("token", task.j().a);
+            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            reqParam.j("token", task.getResult().getToken());
             reqParam.h("id", activity.getIntent().getLongExtra("id", 0L));
 
             ApiService loginService = ApiConfig.createRetrofit()

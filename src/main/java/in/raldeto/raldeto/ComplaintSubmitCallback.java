@@ -12,21 +12,21 @@ import app.otp.ProgressDialogFragment;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
 import app.ui.DialogDismissFinishCallback;
-import auth.AuthToken;
 import common.District;
 import network.Call;
 import network.Response;
 import network.RetrofitCallback;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Once a token is fetched, sends the complaint form. Success shows an alert with
  * DialogDismissFinishCallback; the other outcomes show the server or connection message.
  */
-public final class ComplaintSubmitCallback implements CompletionListener<AuthToken> {
+public final class ComplaintSubmitCallback implements OnCompleteListener<GetTokenResult> {
     public final RegisterCRDComplaintsActivity activity;
     public final ProgressDialogFragment presenter;
 
@@ -36,10 +36,10 @@ public final class ComplaintSubmitCallback implements CompletionListener<AuthTok
     }
 
     @Override
-    public void onResponse(Task<AuthToken> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
-            request.addProperty("token", task.getResult().token);
+            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            request.addProperty("token", task.getResult().getToken());
             request.addProperty("CompName", activity.binding.nameField.getText().toString());
             request.addProperty("CompEmail", activity.binding.emailField.getText().toString());
             request.addProperty("CompPhoneNo", activity.binding.phoneField.getText().toString());
@@ -84,7 +84,7 @@ public final class ComplaintSubmitCallback implements CompletionListener<AuthTok
                             // On a false isLogin, finishAffinity closes this task's activities and
                             // then SplashActivity is started.
                             presenter.dismissSafely();
-                            FirebaseAuth.getInstance().c();
+                            FirebaseAuth.getInstance().signOut();
                             activity.finishAffinity();
                             activity.startActivity(new Intent(activity.context, SplashActivity.class));
                         }

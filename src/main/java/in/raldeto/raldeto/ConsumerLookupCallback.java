@@ -3,16 +3,16 @@ package in.raldeto.raldeto;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
-import auth.AuthToken;
 import serial.adapters.ApiRequest;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Once a token arrives, validates the service number typed into uscnoField. cid and ero go as the
  * literal "-"; only sc carries user input.
  */
-public final class ConsumerLookupCallback implements CompletionListener<AuthToken> {
+public final class ConsumerLookupCallback implements OnCompleteListener<GetTokenResult> {
     public final SelfReadingV2Activity activity;
     public final ProgressDialogFragment presenter;
 
@@ -22,10 +22,10 @@ public final class ConsumerLookupCallback implements CompletionListener<AuthToke
     }
 
     @Override
-    public void onResponse(Task<AuthToken> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
-            request.addProperty("token", task.getResult().token);
+            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            request.addProperty("token", task.getResult().getToken());
             request.addProperty("cid", "-");
             request.addProperty("ero", "-");
             request.addProperty("sc", activity.uscnoField.getText().toString());

@@ -51,7 +51,7 @@ public final class ConsumerLookupResponseHandler implements RetrofitCallback<Lis
             } else {
                 // On a false isLogin, finishAffinity clears the task before SplashActivity starts.
                 callback.presenter.dismissSafely();
-                FirebaseAuth.getInstance().c();
+                FirebaseAuth.getInstance().signOut();
                 callback.activity.finishAffinity();
                 callback.activity.startActivity(new Intent(callback.activity.context, SplashActivity.class));
             }

@@ -7,8 +7,11 @@ import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
 import menu.DropdownAdapter;
 import common.District;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
+public final class CrdCategoryCallback implements OnCompleteListener<GetTokenResult> {
 
     public final String category;
     public final RegisterCRDComplaintsActivity activity;
@@ -23,10 +26,10 @@ public final class CrdCategoryCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
 
             ApiService service = (ApiService) a0.e_2.m(params, "category", category, ApiService.class);
             n9.b_2<List<ApiResponse<District>>> call =

@@ -7,12 +7,15 @@ import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
 import menu.DropdownAdapter;
 import common.District;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Fetches the sections for circleId and loads them into sectionSpinner. Nothing is sent when
- * task.n() is false; the loader is then dismissed with a message.
+ * task.isSuccessful() is false; the loader is then dismissed with a message.
  */
-public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
+public final class CrdCircleCallback implements OnCompleteListener<GetTokenResult> {
 
     public final String circleId;
     public final RegisterCRDComplaintsActivity activity;
@@ -27,11 +30,11 @@ public final class CrdCircleCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
             // The token is sent under both "TOKEN" and "token".
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             ApiService service = (ApiService) a0.e_2.m(params, "circleId", circleId, ApiService.class);
             n9.b_2<List<ApiResponse<District>>> call =
                     service.getSectionsOfCircle(params);

@@ -4,12 +4,15 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the finished kWh photo upload: records the resulting Uri as kwhPath, then either uploads
  * the kVA photo or submits the reading.
  */
-public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
+public final class ImageUploadCallback implements OnCompleteListener<f7.v_2.b_2> {
     private final f7.v_2 uploader;
     public final String imagePath;
     public final SelfReadingV2Activity activity;
@@ -21,14 +24,14 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
             // On a failed result this shows a Retry dialog but still returns storageRef.e(), so
             // the chain below runs either way.
-            w4.b_2 downloadUriContinuation = new Retry() {
+            Continuation downloadUriContinuation = new Retry() {
                 @Override
-                public Object d(w4.j_2 task) {
-                    if (!task.n()) {
+                public Object then(Task task) {
+                    if (!task.isSuccessful()) {
                         activity.progressDialog.dismissSafely();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                         builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
@@ -43,12 +46,12 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
                     return activity.storageRef.e();
                 }
             };
-            w4.j_2<Uri> uriTask = uploader.o(null, downloadUriContinuation);
-            uriTask.p(new w4.e_2<Uri>() {
+            Task<Uri> uriTask = uploader.continueWithTask(null, downloadUriContinuation);
+            uriTask.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(w4.j_2<Uri> uriTask) {
-                    if (uriTask.n()) {
-                        Uri downloadUri = uriTask.j();
+                public void onComplete(Task<Uri> uriTask) {
+                    if (uriTask.isSuccessful()) {
+                        Uri downloadUri = uriTask.getResult();
                         // kwhPath must be set before sendData, because SelfReadingV2SubmitCallback
                         // sends it as kwhUrl.
                         activity.kwhPath = downloadUri.toString();
@@ -87,7 +90,7 @@ public final class ImageUploadCallback implements w4.e_2<f7.v_2.b_2> {
      * The continuation from the finished upload to its download URL; owner is the callback it
      * continues, whose activity and image path a Retry reuses.
      */
-    public abstract class Retry implements w4.b_2 {
+    public abstract class Retry implements Continuation {
 
         public final ImageUploadCallback owner = ImageUploadCallback.this;
     }

@@ -6,15 +6,15 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import upload.ImageUploader;
-import tasks.CompletionListener;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs after the image upload. On success it chains a download-URL fetch, saves the URL, and moves
  * on to uploadImageAndReport for the kVA image. A failed upload does nothing here.
  */
-public final class ImageUploadCallback2 implements CompletionListener<ImageUploader.UploadResult> {
+public final class ImageUploadCallback2 implements OnCompleteListener<ImageUploader.UploadResult> {
     public final SelfReadingV3Activity activity;
     public final ImageUploader imageUploader;
     public final String imagePath;
@@ -26,11 +26,11 @@ public final class ImageUploadCallback2 implements CompletionListener<ImageUploa
     }
 
     @Override
-    public void onComplete(PendingTask<ImageUploader.UploadResult> uploadTask) {
+    public void onComplete(Task<ImageUploader.UploadResult> uploadTask) {
         if (uploadTask.isSuccessful()) {
-            TaskContinuation continuation = new TaskContinuation() {
+            Continuation continuation = new Continuation() {
                 @Override
-                public Object apply(PendingTask task) {
+                public Object then(Task task) {
                     // If the chained task failed, a Retry dialog is shown. The continuation still
                     // returns fetchDownloadUrl afterwards.
                     if(!task.isSuccessful()) {
@@ -54,10 +54,10 @@ public final class ImageUploadCallback2 implements CompletionListener<ImageUploa
             };
 
             imageUploader
-                    .continueWith(null, continuation)
-                    .addCompletionListener(new CompletionListener<Uri>() {
+                    .continueWithTask(null, continuation)
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void onComplete(PendingTask<Uri> uploadTask) {
+                        public void onComplete(Task<Uri> uploadTask) {
                             if (uploadTask.isSuccessful()) {
 
                                 Uri downloadUri = uploadTask.getResult();

@@ -4,12 +4,15 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import e.AlertController;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Chains the first photo upload to its download URI and stores it in pendingText0, which is sent
  * as kwhUrl. It then uploads the kVAh photo or submits the reading.
  */
-public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
+public final class ImageUploadCallback4 implements OnCompleteListener<f7.v_2.b_2> {
 
     public final SelfReadingV4Activity activity;
     public final f7.v_2 imageHelper;
@@ -24,15 +27,15 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
             // If the upload task did not complete, the progress dialog is dismissed and a Retry
             // alert is shown. The continuation still returns uploadReference.e(), so the chain
             // goes on either way.
-            w4.b_2 continuation = new Holder() {
+            Continuation continuation = new Holder() {
                 @Override
-                public Object d(w4.j_2 task) {
-                    if (!task.n()) {
+                public Object then(Task task) {
+                    if (!task.isSuccessful()) {
                         activity.progressDialog.dismissSafely();
                         androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(activity.selfRef);
                         AlertController.b_2 alertParams = dialog.a;
@@ -47,13 +50,13 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
                     return activity.imageReference.e();
                 }
             };
-            w4.j_2<Uri> listener2 = imageHelper
-                    .o(null, continuation);
-            listener2.p(new w4.e_2<Uri>() {
+            Task<Uri> listener2 = imageHelper
+                    .continueWithTask(null, continuation);
+            listener2.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(w4.j_2<Uri> task2) {
-                    if (task2.n()) {
-                        Uri downloadUri = task2.j();
+                public void onComplete(Task<Uri> task2) {
+                    if (task2.isSuccessful()) {
+                        Uri downloadUri = task2.getResult();
                         activity.pendingText0 = downloadUri.toString();
                         // With pendingFlag set, the kVAh photo at kvahImageFile is uploaded next.
                         // Otherwise the reading is submitted straight away with only the kWh URL.
@@ -89,7 +92,7 @@ public final class ImageUploadCallback4 implements w4.e_2<f7.v_2.b_2> {
      * The continuation from the finished upload to its download URL; callback is the callback it
      * continues, whose activity and image path a Retry reuses.
      */
-    public abstract class Holder implements w4.b_2 {
+    public abstract class Holder implements Continuation {
 
         public final ImageUploadCallback4 callback = ImageUploadCallback4.this;
     }

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import tasks.ErrorCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed image upload. It dismisses the progress dialog, then offers Retry, which
  * restarts uploadImageWithProgress for the same image.
  */
-public final class ImageUploadFailureListener implements ErrorCallback {
+public final class ImageUploadFailureListener implements OnFailureListener {
     public final SelfReadingV3Activity activity;
     public final String imagePath;
 

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.RequestFactory;
 
 import app.ui.ApiService;
-import auth.AuthToken;
 import app.otp.ProgressDialogFragment;
 import util.InputHelper;
 import serial.adapters.ApiRequest;
@@ -17,18 +16,19 @@ import app.consumer.ApiResponse;
 import network.RetrofitCallback;
 import network.ServiceCall;
 import network.ServiceResponse;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
 import utils.AppUtils;
 
 import java.io.IOException;
 import java.util.List;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Runs when the auth token task completes. Only on success does it build the incident report and
  * post it to baseUrl; a failed token task sends nothing and shows the try-again message.
  */
-public final class IncidentReportCallback implements CompletionListener<AuthToken> {
+public final class IncidentReportCallback implements OnCompleteListener<GetTokenResult> {
 
 
       public final IncidentReportingActivity activity;
@@ -45,7 +45,7 @@ public final class IncidentReportCallback implements CompletionListener<AuthToke
       }
 
       @Override
-      public void onComplete(PendingTask<AuthToken> task2) {
+      public void onComplete(Task<GetTokenResult> task2) {
           if (task2.isSuccessful()) {
 
               // The location comes from the view's tag, so it must be set before this runs. The
@@ -64,9 +64,9 @@ public final class IncidentReportCallback implements CompletionListener<AuthToke
 
               //create and send the request...
 
-              final ApiRequest request = RequestFactory.newRequest("TOKEN", task2.getResult().token);
+              final ApiRequest request = RequestFactory.newRequest("TOKEN", task2.getResult().getToken());
               // The token is passed both to the request factory and as a "token" field.
-              request.addString("token", task2.getResult().token);
+              request.addString("token", task2.getResult().getToken());
               request.addString("add", address);
 
               // name, desc and phone are taken as-is from the intent extras given to the

@@ -200,7 +200,7 @@ public class IncidentReportingActivity extends e.d implements LocationListener {
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Uploading image(0%)");
         progressDialog.showProgress(y());
-        storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+        storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
         f7.v_2 uploadTask = storageRef.g(Uri.fromFile(new File(path)));
         uploadTask.c.a(null, new UploadFailureListener(intent, this, progressDialog, path));
         uploadTask.d.a(null, new IncidentUploadCallback(this, uploadTask, progressDialog, intent, path));

@@ -3,12 +3,14 @@ package in.raldeto.raldeto;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Continuation after the incident photo's upload: if the upload failed it offers a Retry
  * (IncidentRetryListener); it goes on with the stored photo's download URL.
  */
-public final class IncidentRetryContext implements w4.b_2<f7.v_2.b_2, w4.j_2<Uri>> {
+public final class IncidentRetryContext implements Continuation<f7.v_2.b_2, Task<Uri>> {
     public final IncidentUploadCallback owner;
 
     public IncidentRetryContext(IncidentUploadCallback owner) {
@@ -16,8 +18,8 @@ public final class IncidentRetryContext implements w4.b_2<f7.v_2.b_2, w4.j_2<Uri
     }
 
     @Override
-    public final w4.j_2<Uri> d(w4.j_2<f7.v_2.b_2> task) {
-        if (!task.n()) {
+    public final Task<Uri> then(Task<f7.v_2.b_2> task) {
+        if (!task.isSuccessful()) {
             owner.progressDialog.dismissSafely();
             new AlertDialog.Builder(owner.activity.context)
                     .setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")

@@ -9,13 +9,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs when the incident photo's upload completes: asks for the stored photo's URL
  * (IncidentRetryContext) and then sends the report of intent with it (IncidentReportCallback).
  * message is the photo's path, which a retry uploads again.
  */
-public final class IncidentUploadCallback implements w4.e_2<f7.v_2.b_2> {
+public final class IncidentUploadCallback implements OnCompleteListener<f7.v_2.b_2> {
     public final IncidentReportingActivity activity;
     public final f7.v_2 uploadTask;
     public final ProgressDialogFragment progressDialog;
@@ -31,16 +33,16 @@ public final class IncidentUploadCallback implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public final void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
-            w4.j_2<Uri> urlTask = uploadTask.o(null, new IncidentRetryContext(this));
-            urlTask.p(new w4.e_2<Uri>() {
+    public final void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
+            Task<Uri> urlTask = uploadTask.continueWithTask(null, new IncidentRetryContext(this));
+            urlTask.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(w4.j_2<Uri> urlResult) {
-                    if (urlResult.n()) {
+                public void onComplete(Task<Uri> urlResult) {
+                    if (urlResult.isSuccessful()) {
                         progressDialog.setMessage("Sending...");
-                        if (FirebaseAuth.getInstance().f != null) {
-                            FirebaseAuth.getInstance().f.J().p(new IncidentReportCallback(intent, activity, progressDialog, urlResult.j().toString()));
+                        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new IncidentReportCallback(intent, activity, progressDialog, urlResult.getResult().toString()));
                         }
                     } else {
                         progressDialog.dismissSafely();

@@ -7,7 +7,6 @@ import androidx.fragment.app.RequestFactory;
 import androidx.navigation.fragment.MessageHelper;
 
 import app.ui.ApiService;
-import auth.AuthToken;
 import com.google.firebase.auth.FirebaseAuth;
 import app.otp.ProgressDialogFragment;
 import util.InputHelper;
@@ -18,16 +17,17 @@ import app.consumer.ConsumerDetails;
 import network.RetrofitCallback;
 import network.ServiceCall;
 import network.ServiceResponse;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import java.util.List;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Runs when the token task succeeds. It looks up the number typed in uscNoInput and fills in the
  * ERO and section names and phones from the first ConsumerDetails returned.
  */
-public final class KnowMyOfficerCallback implements CompletionListener<AuthToken> {
+public final class KnowMyOfficerCallback implements OnCompleteListener<GetTokenResult> {
     public final KnowMyOfficerActivity activity;
     public final ProgressDialogFragment progressDialog;
 
@@ -38,11 +38,11 @@ public final class KnowMyOfficerCallback implements CompletionListener<AuthToken
     }
 
     @Override
-    public void onComplete(PendingTask<AuthToken> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
 
-            final ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().token);
-            request.addString("token", task.getResult().token);
+            final ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
+            request.addString("token", task.getResult().getToken());
             request.addString("sc", activity.uscNoInput.getText().toString());
             // Only sc carries user input; ero and cid are both sent as "-".
             request.addString("ero", "-");

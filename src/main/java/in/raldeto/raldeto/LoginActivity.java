@@ -29,6 +29,11 @@ import app.auth.SignInCompleteListener;
 import app.otp.ProgressDialogFragment;
 import app.ui.LoginClickListener;
 import utils.AppUtils;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthStateNotification;
+import com.google.firebase.auth.GoogleAuthCredential;
+import tasks.OnCompleteCompletionListener;
+import tasks.TaskImpl;
 
 public class LoginActivity extends e.d {
 
@@ -74,13 +79,13 @@ public class LoginActivity extends e.d {
         // completion listener.
         if (status.isSuccess()) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            w4.u signInTask = firebaseAuth.b(new i6.m_2(optionalPendingResult.o.p, null));
+            TaskImpl signInTask = firebaseAuth.signInWithCredential(new GoogleAuthCredential(optionalPendingResult.o.p, null));
             SignInCompleteListener completeListener = new SignInCompleteListener(firebaseAuth, signInCallback);
             // Attaches the completion listener on the main thread, bound to this activity's lifecycle
-            w4.o_2 listenerEntry = new w4.o_2(w4.l.a, completeListener);
-            signInTask.b.e(listenerEntry);
-            w4.u.a_2.k(this).l(listenerEntry);
-            signInTask.v();
+            OnCompleteCompletionListener listenerEntry = new OnCompleteCompletionListener(TaskExecutors.MAIN_THREAD, completeListener);
+            signInTask.listenerQueue.add(listenerEntry);
+            TaskImpl.TaskOnStopCallback.getInstance(this).add(listenerEntry);
+            signInTask.flushIfComplete();
             return;
         }
 
@@ -182,13 +187,13 @@ public class LoginActivity extends e.d {
         FirebaseAuth firebaseAuth = googleAuthManager.auth;
         // A copy-on-write list lets listeners be added or removed while another thread is
         // iterating to notify them.
-        CopyOnWriteArrayList authStateListeners = firebaseAuth.d_3;
+        CopyOnWriteArrayList authStateListeners = firebaseAuth.authStateListeners;
         GoogleAuthManager.AuthStateLogger authListener = googleAuthManager.authListener;
         authStateListeners.add(authListener);
-        com.google.firebase.auth.a_2 notifyListener = new com.google.firebase.auth.a_2(firebaseAuth, authListener);
+        AuthStateNotification notifyListener = new AuthStateNotification(firebaseAuth, authListener);
         // The current state is delivered on the executor, not on this thread, so the listener
         // hears it asynchronously.
-        firebaseAuth.m.execute(notifyListener);
+        firebaseAuth.callbackExecutor.execute(notifyListener);
     }
 
     @Override
@@ -231,7 +236,7 @@ public class LoginActivity extends e.d {
         // listener changes nothing.
         GoogleAuthManager.AuthStateLogger authStateLogger = googleAuthManager.authListener;
         if (authStateLogger != null) {
-            googleAuthManager.auth.d_3.remove(authStateLogger);
+            googleAuthManager.auth.authStateListeners.remove(authStateLogger);
         }
     }
 }

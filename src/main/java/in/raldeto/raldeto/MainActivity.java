@@ -23,6 +23,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Home screen with a grid of menu entries. It sends the user to LoginActivity when no Firebase
@@ -136,16 +137,16 @@ public class MainActivity extends e.d implements NavigationView.OnNavigationItem
         this.headerTitleText = (TextView) headerView.findViewById(R.id.textView);
         this.headerSubtitleText = (TextView) headerView.findViewById(R.id.textView1);
         ImageView imageView = (ImageView) headerView.findViewById(R.id.imageView);
-        i6.j_2 currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         MainActivity mainActivity = this.activity;
         // With no signed-in user, the activity finishes and opens the login screen. It returns
         // before the grid is built.
         if (currentUser != null) {
-            Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().f.L()).into(imageView);
+            Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()).into(imageView);
             this.headerTitleText.setTypeface(androidx.navigation.fragment.c_2.y(this));
             this.headerSubtitleText.setTypeface(androidx.navigation.fragment.c_2.y(this));
-            this.headerTitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().f.H()}));
-            this.headerSubtitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().f.I()}));
+            this.headerTitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().getCurrentUser().getDisplayName()}));
+            this.headerSubtitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().getCurrentUser().getEmail()}));
         } else {
             finish();
             startActivity(new Intent(this, LoginActivity.class));
@@ -175,16 +176,16 @@ public class MainActivity extends e.d implements NavigationView.OnNavigationItem
         this.userImage = (ImageView) findViewById(R.id.image);
         this.userInfoText = (TextView) findViewById(R.id.txt1);
         // The user is read again from FirebaseAuth rather than reused from the check above.
-        if (FirebaseAuth.getInstance().f != null) {
-            Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().f.L()).into(this.userImage);
-            this.userInfoText.setText(String.format("%s\n%s", new Object[]{FirebaseAuth.getInstance().f.H(), FirebaseAuth.getInstance().f.I()}));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()).into(this.userImage);
+            this.userInfoText.setText(String.format("%s\n%s", new Object[]{FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), FirebaseAuth.getInstance().getCurrentUser().getEmail()}));
         } else {
             finish();
             startActivity(new Intent(this, LoginActivity.class));
         }
         // Only called when a user is present, because the call goes through the current user.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new LoginCallback(this));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new LoginCallback(this));
         }
     }
 

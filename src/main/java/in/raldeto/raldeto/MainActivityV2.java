@@ -104,8 +104,8 @@ public class MainActivityV2 extends e.d implements NavigationView.OnNavigationIt
         // token task completes.
         progressDialog.showProgress(y());
 
-        if (FirebaseAuth.getInstance().f != null)
-            FirebaseAuth.getInstance().f.J().p(
+        if (FirebaseAuth.getInstance().getCurrentUser() != null)
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(
                     new TokenFetchListener(this, progressDialog));
 
     }
@@ -156,24 +156,24 @@ public class MainActivityV2 extends e.d implements NavigationView.OnNavigationIt
         ImageView headerView = view.findViewById(R.id.imageView);
 
 
-        // Both header views are filled only when FirebaseAuth.getInstance().f is non-null.
-        if (FirebaseAuth.getInstance().f != null) {
+        // Both header views are filled only when FirebaseAuth.getInstance().getCurrentUser() is non-null.
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             com.bumptech.glide.b_2.e(hostActivity)
-                    .a().C(FirebaseAuth.getInstance().f.L()
+                    .a().C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()
             ).A(headerView);
 
 
             userNameText.setTypeface(androidx.navigation.fragment.c_2.y(this));
             userEmailText.setTypeface(androidx.navigation.fragment.c_2.y(this));
-            userNameText.setText(String.format("%s", FirebaseAuth.getInstance().f.H()));
-            this.userEmailText.setText(String.format("%s", FirebaseAuth.getInstance().f.I()));
+            userNameText.setText(String.format("%s", FirebaseAuth.getInstance().getCurrentUser().getDisplayName()));
+            this.userEmailText.setText(String.format("%s", FirebaseAuth.getInstance().getCurrentUser().getEmail()));
             ImageView profileImageView = findViewById(R.id.profile_image);
 
             com.bumptech.glide.k_2<Drawable> glideRequest = com.bumptech.glide.b_2.e(hostActivity)
                     .a()
                     .j(R.drawable.user);
             glideRequest
-                    .C(FirebaseAuth.getInstance().f.L())
+                    .C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl())
                     .A(profileImageView);
         } else {
             // finish() does not return from onCreate, so this returns before the grid setup and
@@ -237,11 +237,11 @@ public class MainActivityV2 extends e.d implements NavigationView.OnNavigationIt
         profileImage = findViewById(R.id.image);
         headerText = findViewById(R.id.txt1);
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             com.bumptech.glide.b_2.e(hostActivity)
-                    .a().C(FirebaseAuth.getInstance().f.L()
+                    .a().C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()
             ).A(profileImage);
-            headerText.setText(String.format("%s\n%s", FirebaseAuth.getInstance().f.H(), FirebaseAuth.getInstance().f.I()));
+            headerText.setText(String.format("%s\n%s", FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         } else {
             finish();
             startActivity(new Intent(this, LoginActivity.class));

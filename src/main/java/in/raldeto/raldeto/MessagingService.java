@@ -25,8 +25,8 @@ public class MessagingService extends FirebaseMessagingService
     @Override
     public final void onNewToken(String token)
     {
-        if(FirebaseAuth.getInstance().f != null)
-            FirebaseAuth.getInstance().f.J().p(new FcmTokenRegistrar(token, this));
+        if(FirebaseAuth.getInstance().getCurrentUser() != null)
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new FcmTokenRegistrar(token, this));
     }
 
     @Override

@@ -64,8 +64,8 @@ public class MyAccountActivity extends e.d {
      */
     public final void refreshAccounts() {
         setLoadingState(false);
-        if (FirebaseAuth.getInstance().f != null)
-            FirebaseAuth.getInstance().f.J().p(
+        if (FirebaseAuth.getInstance().getCurrentUser() != null)
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(
                     new AccountsTokenListener(this));
     }
 
@@ -109,13 +109,13 @@ public class MyAccountActivity extends e.d {
         ImageView profileImage = findViewById(R.id.image);
 
 
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 
             com.bumptech.glide.b_2.e(hostActivity)
                     .a().j(R.drawable.user)
-                    .C(FirebaseAuth.getInstance().f.L())
+                    .C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl())
                     .A(profileImage);
-            headerText.setText(String.format("%s\n%s", FirebaseAuth.getInstance().f.H(), FirebaseAuth.getInstance().f.I()));
+            headerText.setText(String.format("%s\n%s", FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         } else {
             // finishAffinity() does not return from onCreate, so the setup below still runs.
             finishAffinity();

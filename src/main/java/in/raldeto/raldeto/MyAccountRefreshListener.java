@@ -6,12 +6,15 @@ import app.ui.ApiConfig;
 import app.ui.ApiService;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Unlinks the account row given by rid and reloads the account list when the server reports
  * success.
  */
-public final class MyAccountRefreshListener implements w4.e_2<i6.k_2> {
+public final class MyAccountRefreshListener implements OnCompleteListener<GetTokenResult> {
 
     public final MyAccountActivity activity;
 
@@ -26,10 +29,10 @@ public final class MyAccountRefreshListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            request.j("token", task.j().a);
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            request.j("token", task.getResult().getToken());
             // rid is the long passed in by the caller and is sent under "rid".
             request.h("rid", rid);
             ApiConfig.createRetrofit().b(ApiService.class).unlinkServiceFromAccount(request).s(new n9.d<List<ApiResponse<String>>> () {

@@ -38,7 +38,7 @@ public class MyComplaints extends e.d
         // Passing false shows the progress item and hides reload; the callbacks pass true on most
         // ways the request can end.
         setLoadingState(false);
-        if(FirebaseAuth.getInstance().f!=null) FirebaseAuth.getInstance().f.J().p(new MyComplaintsTokenListener(this));
+        if(FirebaseAuth.getInstance().getCurrentUser()!=null) FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new MyComplaintsTokenListener(this));
         else { setLoadingState(true); showErrorDialog(this, "Invalid user token"); }
     }
     

@@ -1,12 +1,15 @@
 package in.raldeto.raldeto;
 
 import app.ui.ApiService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * handles the auth token result and requests the registered complaints
  */
 
-public final class MyComplaintsTokenListener implements w4.e_2<i6.k_2>
+public final class MyComplaintsTokenListener implements OnCompleteListener<GetTokenResult>
 {
     public final MyComplaints owner;
 
@@ -16,15 +19,15 @@ public final class MyComplaintsTokenListener implements w4.e_2<i6.k_2>
     }
     
     @Override
-    public final void a(w4.j_2<i6.k_2> task)
+    public final void onComplete(Task<GetTokenResult> task)
     {
-        // When task.n() is false no request is sent; the reload item comes back with a message.
-        if(task.n())
+        // When task.isSuccessful() is false no request is sent; the reload item comes back with a message.
+        if(task.isSuccessful())
         {
-            // The token from task.j().a goes both into the request built under "TOKEN" and into
+            // The token from task.getResult().getToken() goes both into the request built under "TOKEN" and into
             // the ApiService built under "token".
-            i7.r_2 req  = androidx.fragment.app.n_2.l("TOKEN",task.j().a);
-            ((ApiService) a0.e_2.m(req, "token", task.j().a, ApiService.class)).getRegisteredComplaint(req).s(new MyComplaintsCallback(this));
+            i7.r_2 req  = androidx.fragment.app.n_2.l("TOKEN",task.getResult().getToken());
+            ((ApiService) a0.e_2.m(req, "token", task.getResult().getToken(), ApiService.class)).getRegisteredComplaint(req).s(new MyComplaintsCallback(this));
         }
         else
         {

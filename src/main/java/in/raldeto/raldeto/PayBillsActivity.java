@@ -44,7 +44,7 @@ public class PayBillsActivity extends e.d
         // Passing false shows the progress item and hides reload; the callbacks pass true on most
         // ways the request can end.
         setLoadingState(false);
-        if(FirebaseAuth.getInstance().f!=null)FirebaseAuth.getInstance().f.J().p(new PayBillsTokenListener(this));
+        if(FirebaseAuth.getInstance().getCurrentUser()!=null)FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new PayBillsTokenListener(this));
     }
     
     public static final int NO_FLAG = 0;

@@ -1,8 +1,11 @@
 package in.raldeto.raldeto;
 
 import app.ui.ApiService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-  public final class PayBillsTokenListener implements w4.e_2<i6.k_2>
+  public final class PayBillsTokenListener implements OnCompleteListener<GetTokenResult>
 {
     public final PayBillsActivity activity;
     
@@ -10,15 +13,15 @@ import app.ui.ApiService;
     {this.activity = payBillsActivity;}
     
     @Override
-    public final void a(w4.j_2<i6.k_2> task)
+    public final void onComplete(Task<GetTokenResult> task)
     {
-        // When task.n() is false no request is sent; the progress item is hidden and the error shown.
-        if(task.n())
+        // When task.isSuccessful() is false no request is sent; the progress item is hidden and the error shown.
+        if(task.isSuccessful())
         {
-            // The token from task.j().a goes both into the request built under "TOKEN" and into
+            // The token from task.getResult().getToken() goes both into the request built under "TOKEN" and into
             // the ApiService built under "token".
-            i7.r_2 req = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            ((ApiService) a0.e_2.m(req, "token", task.j().a, ApiService.class)).getLinkedServices(req).s(new PayBillsCallback(this));
+            i7.r_2 req = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            ((ApiService) a0.e_2.m(req, "token", task.getResult().getToken(), ApiService.class)).getLinkedServices(req).s(new PayBillsCallback(this));
         }
         else
         {

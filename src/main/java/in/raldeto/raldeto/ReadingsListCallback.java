@@ -64,7 +64,7 @@ public final class ReadingsListCallback implements n9.d<List<ApiResponse<Consume
                 tokenCallback.loader.dismissSafely();
                 // A logged-out response clears every activity in the task and restarts at
                 // SplashActivity.
-                FirebaseAuth.getInstance().c();
+                FirebaseAuth.getInstance().signOut();
                 tokenCallback.activity.finishAffinity();
                 tokenCallback.activity.startActivity(new Intent(tokenCallback.activity.selfRef, SplashActivity.class));
             }

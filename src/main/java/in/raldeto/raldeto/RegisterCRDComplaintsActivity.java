@@ -69,8 +69,8 @@ public class RegisterCRDComplaintsActivity extends e.d {
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Loading...");
         progressDialog.showProgress(getSupportFragmentManager());
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new ComplaintCategoryCallback(this, progressDialog));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new ComplaintCategoryCallback(this, progressDialog));
         } else {
             progressDialog.dismissSafely();
             androidx.navigation.fragment.c_2.L(context, "Invalid user token");

@@ -11,12 +11,15 @@ import app.ui.ApiService;
 import db.RealmJsonSaver;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Posts a new complaint from the form fields. On success, stores the returned complaints and shows
  * the server message.
  */
-public final class RegisterComplaintCallback implements w4.e_2<i6.k_2> {
+public final class RegisterComplaintCallback implements OnCompleteListener<GetTokenResult> {
     private final RegisterComplaint complaint;
     private final ProgressDialogFragment progressDialog;
 
@@ -26,10 +29,10 @@ public final class RegisterComplaintCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             params.j("scno", complaint.scnoInput.getText().toString());
             params.j("phone", complaint.phoneInput.getText().toString());
             // Both spinners need a selected District item. With no selection, getSelectedItem()

@@ -52,8 +52,8 @@ public class ReportedIncidentsActivity extends e.d {
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Loading...");
         progressDialog.showProgress(getSupportFragmentManager());
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f.J().p(new ReportedIncidentsCallback(this, progressDialog));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new ReportedIncidentsCallback(this, progressDialog));
         }
     }
 

@@ -9,11 +9,14 @@ import app.ui.IncidentsAdapter;
 import utils.AppUtils;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Fetches the saved incidents and shows them in incidentsList.
  */
-public final class ReportedIncidentsCallback implements w4.e_2<i6.k_2> {
+public final class ReportedIncidentsCallback implements OnCompleteListener<GetTokenResult> {
     private final ReportedIncidentsActivity activity;
     private final ProgressDialogFragment progressDialog;
 
@@ -24,12 +27,12 @@ public final class ReportedIncidentsCallback implements w4.e_2<i6.k_2> {
 
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
             // The token goes to putAndCreate with its key, rather than through a params.j call as
             // in the other callbacks.
-            ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "token", task.j().a, ApiService.class);
+            ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "token", task.getResult().getToken(), ApiService.class);
             n9.b_2<List<ApiResponse<ComplaintRecord>>> call = apiService.getSavedIncidents(params);
             call.s(new n9.d<List<ApiResponse<ComplaintRecord>>>() {
                 @Override

@@ -48,7 +48,7 @@ public class SavedForLaterActivity extends e.d
     // "-12345_1700000000000.jpg". hashCode can be negative, so names may start with "-". Two
     // uploads in the same millisecond from the same source get the same name. The field keeps only
     // the latest reference.
-    activity.storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
     // The failure and upload listeners get the report and path so they can act on that report when

@@ -1,12 +1,14 @@
 package in.raldeto.raldeto;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Continuation for the chained task. If the incoming task failed, it dismisses the owner's
  * progress dialog and shows a Retry alert, then returns the next task.
  */
-public final class SavedForLaterRetryContinuation implements w4.b_2 {
+public final class SavedForLaterRetryContinuation implements Continuation {
     public final SavedForLaterUploadListener owner;
 
     public SavedForLaterRetryContinuation(SavedForLaterUploadListener owner) {
@@ -14,8 +16,8 @@ public final class SavedForLaterRetryContinuation implements w4.b_2 {
     }
 
     @Override
-    public final Object d(w4.j_2 task) {
-        if (!task.n()) {
+    public final Object then(Task task) {
+        if (!task.isSuccessful()) {
             this.owner.progressDialog.dismissSafely();
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.context);
             AlertDialog.Builder params = builder;

@@ -23,12 +23,15 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Sends a saved incident to the server once task.n() holds; a failed token task ends with the
+ * Sends a saved incident to the server once task.isSuccessful() holds; a failed token task ends with the
  * try-again message. On success it removes the local record and deletes the photo file.
  */
-public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
+public final class SavedForLaterUploadCallback implements OnCompleteListener<GetTokenResult> {
 
     public final SavedForLaterActivity activity;
     public final IncidentReport incident;
@@ -43,10 +46,10 @@ public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         final IncidentReport incident = this.incident;
-        // Nothing is sent unless task.n() holds.
-        if (task.n()) {
+        // Nothing is sent unless task.isSuccessful() holds.
+        if (task.isSuccessful()) {
             String address;
             try {
                 address = AppUtils.getAddress(activity.context, incident.getLat(), incident.getLon());
@@ -55,9 +58,9 @@ public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
                 address = "Not captured!";
             }
 
-            // The same value, task.j().a, is sent under both "TOKEN" and "token".
-            i7.r_2 requestBody = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            requestBody.j("token", task.j().a);
+            // The same value, task.getResult().getToken(), is sent under both "TOKEN" and "token".
+            i7.r_2 requestBody = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            requestBody.j("token", task.getResult().getToken());
             requestBody.j("add", address);
             requestBody.j("name", incident.getName());
             requestBody.j("desc", incident.getDescription());
@@ -84,7 +87,7 @@ public final class SavedForLaterUploadCallback implements w4.e_2<i6.k_2> {
                     // restarts at SplashActivity.
                     if (!response.b.get(0).isLogin()) {
                         progressDialog.j0();
-                        FirebaseAuth.getInstance().c();
+                        FirebaseAuth.getInstance().signOut();
                         activity.finishAffinity();
                         Intent intent = new Intent(activity.context, SplashActivity.class);
                         activity.startActivity(intent);

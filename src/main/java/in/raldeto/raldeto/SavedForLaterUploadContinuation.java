@@ -8,12 +8,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Receives the Uri of the chained task. On success the report is sent with the Uri as text;
  * otherwise a Retry alert restarts the whole upload.
  */
-public final class SavedForLaterUploadContinuation implements w4.e_2<Uri> {
+public final class SavedForLaterUploadContinuation implements OnCompleteListener<Uri> {
     public final SavedForLaterUploadListener owner;
 
     public SavedForLaterUploadContinuation(SavedForLaterUploadListener owner) {
@@ -21,18 +23,18 @@ public final class SavedForLaterUploadContinuation implements w4.e_2<Uri> {
     }
 
     @Override
-    public final void a(w4.j_2<Uri> task) {
-        if (task.n()) {
-            Uri uri = task.j();
+    public final void onComplete(Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri uri = task.getResult();
             SavedForLaterActivity activity = this.owner.activity;
             String imageUrl = uri.toString();
             ProgressDialogFragment progressDialog = this.owner.progressDialog;
             // The same progress dialog stays open with a new message and is passed on to
             // SavedForLaterUploadCallback together with the image URL.
             progressDialog.setMessage("Sending...");
-            // The send step is skipped when FirebaseAuth.getInstance().f is null.
-            if (FirebaseAuth.getInstance().f != null) {
-                FirebaseAuth.getInstance().f.J().p(new SavedForLaterUploadCallback(activity, progressDialog, this.owner.savedService, imageUrl));
+            // The send step is skipped when FirebaseAuth.getInstance().getCurrentUser() is null.
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SavedForLaterUploadCallback(activity, progressDialog, this.owner.savedService, imageUrl));
             }
         } else {
             this.owner.progressDialog.dismissSafely();

@@ -6,12 +6,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.otp.ProgressDialogFragment;
 import app.consumer.IncidentReport;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Upload failure handler: dismisses the progress dialog, then offers Retry, which reruns
  * uploadImage with the same saved service and file path.
  */
-public final class SavedForLaterUploadFailureListener implements w4.f_2 {
+public final class SavedForLaterUploadFailureListener implements OnFailureListener {
     public final SavedForLaterActivity activity;
     public final ProgressDialogFragment progressDialog;
     public final IncidentReport savedService;
@@ -25,7 +26,7 @@ public final class SavedForLaterUploadFailureListener implements w4.f_2 {
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         this.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         AlertDialog.Builder params = builder;

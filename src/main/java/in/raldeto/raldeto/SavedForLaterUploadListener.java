@@ -4,12 +4,14 @@ import android.net.Uri;
 
 import app.otp.ProgressDialogFragment;
 import app.consumer.IncidentReport;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Handles the first upload step. Only when task.n() holds does it chain a second task on
+ * Handles the first upload step. Only when task.isSuccessful() holds does it chain a second task on
  * storageRef and attach SavedForLaterUploadContinuation to that chained result.
  */
-public final class SavedForLaterUploadListener implements w4.e_2<f7.v_2.b_2> {
+public final class SavedForLaterUploadListener implements OnCompleteListener<f7.v_2.b_2> {
     public final SavedForLaterActivity activity;
     public final f7.v_2 storageRef;
     public final ProgressDialogFragment progressDialog;
@@ -25,12 +27,12 @@ public final class SavedForLaterUploadListener implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public final void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
+    public final void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
             // SavedForLaterRetryContinuation decides what the chained task yields, so it runs
             // before SavedForLaterUploadContinuation sees any Uri.
-            w4.j_2<Uri> uploadTask = this.storageRef.o(null, new SavedForLaterRetryContinuation(this));
-            uploadTask.p(new SavedForLaterUploadContinuation(this));
+            Task<Uri> uploadTask = this.storageRef.continueWithTask(null, new SavedForLaterRetryContinuation(this));
+            uploadTask.addOnCompleteListener(new SavedForLaterUploadContinuation(this));
         }
     }
 }

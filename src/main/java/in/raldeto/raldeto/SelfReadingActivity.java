@@ -46,7 +46,7 @@ public class SelfReadingActivity extends e.d
     progressDialog.showProgress(activity.y());
     // The object name is a hash plus time in ms, so uploads from one source a millisecond apart
     // get different names. The field keeps only the latest reference.
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadings/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = f7.b_2.a().c("raldeto/selfreadings/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
     SelfReadingUploadFailureListener failureListener = new SelfReadingUploadFailureListener(activity, progressDialog, path);
@@ -64,9 +64,9 @@ public class SelfReadingActivity extends e.d
   public static void sendData(SelfReadingActivity activity, ProgressDialogFragment progressDialog, String path)
   {
     progressDialog.setMessage("Sending...");
-    if (FirebaseAuth.getInstance().f != null)
+    if (FirebaseAuth.getInstance().getCurrentUser() != null)
     {
-      FirebaseAuth.getInstance().f.J().p(new SelfReadingSubmitCallback(activity, progressDialog, path));
+      FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingSubmitCallback(activity, progressDialog, path));
     }
   }
   

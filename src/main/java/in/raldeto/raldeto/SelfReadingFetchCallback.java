@@ -16,8 +16,11 @@ import app.ui.ApiService;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class SelfReadingFetchCallback implements w4.e_2<i6.k_2>
+public final class SelfReadingFetchCallback implements OnCompleteListener<GetTokenResult>
 {
     public final SelfReadingV3Activity activity;
     public final ProgressDialogFragment progressDialog;
@@ -29,12 +32,12 @@ public final class SelfReadingFetchCallback implements w4.e_2<i6.k_2>
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task)
+    public final void onComplete(Task<GetTokenResult> task)
     {
-        if (task.n())
+        if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            reqParam.j("token", task.j().a);
+            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            reqParam.j("token", task.getResult().getToken());
             reqParam.j("cid", "-");
             reqParam.j("ero", "-");
             reqParam.e("forSelfBilling", Boolean.TRUE);
@@ -101,7 +104,7 @@ public final class SelfReadingFetchCallback implements w4.e_2<i6.k_2>
                 } else
                 {
                     fetchCallback.progressDialog.dismissSafely();
-                    FirebaseAuth.getInstance().c();
+                    FirebaseAuth.getInstance().signOut();
                     fetchCallback.activity.finishAffinity();
                     fetchCallback.activity.startActivity(new Intent(fetchCallback.activity.selfActivity, SplashActivity.class));
                 }

@@ -10,12 +10,15 @@ import app.consumer.ApiResponse;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Submits the self reading with its photo URLs, then reports the result in a dialog. When task.n()
+ * Submits the self reading with its photo URLs, then reports the result in a dialog. When task.isSuccessful()
  * is false nothing is sent, the loader is dismissed and the retry message shown.
  */
-public final class SelfReadingSubmitCallback2 implements w4.e_2<i6.k_2> {
+public final class SelfReadingSubmitCallback2 implements OnCompleteListener<GetTokenResult> {
 
     public final SelfReadingV4Activity activity;
     public final ProgressDialogFragment loader;
@@ -27,10 +30,10 @@ public final class SelfReadingSubmitCallback2 implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task){
-        if(task.n()){
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task){
+        if(task.isSuccessful()){
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             params.j("lat", activity.latitude);
             params.j("lon", activity.longitude);
             params.j("readingType", activity.readingDataType);

@@ -7,12 +7,15 @@ import e.AlertController;
 import androidx.appcompat.app.b_2;
 
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Once task.n() holds, fetches a Uri through request.o. The Uri is then sent with the reading data
+ * Once task.isSuccessful() holds, fetches a Uri through request.o. The Uri is then sent with the reading data
  * through sendData.
  */
-public final class SelfReadingUploadCallback implements w4.e_2<f7.v_2.b_2> {
+public final class SelfReadingUploadCallback implements OnCompleteListener<f7.v_2.b_2> {
 
     public final SelfReadingActivity activity;
     public final f7.v_2 request;
@@ -30,17 +33,17 @@ public final class SelfReadingUploadCallback implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
             // The continuation shows its own Retry dialog on failure, and it returns
             // activity.storageRef.e() in every case.
-            w4.b_2 continuation = new SelfReadingUploadRetryContext();
-            request.o(null, continuation)
-                    .p(new w4.e_2<Uri>() {
+            Continuation continuation = new SelfReadingUploadRetryContext();
+            request.continueWithTask(null, continuation)
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(w4.j_2<Uri> task) {
-                            if (task.n()) {
-                                Uri uri = task.j();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri uri = task.getResult();
                                 // A null Uri counts as a failed upload: only a notice is shown and
                                 // no data is sent.
                                 if (uri != null) {
@@ -76,13 +79,13 @@ public final class SelfReadingUploadCallback implements w4.e_2<f7.v_2.b_2> {
      * Continuation passed to request.o. On failure it calls progressDialog.j0() and offers Retry
      * through SelfReadingRetryClickListener.
      */
-    public final class SelfReadingUploadRetryContext implements w4.b_2 {
+    public final class SelfReadingUploadRetryContext implements Continuation {
 
         public final SelfReadingUploadCallback callback = SelfReadingUploadCallback.this;
 
         @Override
-        public Object d(w4.j_2 task) {
-            if (task.n()) {
+        public Object then(Task task) {
+            if (task.isSuccessful()) {
             } else {
                 progressDialog.j0();
                 final b_2.a_2 builder = new b_2.a_2(activity.context);

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.otp.ProgressDialogFragment;
-import tasks.ErrorCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed upload on SelfReadingActivity. It dismisses the progress dialog passed in, then
  * offers Retry, which calls uploadImage again for the same imagePath.
  */
-public final class SelfReadingUploadFailureListener implements ErrorCallback {
+public final class SelfReadingUploadFailureListener implements OnFailureListener {
     public final SelfReadingActivity activity;
     public final ProgressDialogFragment progressDialog;
     public final String imagePath;

@@ -68,7 +68,7 @@ public class SelfReadingV2Activity extends e.d
    */
   public static void uploadImage(SelfReadingV2Activity activity, String path)
   {
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
     SelfReadingV2UploadFailListener failureListener = new SelfReadingV2UploadFailListener(activity, path);
@@ -81,7 +81,7 @@ public class SelfReadingV2Activity extends e.d
   
   public static void uploadPhoto(SelfReadingV2Activity activity, String path)
   {
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
     UploadFailureHandler failureHandler = new UploadFailureHandler(activity, path);
@@ -101,7 +101,7 @@ public class SelfReadingV2Activity extends e.d
     activity.progressDialog = new ProgressDialogFragment();
     activity.progressDialog.setMessage("Uploading image(0%)");
     activity.progressDialog.showProgress(activity.y());
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().f.O().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
     SelfReadingV2UploadFailureListener failureListener = new SelfReadingV2UploadFailureListener(activity, path);
@@ -118,9 +118,9 @@ public class SelfReadingV2Activity extends e.d
   public static void sendData(SelfReadingV2Activity activity, ProgressDialogFragment progressDialog)
   {
     progressDialog.setMessage("Sending...");
-    if (FirebaseAuth.getInstance().f != null)
+    if (FirebaseAuth.getInstance().getCurrentUser() != null)
     {
-      FirebaseAuth.getInstance().f.J().p(new SelfReadingV2SubmitCallback(activity, progressDialog));
+      FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingV2SubmitCallback(activity, progressDialog));
     }
   }
   

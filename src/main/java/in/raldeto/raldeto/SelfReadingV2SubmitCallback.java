@@ -10,13 +10,16 @@ import app.ui.ApiConfig;
 import app.ui.ApiService;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Builds and posts the self-reading submission after the task passed to a() completes; the
  * response decides whether the screen closes, an error is shown, or the user is logged out.
  */
 public final class SelfReadingV2SubmitCallback implements
-        w4.e_2<i6.k_2> {
+        OnCompleteListener<GetTokenResult> {
     private final SelfReadingV2Activity activity;
     private final ProgressDialogFragment progressDialog;
     public SelfReadingV2SubmitCallback(SelfReadingV2Activity activi, ProgressDialogFragment dialogFragment) {
@@ -24,11 +27,11 @@ public final class SelfReadingV2SubmitCallback implements
         this.progressDialog = dialogFragment;
     }
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        // Nothing is built or sent unless task.n() holds; a failed token ends with the retry message.
-        if (task.n()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+    public void onComplete(Task<GetTokenResult> task) {
+        // Nothing is built or sent unless task.isSuccessful() holds; a failed token ends with the retry message.
+        if (task.isSuccessful()) {
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             // The "" + prefix turns a null kwhPath into the text "null" instead of a null value.
             params.j("kwhUrl", "" + activity.kwhPath);
             // Long.parseLong and Double.parseDouble throw NumberFormatException on empty or

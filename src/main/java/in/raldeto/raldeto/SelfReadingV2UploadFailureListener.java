@@ -3,12 +3,13 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Upload failure handler: dismisses the activity's progress dialog first, then offers Retry with
  * the same file path.
  */
-public final class SelfReadingV2UploadFailureListener implements w4.f_2 {
+public final class SelfReadingV2UploadFailureListener implements OnFailureListener {
     public final SelfReadingV2Activity activity;
     public final String filePath;
 
@@ -18,7 +19,7 @@ public final class SelfReadingV2UploadFailureListener implements w4.f_2 {
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         activity.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         AlertDialog.Builder params = builder;

@@ -2,12 +2,15 @@ package in.raldeto.raldeto;
 
 import android.content.DialogInterface;
 import android.net.Uri;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * After the upload task completes, it chains a step that returns storageRef.e(). When that
  * finishes, it stores the resulting Uri as kvahPath and sends the reading.
  */
-public final class SelfReadingV2UploadListener implements w4.e_2<f7.v_2.b_2> {
+public final class SelfReadingV2UploadListener implements OnCompleteListener<f7.v_2.b_2> {
 
     public final f7.v_2 uploader;
 
@@ -22,14 +25,14 @@ public final class SelfReadingV2UploadListener implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public final void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
-            w4.b_2 continuation = new UploadErrorCallback(SelfReadingV2UploadListener.this) {
+    public final void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
+            Continuation continuation = new UploadErrorCallback(SelfReadingV2UploadListener.this) {
                 @Override
-                public Object d(w4.j_2 task) {
+                public Object then(Task task) {
                     // The dialog does not stop the chain. storageRef.e() is returned whether
-                    // task.n() is true or false.
-                    if (!task.n()) {
+                    // task.isSuccessful() is true or false.
+                    if (!task.isSuccessful()) {
                         activity.progressDialog.dismissSafely();
                         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity.context);
                         builder.a.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
@@ -45,11 +48,11 @@ public final class SelfReadingV2UploadListener implements w4.e_2<f7.v_2.b_2> {
                 }
             };
 
-            uploader.o(null, continuation).p(new w4.e_2<Uri>() {
+            uploader.continueWithTask(null, continuation).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(w4.j_2<Uri> task) {
-                    if (task.n()) {
-                        Uri uri = task.j();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri uri = task.getResult();
 
                         // kvahPath is set on the activity before sendData is called with that
                         // activity.

@@ -120,7 +120,7 @@ public class SelfReadingV3Activity extends e.d {
      */
     public static void uploadImageAndReport(SelfReadingV3Activity selfActivity, String aaa123) {
 
-        String uId = FirebaseAuth.getInstance().getCurrentUser().O();
+        String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         selfActivity.storageReference = f7.b_2.a().c("raldeto/selfreadingsv3/").d(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
@@ -144,7 +144,7 @@ public class SelfReadingV3Activity extends e.d {
      */
     public static void uploadImageSilently(SelfReadingV3Activity selfReadingV3Activity, String aaa123) {
 
-        String uId = FirebaseAuth.getInstance().getCurrentUser().O();
+        String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         selfReadingV3Activity.storageReference = f7.b_2.a().c("raldeto/selfreadingsv3/").d(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
@@ -170,7 +170,7 @@ public class SelfReadingV3Activity extends e.d {
         activity.progressDialog.showProgress(activity.y());
 
 
-        String uId = FirebaseAuth.getInstance().getCurrentUser().O();
+        String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         // A new storage reference is stored on every call, so only the most recent upload is kept
         // in the field.
@@ -202,7 +202,7 @@ public class SelfReadingV3Activity extends e.d {
         progressDialog.setMessage("Sending...");
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            FirebaseAuth.getInstance().getCurrentUser().J().p(new SelfReadingV3SubmitListener(selfReadingV3Activity, progressDialog));
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingV3SubmitListener(selfReadingV3Activity, progressDialog));
         }
 
     }
@@ -747,7 +747,7 @@ public class SelfReadingV3Activity extends e.d {
                 // With no signed-in user the "Validating..." dialog stays open, since nothing here
                 // dismisses it.
                 if(FirebaseAuth.getInstance().getCurrentUser() != null) {
-                    FirebaseAuth.getInstance().getCurrentUser().J().p(new SelfReadingV3TokenListener(this,progressDialog));
+                    FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingV3TokenListener(this,progressDialog));
                 }
             }
         }

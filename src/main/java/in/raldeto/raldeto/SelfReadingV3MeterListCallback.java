@@ -33,7 +33,7 @@ public final class SelfReadingV3MeterListCallback implements n9.d<List<ApiRespon
             tokenListener().activity.showMessage("couldn't load data now please try again later");
             return;
         }
-        // When isLogin is false, the app calls FirebaseAuth.getInstance().c(), closes all
+        // When isLogin is false, the app calls FirebaseAuth.getInstance().signOut(), closes all
         // activities with finishAffinity and starts SplashActivity.
         if (body.get(0).isLogin()) {
             if (body.get(0).isSuccess()) {
@@ -63,7 +63,7 @@ public final class SelfReadingV3MeterListCallback implements n9.d<List<ApiRespon
             }
         } else {
             tokenListener().progressDialog.dismissSafely();
-            FirebaseAuth.getInstance().c();
+            FirebaseAuth.getInstance().signOut();
             tokenListener().activity.finishAffinity();
             tokenListener().activity.startActivity(new Intent(tokenListener().activity.selfActivity, SplashActivity.class));
         }

@@ -9,12 +9,15 @@ import app.ui.ApiConfig;
 import app.ui.ApiService;
 import app.otp.ProgressDialogFragment;
 import app.consumer.ApiResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Once a token is available, builds the self-reading request from activity fields and submits it.
  * On success, a bill page for the typed consumer number is opened.
  */
-public final class SelfReadingV3SubmitListener implements w4.e_2<i6.k_2> {
+public final class SelfReadingV3SubmitListener implements OnCompleteListener<GetTokenResult> {
     public final SelfReadingV3Activity activity;
     public final ProgressDialogFragment progressDialog;
 
@@ -24,10 +27,10 @@ public final class SelfReadingV3SubmitListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            data.j("token", task.j().a);
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            data.j("token", task.getResult().getToken());
             data.j("lat", this.activity.latitude);
             data.j("lon", this.activity.longitude);
             data.j("readingType", this.activity.readingDataType);

@@ -3,12 +3,15 @@ package in.raldeto.raldeto;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * After the token task succeeds, asks the server to validate the typed consumer number for self
  * billing; when it fails, dismisses the dialog and shows the retry message.
  */
-public final class SelfReadingV3TokenListener implements w4.e_2<i6.k_2> {
+public final class SelfReadingV3TokenListener implements OnCompleteListener<GetTokenResult> {
     public final SelfReadingV3Activity activity;
     public final ProgressDialogFragment progressDialog;
 
@@ -18,10 +21,10 @@ public final class SelfReadingV3TokenListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            data.j("token", task.j().a);
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            data.j("token", task.getResult().getToken());
             // cid and ero are sent as "-"; only sc, taken from consumerNumberInput, identifies the
             // service.
             data.j("cid", "-");

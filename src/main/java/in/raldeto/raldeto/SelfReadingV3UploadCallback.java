@@ -5,12 +5,15 @@ import android.net.Uri;
 
 import e.AlertController;
 import androidx.appcompat.app.b_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Once task.n() holds, fetches a Uri through uploader.o. It then either uploads the KVAH image or
+ * Once task.isSuccessful() holds, fetches a Uri through uploader.o. It then either uploads the KVAH image or
  * sends the reading data.
  */
-public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
+public final class SelfReadingV3UploadCallback implements OnCompleteListener<f7.v_2.b_2> {
 
     public final SelfReadingV3Activity activity;
     public final f7.v_2 uploader;
@@ -25,17 +28,17 @@ public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
             // The continuation shows its own Retry dialog on failure, and it returns
             // activity.storageReference.e() whatever the outcome.
-            w4.b_2 continuation = new V3UploadRetryContext();
-            uploader.o(null, continuation)
-                    .p(new w4.e_2<Uri>() {
+            Continuation continuation = new V3UploadRetryContext();
+            uploader.continueWithTask(null, continuation)
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(w4.j_2<Uri> task) {
-                            if (task.n()) {
-                                Uri url = task.j();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri url = task.getResult();
                                 activity.uploadedImageUrl = url.toString();
                                 // uploadedImageUrl is stored first in both branches. When
                                 // imageUploaded is set, the KVAH image is uploaded next instead of
@@ -71,13 +74,13 @@ public final class SelfReadingV3UploadCallback implements w4.e_2<f7.v_2.b_2> {
      * Continuation passed to uploader.o. On failure it calls progressDialog.j0() and offers Retry
      * through V3RetryListener.
      */
-    public final class V3UploadRetryContext implements w4.b_2 {
+    public final class V3UploadRetryContext implements Continuation {
 
         public final SelfReadingV3UploadCallback callback = SelfReadingV3UploadCallback.this;
 
         @Override
-        public Object d(w4.j_2 task) {
-            if (task.n()) {
+        public Object then(Task task) {
+            if (task.isSuccessful()) {
             } else {
                 activity.progressDialog.j0();
                 final b_2.a_2 builder = new b_2.a_2(activity.selfActivity);

@@ -1,12 +1,13 @@
 package in.raldeto.raldeto;
 
 import android.content.DialogInterface;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles an image upload failure. It hides progress and offers a retry of the upload and report
  * with the same imagePath.
  */
-public final class SelfReadingV3UploadFailListener implements w4.f_2 {
+public final class SelfReadingV3UploadFailListener implements OnFailureListener {
 
     public final String imagePath;
 
@@ -18,7 +19,7 @@ public final class SelfReadingV3UploadFailListener implements w4.f_2 {
     }
 
     @Override
-    public final void d(Exception ex) {
+    public final void onFailure(Exception ex) {
         activity.progressDialog.dismissSafely();
         // The dialog is built on selfActivity, whereas the V2 handler builds it on context.
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity.selfActivity);

@@ -100,7 +100,7 @@ public class SelfReadingV4Activity extends ActivityContext{
      */
     public static void uploadReadingImage(SelfReadingV4Activity self,String filePath){
         self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(
-                FirebaseAuth.getInstance().f.getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
+                FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         // Listeners are attached after putFile returns. The three upload variants differ only in
         // which failure, completion and progress listeners they register.
         FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
@@ -110,7 +110,7 @@ public class SelfReadingV4Activity extends ActivityContext{
     }
 
     public static void uploadReadingImageAlt(SelfReadingV4Activity self, String filePath){
-        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().f.getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
+        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
         uploadTask.failureListeners.addListener(null, new SelfReadingV4UploadFailureListener2(self,filePath));
         uploadTask.completeListeners.addListener(null, new SelfReadingV4UploadCallback(self,uploadTask,filePath));
@@ -125,7 +125,7 @@ public class SelfReadingV4Activity extends ActivityContext{
         self.progressDialog = new ProgressDialogFragment();
         self.progressDialog.setMessage("Uploading image(0%)");
         self.progressDialog.showProgress(self.getSupportFragmentManager());
-        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().f.getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
+        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
         uploadTask.failureListeners.addListener(null, new SelfReadingV4UploadFailureListener(self,filePath));
         uploadTask.completeListeners.addListener(null, new ImageUploadCallback4(self,uploadTask,filePath));
@@ -134,12 +134,12 @@ public class SelfReadingV4Activity extends ActivityContext{
 
     /**
      * The dialog is reused from the validation step and only its message changes. If
-     * FirebaseAuth.getInstance().f is null, nothing further is started.
+     * FirebaseAuth.getInstance().getCurrentUser() is null, nothing further is started.
      */
     public static void sendReadingToServer(SelfReadingV4Activity self, ProgressDialogFragment dialog){
         dialog.setMessage("Sending...");
-        if(FirebaseAuth.getInstance().f != null){
-            FirebaseAuth.getInstance().f.fetchIdToken().addOnCompleteListener(new SelfReadingSubmitCallback2(self,dialog));
+        if(FirebaseAuth.getInstance().getCurrentUser() != null){
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingSubmitCallback2(self,dialog));
         }
     }
 
@@ -480,9 +480,9 @@ public class SelfReadingV4Activity extends ActivityContext{
                     dialog.setMessage("Validating...");
                     dialog.showProgress(getSupportFragmentManager());
                     // The dialog is already showing at this point. SelfReadingV4TokenCallback
-                    // is registered only when FirebaseAuth.getInstance().f is non-null.
-                    if(FirebaseAuth.getInstance().f != null){
-                        FirebaseAuth.getInstance().f.fetchIdToken().addOnCompleteListener(new SelfReadingV4TokenCallback(selfRef,dialog));
+                    // is registered only when FirebaseAuth.getInstance().getCurrentUser() is non-null.
+                    if(FirebaseAuth.getInstance().getCurrentUser() != null){
+                        FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingV4TokenCallback(selfRef,dialog));
                     }
                 }
             }

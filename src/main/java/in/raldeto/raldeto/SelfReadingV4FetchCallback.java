@@ -4,17 +4,17 @@ import androidx.fragment.app.RequestFactory;
 
 import app.ui.ApiConfig;
 import app.ui.ApiService;
-import auth.AuthToken;
 import app.otp.ProgressDialogFragment;
 import serial.adapters.ApiRequest;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Runs when the token task completes. On success it validates the number in consumerNoInput with
  * forSelfBilling set, and SelfReadingV4ResponseCallback handles the reply.
  */
-public final class SelfReadingV4FetchCallback implements CompletionListener<AuthToken> {
+public final class SelfReadingV4FetchCallback implements OnCompleteListener<GetTokenResult> {
     public final ProgressDialogFragment progressDialog;
     public final SelfReadingV4Activity activity;
 
@@ -24,12 +24,12 @@ public final class SelfReadingV4FetchCallback implements CompletionListener<Auth
     }
 
     @Override
-    public void onComplete(PendingTask<AuthToken> task2) {
+    public void onComplete(Task<GetTokenResult> task2) {
         if (task2.isSuccessful()) {
 
 
-            final ApiRequest request = RequestFactory.newRequest("TOKEN", task2.getResult().token);
-            request.addString("token", task2.getResult().token);
+            final ApiRequest request = RequestFactory.newRequest("TOKEN", task2.getResult().getToken());
+            request.addString("token", task2.getResult().getToken());
 
 
             request.addString("cid","-");

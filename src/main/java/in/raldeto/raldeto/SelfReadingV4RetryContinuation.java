@@ -1,12 +1,14 @@
 package in.raldeto.raldeto;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * If the incoming task failed, dismisses the activity's progress dialog and offers Retry. The task
  * taken from the activity's imageReference is returned either way.
  */
-public final class SelfReadingV4RetryContinuation implements w4.b_2 {
+public final class SelfReadingV4RetryContinuation implements Continuation {
     public final SelfReadingV4UploadListener owner;
 
     public SelfReadingV4RetryContinuation(SelfReadingV4UploadListener owner) {
@@ -14,8 +16,8 @@ public final class SelfReadingV4RetryContinuation implements w4.b_2 {
     }
 
     @Override
-    public final Object d(w4.j_2 task) {
-        if (!task.n()) {
+    public final Object then(Task task) {
+        if (!task.isSuccessful()) {
             this.owner.activity.progressDialog.dismissSafely();
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity.selfRef);
             AlertDialog.Builder params = builder;

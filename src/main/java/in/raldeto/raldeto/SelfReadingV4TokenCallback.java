@@ -7,12 +7,15 @@ import app.consumer.ConsumerDetails;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * Builds and sends the consumer lookup request. When task.n() is false nothing is sent, the
+ * Builds and sends the consumer lookup request. When task.isSuccessful() is false nothing is sent, the
  * loader is dismissed and the retry message shown.
  */
-public final class SelfReadingV4TokenCallback implements w4.e_2<i6.k_2> {
+public final class SelfReadingV4TokenCallback implements OnCompleteListener<GetTokenResult> {
 
     public final SelfReadingV4Activity activity;
     public final ProgressDialogFragment loader;
@@ -23,12 +26,12 @@ public final class SelfReadingV4TokenCallback implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
             // The same token value is sent under both "TOKEN" and "token". "cid" and "ero" go out
             // as dashes, and "sc" is the service number exactly as typed.
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            params.j("token", task.j().a);
+            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            params.j("token", task.getResult().getToken());
             params.j("cid", "-");
             params.j("ero", "-");
             params.e("forSelfBilling", Boolean.TRUE);

@@ -5,12 +5,15 @@ import android.net.Uri;
 
 import e.AlertController;
 import androidx.appcompat.app.b_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Once task.n() holds, fetches a Uri through uploader.o, keeps it in pendingText2, and sends the
+ * Once task.isSuccessful() holds, fetches a Uri through uploader.o, keeps it in pendingText2, and sends the
  * reading to the server.
  */
-public final class SelfReadingV4UploadCallback implements w4.e_2<f7.v_2.b_2> {
+public final class SelfReadingV4UploadCallback implements OnCompleteListener<f7.v_2.b_2> {
 
     public final SelfReadingV4Activity activity;
     public final f7.v_2 uploader;
@@ -25,17 +28,17 @@ public final class SelfReadingV4UploadCallback implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
+    public void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
             // The continuation shows its own Retry dialog on failure, and it returns
             // activity.imageReference.e() in every case.
-            w4.b_2 continuation = new V4UploadRetryContext();
-            uploader.o(null, continuation)
-                    .p(new w4.e_2<Uri>() {
+            Continuation continuation = new V4UploadRetryContext();
+            uploader.continueWithTask(null, continuation)
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(w4.j_2<Uri> task) {
-                            if (task.n()) {
-                                Uri url = task.j();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri url = task.getResult();
                                 // pendingText2 must be set before sendReadingToServer runs,
                                 // because the Uri is only stored here.
                                 activity.pendingText2 = url.toString();
@@ -66,13 +69,13 @@ public final class SelfReadingV4UploadCallback implements w4.e_2<f7.v_2.b_2> {
      * Continuation passed to uploader.o. On failure it calls progressDialog.j0() and offers Retry
      * through V4RetryListener.
      */
-    public final class V4UploadRetryContext implements w4.b_2 {
+    public final class V4UploadRetryContext implements Continuation {
 
         public final SelfReadingV4UploadCallback callback = SelfReadingV4UploadCallback.this;
 
         @Override
-        public Object d(w4.j_2 task) {
-            if (task.n()) {
+        public Object then(Task task) {
+            if (task.isSuccessful()) {
             } else {
                 activity.progressDialog.j0();
                 final b_2.a_2 builder = new b_2.a_2(activity.selfRef);

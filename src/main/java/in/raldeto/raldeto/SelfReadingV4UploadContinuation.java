@@ -4,12 +4,14 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * On success, stores the Uri text on the activity and uploads the kVA photo, after which the
  * reading is submitted; otherwise shows a Retry alert.
  */
-public final class SelfReadingV4UploadContinuation implements w4.e_2<Uri> {
+public final class SelfReadingV4UploadContinuation implements OnCompleteListener<Uri> {
     public final SelfReadingV4UploadListener owner;
 
     public SelfReadingV4UploadContinuation(SelfReadingV4UploadListener owner) {
@@ -17,9 +19,9 @@ public final class SelfReadingV4UploadContinuation implements w4.e_2<Uri> {
     }
 
     @Override
-    public final void a(w4.j_2<Uri> task) {
-        if (task.n()) {
-            Uri uri = task.j();
+    public final void onComplete(Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri uri = task.getResult();
             // pendingText1 (sent as kvahUrl) is set before the kVA photo upload starts.
             this.owner.activity.pendingText1 = uri.toString();
             SelfReadingV4Activity activity = this.owner.activity;

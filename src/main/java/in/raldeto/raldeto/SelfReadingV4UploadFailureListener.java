@@ -3,12 +3,13 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure handler for the V4 reading-image upload: hides progress and offers Retry with the same
  * file path.
  */
-public final class SelfReadingV4UploadFailureListener implements w4.f_2 {
+public final class SelfReadingV4UploadFailureListener implements OnFailureListener {
     private final String filePath;
     private final SelfReadingV4Activity activity;
 
@@ -18,7 +19,7 @@ public final class SelfReadingV4UploadFailureListener implements w4.f_2 {
     }
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         // Progress is dismissed first, so only the Retry dialog remains on screen.
         activity.progressDialog.dismissSafely();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfRef);

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import tasks.ErrorCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed reading-image upload. It dismisses the progress dialog, then offers Retry
  * through uploadReadingImageAlt with the same image.
  */
-public final class SelfReadingV4UploadFailureListener2 implements ErrorCallback {
+public final class SelfReadingV4UploadFailureListener2 implements OnFailureListener {
     public final SelfReadingV4Activity activity;
     public final String imagePath;
 

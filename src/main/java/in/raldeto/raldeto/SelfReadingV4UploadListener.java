@@ -1,12 +1,14 @@
 package in.raldeto.raldeto;
 
 import android.net.Uri;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Same two-step chain as SavedForLaterUploadListener, but the progress dialog is read from
  * SelfReadingV4Activity instead of being held here.
  */
-public final class SelfReadingV4UploadListener implements w4.e_2<f7.v_2.b_2> {
+public final class SelfReadingV4UploadListener implements OnCompleteListener<f7.v_2.b_2> {
     public final SelfReadingV4Activity activity;
     public final f7.v_2 storageRef;
     public final String filePath;
@@ -18,10 +20,10 @@ public final class SelfReadingV4UploadListener implements w4.e_2<f7.v_2.b_2> {
     }
 
     @Override
-    public final void a(w4.j_2<f7.v_2.b_2> task) {
-        if (task.n()) {
-            w4.j_2<Uri> uploadTask = this.storageRef.o(null, new SelfReadingV4RetryContinuation(this));
-            uploadTask.p(new SelfReadingV4UploadContinuation(this));
+    public final void onComplete(Task<f7.v_2.b_2> task) {
+        if (task.isSuccessful()) {
+            Task<Uri> uploadTask = this.storageRef.continueWithTask(null, new SelfReadingV4RetryContinuation(this));
+            uploadTask.addOnCompleteListener(new SelfReadingV4UploadContinuation(this));
         }
     }
 }

@@ -123,9 +123,9 @@ public class SplashActivity extends ActivityContext{
 
             @Override
             public void run() {
-                // The screen chosen depends on FirebaseAuth.getInstance().f at the moment the 2000
+                // The screen chosen depends on FirebaseAuth.getInstance().getCurrentUser() at the moment the 2000
                 // ms delay ends, not when onCreate ran.
-                Intent intent = FirebaseAuth.getInstance().f == null ? new Intent(SplashActivity.this, LoginActivity.class) :
+                Intent intent = FirebaseAuth.getInstance().getCurrentUser() == null ? new Intent(SplashActivity.this, LoginActivity.class) :
                         new Intent(SplashActivity.this, MainActivityV2.class);
                 startActivity(intent);
                 finish();

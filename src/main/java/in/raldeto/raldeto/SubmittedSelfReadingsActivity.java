@@ -46,10 +46,10 @@ public class SubmittedSelfReadingsActivity extends e.d {
         fragment.showProgress(y());
 
         // With no signed-in user no request is sent.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f
-                    .J()
-                    .p(new SubmittedReadingsLoadCallback(this, fragment));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser()
+                    .getIdToken(false)
+                    .addOnCompleteListener(new SubmittedReadingsLoadCallback(this, fragment));
         }
 
         FloatingActionButton FAB = findViewById(R.id.fab);

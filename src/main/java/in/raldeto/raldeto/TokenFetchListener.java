@@ -3,12 +3,15 @@ package in.raldeto.raldeto;
 import app.otp.ProgressDialogFragment;
 import util.InputHelper;
 import app.ui.ApiService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Receives the result of the token request started in refreshData and turns it into a bill
  * request.
  */
-public final class TokenFetchListener implements w4.e_2<i6.k_2> {
+public final class TokenFetchListener implements OnCompleteListener<GetTokenResult> {
 
     public final MainActivityV2 activity;
     public final ProgressDialogFragment progressDialog;
@@ -19,19 +22,19 @@ public final class TokenFetchListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
             i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN",
-                    task.j().a);
+                    task.getResult().getToken());
             ApiService service = (ApiService) InputHelper.createService(
                     request, "token",
-                    task.j().a,
+                    task.getResult().getToken(),
                     ApiService.class);
             service.getConsumerBills(request).s(new ObjectListCallback(this));
         } else {
             activity.swipeRefresh.setRefreshing(false);
         }
-        // Runs whether or not task.n() holds, before the bill call has answered.
+        // Runs whether or not task.isSuccessful() holds, before the bill call has answered.
         progressDialog.j0();
 
 

@@ -34,7 +34,7 @@ public final class UnlinkServiceClickListener implements View.OnClickListener {
                 progress.setMessage("Un linking...");
                 progress.showProgress(accountActivity.getSupportFragmentManager());
                 if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-                    FirebaseAuth.getInstance().getCurrentUser().J()
+                    FirebaseAuth.getInstance().getCurrentUser().getIdToken(false)
                             .addOnCompleteListener(new MyAccountRefreshListener(accountActivity, rwid, progress));
                 }
             }

@@ -41,8 +41,8 @@ public final class UnlinkServiceClickListener2 implements View.OnClickListener {
                 ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                 progressDialog.setMessage("Un linking...");
                 progressDialog.showProgress(activity.y());
-                if (FirebaseAuth.getInstance().f != null) {
-                    FirebaseAuth.getInstance().f.J().p(new PayBillsFetchCallback(activity, rwid, progressDialog));
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                    FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new PayBillsFetchCallback(activity, rwid, progressDialog));
                 }
             }
         });

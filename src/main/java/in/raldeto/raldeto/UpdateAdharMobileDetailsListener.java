@@ -12,11 +12,14 @@ import common.District;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiService;
 import menu.DropdownAdapter;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Calls getDistricts for circleCode and fills eroSpinner with the returned list.
  */
-public final class UpdateAdharMobileDetailsListener implements w4.e_2<i6.k_2> {
+public final class UpdateAdharMobileDetailsListener implements OnCompleteListener<GetTokenResult> {
 
     public final UpdateAdharMobileActivity activity;
 
@@ -31,10 +34,10 @@ public final class UpdateAdharMobileDetailsListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            request.j("token", task.j().a);
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            request.j("token", task.getResult().getToken());
 
             // set filters here
             ApiService service = (ApiService) InputHelper.putAndCreateService(request, "cid", circleCode, ApiService.class);
@@ -55,7 +58,7 @@ public final class UpdateAdharMobileDetailsListener implements w4.e_2<i6.k_2> {
                             loader.dismissSafely();
                         } else {
                             loader.dismissSafely();
-                            FirebaseAuth.getInstance().c();
+                            FirebaseAuth.getInstance().signOut();
                             activity.finishAffinity();
                             activity.startActivity(new Intent(activity.hostActivity, SplashActivity.class));
                         }

@@ -10,12 +10,15 @@ import app.ui.ApiService;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Sends the aadhar and phone update for one service. The ero and scno come from the consumer
  * confirmed in the lookup, not from the form.
  */
-public final class UpdateAdharMobileListener implements w4.e_2<i6.k_2> {
+public final class UpdateAdharMobileListener implements OnCompleteListener<GetTokenResult> {
 
     public final UpdateAdharMobileActivity activity;
 
@@ -33,10 +36,10 @@ public final class UpdateAdharMobileListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.j().a);
-            request.j("token", task.j().a);
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
+            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            request.j("token", task.getResult().getToken());
 
             // "cid" is always "-" here. Only ero and scno carry values for the service.
             request.j("cid", "-");
@@ -79,7 +82,7 @@ public final class UpdateAdharMobileListener implements w4.e_2<i6.k_2> {
                             }
                         } else {
                             loader.dismissSafely();
-                            FirebaseAuth.getInstance().c();
+                            FirebaseAuth.getInstance().signOut();
                             // finishAffinity closes this activity and those below it in the task
                             // before SplashActivity opens, so back cannot return here.
                             activity.finishAffinity();

@@ -11,12 +11,15 @@ import app.otp.ConfirmServiceDialog;
 import app.otp.ProgressDialogFragment;
 import app.ui.ApiConfig;
 import app.ui.ApiService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Looks up the service number typed in scInput. After the user confirms the returned consumer, it
  * starts the update with that consumer's ero and scno.
  */
-public final class UpdateAdharMobileLookupListener implements w4.e_2<i6.k_2> {
+public final class UpdateAdharMobileLookupListener implements OnCompleteListener<GetTokenResult> {
 
     public final UpdateAdharMobileActivity activity;
 
@@ -28,12 +31,12 @@ public final class UpdateAdharMobileLookupListener implements w4.e_2<i6.k_2> {
     }
 
     @Override
-    public final void a(w4.j_2<i6.k_2> task) {
-        if (task.n()) {
+    public final void onComplete(Task<GetTokenResult> task) {
+        if (task.isSuccessful()) {
             // Unlike the update and district calls, this request starts empty and only "token" is
             // added from the task.
             i7.r_2 request = new i7.r_2();
-            request.j("token", task.j().a);
+            request.j("token", task.getResult().getToken());
 
             // cid and ero are both sent as "-". Only "sc" carries a value from the form at this
             // step.
@@ -71,8 +74,8 @@ public final class UpdateAdharMobileLookupListener implements w4.e_2<i6.k_2> {
                                             ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                                             progressDialog.setMessage("Updating...");
                                             progressDialog.showProgress(activity.y());
-                                            if (FirebaseAuth.getInstance().f != null) {
-                                                FirebaseAuth.getInstance().f.J().p(new UpdateAdharMobileListener(activity, erono, scno, progressDialog));
+                                            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                                                FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new UpdateAdharMobileListener(activity, erono, scno, progressDialog));
                                             }
                                         }
 

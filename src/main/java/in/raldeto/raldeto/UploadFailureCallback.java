@@ -2,12 +2,13 @@ package in.raldeto.raldeto;
 
 import e.AlertController;
 import androidx.appcompat.app.b_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure handler for the V4 reading-image upload. Retry reruns uploadReadingImage with the same
  * imagePath.
  */
-public final class UploadFailureCallback implements w4.f_2 {
+public final class UploadFailureCallback implements OnFailureListener {
 
     public final SelfReadingV4Activity activity;
     public final String imagePath;
@@ -18,7 +19,7 @@ public final class UploadFailureCallback implements w4.f_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.j0();
         final b_2.a_2 builder = new b_2.a_2(activity.selfRef);
         AlertController.b_2 params = builder.a;

@@ -2,13 +2,13 @@ package in.raldeto.raldeto;
 
 import androidx.appcompat.app.AlertDialog;
 
-import tasks.ErrorCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Error callback for an image upload. It closes the progress dialog and offers a Retry that runs
  * uploadPhoto again for the same serviceNo.
  */
-public final class UploadFailureHandler implements ErrorCallback {
+public final class UploadFailureHandler implements OnFailureListener {
     public final SelfReadingV2Activity activity;
     public final String serviceNo;
 

@@ -6,11 +6,12 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import app.otp.ProgressDialogFragment;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows a failure alert whose Retry button restarts the upload with the same intent and tag.
  */
-public final class UploadFailureListener implements w4.f_2 {
+public final class UploadFailureListener implements OnFailureListener {
     public final IncidentReportingActivity activity;
     public final ProgressDialogFragment dialog;
     public final Intent intent;
@@ -24,7 +25,7 @@ public final class UploadFailureListener implements w4.f_2 {
     }
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         // The progress dialog goes first so it does not stay up behind the failure alert.
         this.dialog.dismissSafely();
 

@@ -137,10 +137,10 @@ public class ViewBillHistoryActivity extends e.d {
                     progressDialog.setMessage("Loading...");
                     progressDialog.showProgress(self.y());
                     // With no signed-in user nothing is requested for the year.
-                    if (FirebaseAuth.getInstance().f != null) {
-                        FirebaseAuth.getInstance().f
-                                .J()
-                                .p(new BillHistoryFetchCallback(self, yearValue, progressDialog));
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        FirebaseAuth.getInstance().getCurrentUser()
+                                .getIdToken(false)
+                                .addOnCompleteListener(new BillHistoryFetchCallback(self, yearValue, progressDialog));
                     }
                 }
 

@@ -38,10 +38,10 @@ public class ViewComplaintStatusActivity extends e.d {
         // it can reach the bar through the public field.
         progressBar.setVisibility(View.VISIBLE);
 
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f
-                    .J()
-                    .p(new ComplaintStatusFetchCallback(this));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser()
+                    .getIdToken(false)
+                    .addOnCompleteListener(new ComplaintStatusFetchCallback(this));
         } else {
             progressBar.setVisibility(View.INVISIBLE);
             showDialog(this, "Invalid user token");

@@ -55,10 +55,10 @@ public class ViewServiceActivity extends e.d {
         progressBar.setVisibility(View.VISIBLE);
 
         // With no signed-in user no details are requested, and the progress bar stays visible.
-        if (FirebaseAuth.getInstance().f != null) {
-            FirebaseAuth.getInstance().f
-                    .J()
-                    .p(new ViewServiceCallback(this));
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser()
+                    .getIdToken(false)
+                    .addOnCompleteListener(new ViewServiceCallback(this));
         }
 
         actionButton.setOnClickListener(new PaymentClickListener(this));

@@ -10,7 +10,6 @@ import java.util.List;
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerDetails;
 import app.ui.ApiService;
-import auth.AuthToken;
 import common.DateFormats;
 import network.Call;
 import network.Response;
@@ -18,14 +17,15 @@ import network.RetrofitCallback;
 import util.InputHelper;
 import serial.adapters.ApiRequest;
 import serial.adapters.JsonSerializer;
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Once a token is fetched, looks up the service given by the intent's cid, ero and sc extras and
  * fills the detail texts.
  */
-public class ViewServiceCallback implements CompletionListener<AuthToken> {
+public class ViewServiceCallback implements OnCompleteListener<GetTokenResult> {
 
     public final ViewServiceActivity activity;
 
@@ -34,11 +34,11 @@ public class ViewServiceCallback implements CompletionListener<AuthToken> {
     }
 
     @Override
-    public void onResponse(Task<AuthToken> task) {
+    public void onComplete(Task<GetTokenResult> task) {
         // A failed token task hides the progress bar and shows the error.
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().token);
-            request.addProperty("token", task.getResult().token);
+            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            request.addProperty("token", task.getResult().getToken());
             request.addProperty("cid", activity.getIntent().getStringExtra("cid"));
             request.addProperty("ero", activity.getIntent().getStringExtra("ero"));
 

@@ -121,11 +121,11 @@ public class WebActivity extends e.d {
             fragment.showProgress(y());
 
             // With no signed-in user no print is requested.
-            if (FirebaseAuth.getInstance().f != null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 FirebaseAuth.getInstance()
-                        .f
-                        .J()
-                        .p(new BillPrintCallback(this, uscNo, month, fragment));
+                        .getCurrentUser()
+                        .getIdToken(false)
+                        .addOnCompleteListener(new BillPrintCallback(this, uscNo, month, fragment));
             }
         }
         return super.onOptionsItemSelected(item);

@@ -33,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.GetTokenResult;
 
 /** J13: bill history of a saved or typed service, year by year, and the online payment history page. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,11 +153,10 @@ public class BillHistoryTest {
         ViewBillHistoryActivity history = Robolectric.buildActivity(ViewBillHistoryActivity.class, intent).setup().get();
         assertEquals("No service found with the given details.", message(dialog()));
 
-        w4.u<i6.k_2> expired = new w4.u<>();
-        expired.setResult(new i6.k_2("expired.token"));
+        Task<GetTokenResult> expired = Tasks.forResult(new GetTokenResult("expired.token"));
         ProgressDialogFragment progress = new ProgressDialogFragment();
-        new BillHistoryFetchCallback(history, "2024", progress).a(expired);
+        new BillHistoryFetchCallback(history, "2024", progress).onComplete(expired);
         Screens.await(history::isFinishing);
-        assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().f);
+        assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
     }
 }

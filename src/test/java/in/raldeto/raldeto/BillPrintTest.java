@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.GetTokenResult;
 
 /** J14: a bill shown with the print menu is printed on a paired Bluetooth printer. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,11 +125,10 @@ public class BillPrintTest {
         print(unknown);
         assertEquals("No service found with USCNO 99999999.", dialogMessage());
 
-        w4.u<i6.k_2> expired = new w4.u<>();
-        expired.setResult(new i6.k_2("expired.token"));
-        expired.p(new BillPrintCallback(web, "11223344", "06/2024", new ProgressDialogFragment()));
+        Task<GetTokenResult> expired = Tasks.forResult(new GetTokenResult("expired.token"));
+        expired.addOnCompleteListener(new BillPrintCallback(web, "11223344", "06/2024", new ProgressDialogFragment()));
         Screens.await(web::isFinishing);
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(SplashActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.GetTokenResult;
 
 /** J16: the linked services of an account; adding one (circle, EROs, lookup, confirm) and unlinking it. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,9 +153,8 @@ public class MyAccountTest {
         AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class).setup().get();
         app.otp.ProgressDialogFragment loader = new app.otp.ProgressDialogFragment();
         loader.showProgress(add.y());
-        w4.u<i6.k_2> expired = new w4.u<>();
-        expired.setResult(new i6.k_2("expired"));
-        new CircleLoadCallback(add, "401", loader).a(expired);
+        Task<GetTokenResult> expired = Tasks.forResult(new GetTokenResult("expired"));
+        new CircleLoadCallback(add, "401", loader).onComplete(expired);
         Screens.await(add::isFinishing);
         assertEquals(SplashActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }

@@ -116,7 +116,7 @@ public class StartSignInTest {
         Screens.signedIn(false);
         LoginActivity login = signIn();
         Screens.await(() -> !login.progressDialog.isAdded());
-        assertEquals("consumer@example.com", FirebaseAuth.getInstance().f.I());
+        assertEquals("consumer@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals(MainActivityV2.class.getName(), next(login));
         assertTrue(login.isFinishing());
         assertEquals("User Signed IN", ShadowToast.getTextOfLatestToast());
@@ -129,7 +129,7 @@ public class StartSignInTest {
         LoginActivity login = signIn();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Google signIn Failed!"));
         assertTrue(!login.progressDialog.isAdded());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(next(login));
     }
 
@@ -139,10 +139,10 @@ public class StartSignInTest {
         MainActivityV2 home = open(MainActivityV2.class);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         tap(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(FirebaseAuth.getInstance().f != null && !home.isFinishing());
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser() != null && !home.isFinishing());
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         tap(DialogInterface.BUTTON_NEGATIVE);
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(SplashActivity.class.getName(), next(home));
         assertTrue(home.isFinishing());
     }
@@ -154,7 +154,7 @@ public class StartSignInTest {
         Screens.await(() -> io.realm.p_2.I().K(ConsumerAccount.class).b().size() > 0);
         account.findViewById(R.id.btn).performClick();
         assertEquals(0, io.realm.p_2.I().K(ConsumerAccount.class).b().size());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(SplashActivity.class.getName(), next(account));
         assertTrue(account.isFinishing());
     }
@@ -313,7 +313,7 @@ public class StartSignInTest {
         shadowOf(home).getNextStartedActivity();
         new ObjectListCallback(new TokenFetchListener(home, new ProgressDialogFragment())).a(null,
                 new n9.t_2<>(retrofit2.Response.success(Collections.singletonList(new ApiResponse<ConsumerBill>()))));
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(SplashActivity.class.getName(), next(home));
         assertTrue(home.isFinishing());
     }

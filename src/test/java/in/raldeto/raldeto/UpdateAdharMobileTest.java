@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.GetTokenResult;
 
 /** J15: link Aadhaar and mobile to a service (tile 108). */
 @RunWith(RobolectricTestRunner.class)
@@ -125,9 +128,8 @@ public class UpdateAdharMobileTest {
     public void expiredSessionOnTheErosReturnsToSplash() {
         app.otp.ProgressDialogFragment loader = new app.otp.ProgressDialogFragment();
         loader.showProgress(screen.y());
-        w4.u<i6.k_2> expired = new w4.u<>();
-        expired.setResult(new i6.k_2("expired"));
-        new UpdateAdharMobileDetailsListener(screen, "405", loader).a(expired);
+        Task<GetTokenResult> expired = Tasks.forResult(new GetTokenResult("expired"));
+        new UpdateAdharMobileDetailsListener(screen, "405", loader).onComplete(expired);
         Screens.await(screen::isFinishing);
         assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

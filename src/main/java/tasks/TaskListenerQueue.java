@@ -1,22 +1,22 @@
-package w4;
+package tasks;
 
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayDeque;
 
 /**
- * The listener queue of a task: e adds a listener entry, flush hands the completed task to every
+ * The listener queue of a task: add queues a listener entry, flush hands the completed task to every
  * queued entry once, in order.
  */
-public final class v<TResult> {
+public final class TaskListenerQueue<TResult> {
 
     private final Object lock = new Object();
 
-    private ArrayDeque<o_2<TResult>> queue;
+    private ArrayDeque<OnCompleteCompletionListener<TResult>> queue;
 
     private boolean flushing;
 
-    public void e(o_2<TResult> entry) {
+    public void add(OnCompleteCompletionListener<TResult> entry) {
         synchronized (lock) {
             if (queue == null) {
                 queue = new ArrayDeque<>();
@@ -33,7 +33,7 @@ public final class v<TResult> {
             flushing = true;
         }
         while (true) {
-            o_2<TResult> entry;
+            OnCompleteCompletionListener<TResult> entry;
             synchronized (lock) {
                 entry = queue.poll();
                 if (entry == null) {

@@ -1,4 +1,4 @@
-package w4;
+package tasks;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * A completion listener queued on a task (the real library's OnCompleteCompletionListener): once
  * the task completes it runs the listener on its executor, unless it was cancelled first.
  */
-public final class o_2<TResult> {
+public final class OnCompleteCompletionListener<TResult> {
 
     private final Executor executor;
 
@@ -17,7 +17,7 @@ public final class o_2<TResult> {
 
     private OnCompleteListener<TResult> listener;
 
-    public o_2(Executor executor, OnCompleteListener<TResult> listener) {
+    public OnCompleteCompletionListener(Executor executor, OnCompleteListener<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
