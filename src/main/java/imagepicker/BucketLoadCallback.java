@@ -35,7 +35,7 @@ public final class BucketLoadCallback implements AlbumLoader.ImageLoadCallback {
     @Override
     public void onFinish() {
         activity.adapter = new SelectionAdapter(new BucketController.SelectionListener(controller),
-                activity.images, activity.max, activity, activity.C());
+                activity.images, activity.max, activity, activity.getSupportActionBar());
         activity.recyclerView.setAdapter(activity.adapter);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.List;
 
 import common.District;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.ActivityContext;
 
 /**
  * Dropdown of districts, each row showing the district's name in the platform one-line dropdown
@@ -21,7 +21,7 @@ public final class DropdownAdapter extends BaseAdapter {
     public final Context context;
     public final List<District> items;
 
-    public DropdownAdapter(ActivityContext context, List<District> items) {
+    public DropdownAdapter(AppCompatActivity context, List<District> items) {
         this.context = context;
         this.items = items;
     }

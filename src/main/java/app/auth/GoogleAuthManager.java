@@ -3,13 +3,13 @@ package app.auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.d;
 
 import utils.AppUtils;
 
 
 import r3.i0_2;
 import com.google.firebase.auth.FirebaseUser;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds the Firebase auth instance and the Google sign-in state of a screen.
@@ -20,7 +20,7 @@ public final class GoogleAuthManager {
   public interface SignInCallback {
   }
   
-  public final d context;
+  public final AppCompatActivity context;
   
   /**
    * Used for authentication
@@ -33,7 +33,7 @@ public final class GoogleAuthManager {
   
   public GoogleSignInOptions signInOptions;
   
-  public GoogleAuthManager(final d context) {
+  public GoogleAuthManager(final AppCompatActivity context) {
     this.context = context;
     // Every manager uses the default FirebaseAuth instance instead of creating its own.
     auth = FirebaseAuth.getInstance();
@@ -45,9 +45,9 @@ public final class GoogleAuthManager {
    */
   public static final class AuthStateLogger implements FirebaseAuth.AuthStateListener {
 
-    private final d context;
+    private final AppCompatActivity context;
 
-    public AuthStateLogger(final d context) {
+    public AuthStateLogger(final AppCompatActivity context) {
       this.context = context;
     }
 

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.b_2;
 
 import in.raldeto.raldeto.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.ActivityContext;
 
 public final class AlertDialogs {
 
@@ -28,7 +28,7 @@ public final class AlertDialogs {
      * uses the last one.
      */
     public static void showConfirmDialog(
-            ActivityContext activity,
+            AppCompatActivity activity,
             String message,
             String title,
             int type,

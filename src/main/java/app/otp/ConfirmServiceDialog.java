@@ -10,8 +10,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.z_2;
 
 import app.consumer.ConsumerDetails;
 
@@ -101,7 +99,7 @@ public class ConfirmServiceDialog extends androidx.fragment.app.m_2 {
 
   @Override
   @Deprecated
-  public final void i0(z_2 manager, String tag) {
+  public final void i0(FragmentManager manager, String tag) {
     try {
       androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
       ft.c(0, this, tag, 1);
@@ -112,7 +110,7 @@ public class ConfirmServiceDialog extends androidx.fragment.app.m_2 {
 
   }
 
-  public final void showConfirm(a0_2 manager, ConsumerDetails service) {
+  public final void showConfirm(FragmentManager manager, ConsumerDetails service) {
     // Set before showing so the delayed populator reads this consumer. A dialog already attached
     // keeps the consumer it shows, which is the one confirm passes on.
     if (!isAdded()) {
@@ -121,18 +119,13 @@ public class ConfirmServiceDialog extends androidx.fragment.app.m_2 {
 
     try {
       // The tag lookup stops a second copy being added while one is attached.
-      if (manager.D("ConfirmServiceDialog") == null) {
+      if (manager.findFragmentByTag("ConfirmServiceDialog") == null) {
         i0(manager, "ConfirmServiceDialog");
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-  }
-
-  /** Same as {@link #showConfirm(a0_2, ConsumerDetails)}, for a real FragmentManager. */
-  public final void showConfirm(FragmentManager manager, ConsumerDetails service) {
-    showConfirm(new a0_2(manager), service);
   }
 
   @Override

@@ -17,16 +17,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.m_2;
 
-import base.ActivityContext;
 import app.widget.CheckBoxListener;
 
 import in.raldeto.raldeto.PayBillsActivity;
 import in.raldeto.raldeto.R;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class InstantPayDialog extends m_2 {
-    public ActivityContext activity;
+    public AppCompatActivity activity;
     public Button payButton;
     public EditText uscnoField;
     public CheckBox billdeskBox;
@@ -44,7 +44,7 @@ public final class InstantPayDialog extends m_2 {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity = (ActivityContext) context;
+        activity = (AppCompatActivity) context;
     }
 
     @Override

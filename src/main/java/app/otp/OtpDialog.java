@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.ActivityContext;
 import app.binding.OtpFieldGroup;
 import app.ui.ApiClient;
 import app.ui.PackageNameUtil;
@@ -20,10 +19,11 @@ import serial.adapters.ApiRequest;
 
 import in.raldeto.raldeto.MainActivityV2;
 import in.raldeto.raldeto.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class OtpDialog {
     public final boolean resending;
-    public final ActivityContext activity;
+    public final AppCompatActivity activity;
     public final OtpFieldGroup binding;
     public final EditText[] otpFields = new EditText[6];
 
@@ -122,7 +122,7 @@ public abstract class OtpDialog {
     }
 
     public final void requestOtp(AlertDialog dialog) {
-        ActivityContext activity = this.activity;
+        AppCompatActivity activity = this.activity;
         OtpFieldGroup binding = this.binding;
         if (!resending) {
             binding.progressLayout.setVisibility(View.VISIBLE);

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
 
 /**
  * Non-cancelable progress dialog whose spinner changes color every turn. showProgress adds at most
@@ -63,7 +62,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
                 try {
                     // Runs on resume after a failed dismissSafely. When F is null, nothing is
                     // done.
-                    z_2 fm = F;
+                    FragmentManager fm = F;
 
                     if (fm != null) {
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
@@ -149,7 +148,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
 
     @Override
     @Deprecated
-    public final void i0(z_2 manager, String tag) {
+    public final void i0(FragmentManager manager, String tag) {
         try {
             androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
             ft.c(0, this, tag, 1);
@@ -160,24 +159,19 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
         }
     }
 
-    public final void showProgress(z_2 manager) {
+    public final void showProgress(FragmentManager manager) {
         // Always clears textHidden, so the message shows unless it is hidden again before the view
         // is created.
         textHidden = false;
         try {
             // The tag lookup keeps a second progress dialog from stacking on the first.
-            if (manager.D("NpdclProgressDialog") == null) {
+            if (manager.findFragmentByTag("NpdclProgressDialog") == null) {
                 i0(manager, "NpdclProgressDialog");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-    }
-
-    /** Same as {@link #showProgress(z_2)}, for a real FragmentManager. */
-    public final void showProgress(FragmentManager manager) {
-        showProgress(new z_2(manager));
     }
 
     /**

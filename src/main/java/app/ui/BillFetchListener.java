@@ -1,6 +1,5 @@
 package app.ui;
 
-import base.ActivityContext;
 import util.InputHelper;
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerBill;
@@ -19,6 +18,7 @@ import serial.adapters.ApiRequest;
 import java.text.DecimalFormat;
 import java.util.List;
 import com.google.firebase.auth.GetTokenResult;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Runs after the auth token is fetched. It loads the bill for uscno and opens the payment sheet,
@@ -30,9 +30,9 @@ public final class BillFetchListener implements OnCompleteListener<GetTokenResul
 
     public final ProgressDialogFragment progressDialog;
 
-    public final ActivityContext activity;
+    public final AppCompatActivity activity;
 
-    public BillFetchListener(String uscno, ProgressDialogFragment progressDialog, ActivityContext activity) {
+    public BillFetchListener(String uscno, ProgressDialogFragment progressDialog, AppCompatActivity activity) {
         this.uscno = uscno;
         this.progressDialog = progressDialog;
         this.activity = activity;

@@ -24,7 +24,7 @@ public final class BillHistorySpinnerListener implements AdapterView.OnItemSelec
 
             final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
             progressDialog.setMessage("Loading...");
-            progressDialog.showProgress(activity.y());
+            progressDialog.showProgress(activity.getSupportFragmentManager());
 
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 FirebaseAuth.getInstance().getCurrentUser().getIdToken(false)

@@ -46,7 +46,7 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
         }
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Registering...");
-        progressDialogFragment.showProgress(complaint.y());
+        progressDialogFragment.showProgress(complaint.getSupportFragmentManager());
         // Registration is queued only when FirebaseAuth's current user is non-null.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new RegisterComplaintCallback(complaint, progressDialogFragment));

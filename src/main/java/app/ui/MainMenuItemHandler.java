@@ -136,7 +136,7 @@ public final class MainMenuItemHandler extends MenuAdapter {
             case 112:
                 ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
                 progressDialogFragment.setMessage("Please wait...");
-                progressDialogFragment.showProgress(mainActivity.y());
+                progressDialogFragment.showProgress(mainActivity.getSupportFragmentManager());
                 if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new FeedbackResultCallback(this, progressDialogFragment));
                 } else {

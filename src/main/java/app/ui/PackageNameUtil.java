@@ -2,13 +2,13 @@ package app.ui;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.ActivityContext;
 
 public final class PackageNameUtil {
 
     /** Return app's package name */
-    public static String readPackageName(ActivityContext activity) {
+    public static String readPackageName(AppCompatActivity activity) {
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             String packageName = packageInfo.packageName;

@@ -5,6 +5,7 @@ import android.view.View;
 import in.raldeto.raldeto.PayBillsActivity;
 
 import app.otp.InstantPayDialog;
+import androidx.fragment.app.FragmentManager;
 
 public final class PayInstantClickListener implements View.OnClickListener {
     public final PayBillsActivity activity;
@@ -14,10 +15,10 @@ public final class PayInstantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InstantPayDialog fragment = new InstantPayDialog(activity.selfActivity);
-        androidx.fragment.app.z_2 manager = activity.y();
+        FragmentManager manager = activity.getSupportFragmentManager();
         try {
             // Show the dialog only if it is not already showing
-            if (manager.D("PayInstantDialog") == null) {
+            if (manager.findFragmentByTag("PayInstantDialog") == null) {
                 fragment.i0(manager, "PayInstantDialog");
             }
         } catch (Exception e) {

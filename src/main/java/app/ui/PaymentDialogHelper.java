@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.ActivityContext;
 import app.encoding.QrEncodeException;
 import app.matrix.QrMatrix;
 import app.otp.ProgressDialogFragment;
@@ -30,6 +29,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SignatureException;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Builds the payment sheet (hosted page, wallet, UPI and QR) and starts UPI apps.
@@ -73,7 +73,7 @@ public final class PaymentDialogHelper {
      * Shows "Fetching..." and loads the bill once the token arrives. If f is null, no request is
      * made.
      */
-    public static void fetchBillAndShow(ActivityContext context, String uscNo) {
+    public static void fetchBillAndShow(AppCompatActivity context, String uscNo) {
         final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Fetching...");
         progressDialog.showProgress(context.getSupportFragmentManager());

@@ -32,7 +32,7 @@ public final class SelfReadingValidateListener implements View.OnClickListener {
         }
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Validating...");
-        progressDialogFragment.showProgress(selfReadingV3Activity.y());
+        progressDialogFragment.showProgress(selfReadingV3Activity.getSupportFragmentManager());
         // The fetch runs only when FirebaseAuth's current user is non-null.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingFetchCallback(selfReadingV3Activity, progressDialogFragment));

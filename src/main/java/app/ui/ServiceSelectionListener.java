@@ -29,7 +29,7 @@ public final class ServiceSelectionListener implements AdapterView.OnItemSelecte
             AddServiceActivity addServiceActivity = this.activity;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             progressDialogFragment.setMessage("Loading...");
-            progressDialogFragment.showProgress(addServiceActivity.y());
+            progressDialogFragment.showProgress(addServiceActivity.getSupportFragmentManager());
             // Loading starts only when FirebaseAuth's current user is non-null.
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new CircleLoadCallback(addServiceActivity, str, progressDialogFragment));

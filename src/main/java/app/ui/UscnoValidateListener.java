@@ -29,7 +29,7 @@ public final class UscnoValidateListener implements View.OnClickListener {
         }
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setMessage("Validating...");
-        progressDialogFragment.showProgress(addServiceActivity.y());
+        progressDialogFragment.showProgress(addServiceActivity.getSupportFragmentManager());
         // Validation runs only when FirebaseAuth's current user is non-null.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new AddServiceLoadCallback(addServiceActivity, progressDialogFragment));

@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import gallery.model.ImageItem;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Photo grid for one album. A long press toggles a photo, and plain taps toggle only once
@@ -38,7 +39,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
      * count true values, not keys.
      */
     public final HashMap<Integer, Boolean> selections;
-    public final e.a_2 actionMode;
+    public final ActionBar actionMode;
     public final String defaultTitle;
     /**
      * Mirrors the true entries of selections, position to Photo; every change to one must be made
@@ -46,13 +47,13 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
      */
     public final HashMap<Integer, ImageItem> selectedItems;
 
-    public SelectionAdapter(BucketController.SelectionListener callback, List<ImageItem> list, int maxCount, ViewBucketActivity activity, e.a_2 actionMode) {
+    public SelectionAdapter(BucketController.SelectionListener callback, List<ImageItem> list, int maxCount, ViewBucketActivity activity, ActionBar actionMode) {
         this.items = list;
         this.activity = activity;
         this.maxCount = maxCount;
         this.selections = new HashMap<>();
         this.actionMode = actionMode;
-        this.defaultTitle = (String) actionMode.f();
+        this.defaultTitle = (String) actionMode.getTitle();
         this.selectedItems = new HashMap<>();
         this.callback = callback;
     }
@@ -161,10 +162,10 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         // With nothing selected, the title goes back to the value read at construction and the
         // menu item is hidden.
         if (selectedCount != 0) {
-            actionMode.t(selectedCount + " Selected");
+            actionMode.setTitle(selectedCount + " Selected");
             ((BucketController.SelectionListener) callback).controller.activity.okMenuItem.setVisible(true);
         } else {
-            actionMode.t(defaultTitle);
+            actionMode.setTitle(defaultTitle);
             ((BucketController.SelectionListener) callback).controller.activity.okMenuItem.setVisible(false);
         }
     }

@@ -7,8 +7,8 @@ public final class a_2 {
 
     private final FragmentTransaction transaction;
 
-    public a_2(z_2 manager) {
-        this.transaction = manager.manager.beginTransaction();
+    public a_2(FragmentManager manager) {
+        this.transaction = manager.beginTransaction();
     }
 
     /** doAddOp(containerViewId, fragment, tag, opcmd). */

@@ -20,7 +20,7 @@ public class m_2 extends DialogFragment {
     /** mDialog: the shown dialog, null until it is created. */
     public Dialog s0;
     /** mFragmentManager: the manager this fragment is added to, null while detached. */
-    public z_2 F;
+    public FragmentManager F;
 
     /** onCreate(savedInstanceState). */
     public void v(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class m_2 extends DialogFragment {
     }
 
     /** show(manager, tag). */
-    public void i0(z_2 manager, String tag) {
-        show(manager.manager, tag);
+    public void i0(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     /** dismiss(). */
@@ -78,7 +78,7 @@ public class m_2 extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        F = new z_2(getParentFragmentManager());
+        F = getParentFragmentManager();
     }
 
     @Override

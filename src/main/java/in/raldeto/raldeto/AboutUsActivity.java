@@ -7,14 +7,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AboutUsActivity extends e.d implements p4.d{
+public class AboutUsActivity extends AppCompatActivity implements p4.d{
 
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     public p4.b_2 map;
@@ -75,11 +76,11 @@ public class AboutUsActivity extends e.d implements p4.d{
         setContentView(R.layout.activity_about_us);
 
         Toolbar bar = findViewById(R.id.toolbar);
-        E(bar);
-        if(C() != null)
-            C().o(true);
+        setSupportActionBar(bar);
+        if(getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SupportMapFragment fragment = ((SupportMapFragment)y().C(R.id.map));
+        SupportMapFragment fragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map));
         // If the layout has no map fragment, no callback is registered and map stays null.
         if (fragment != null) {
             fragment.e0(this);

@@ -12,8 +12,9 @@ import app.ui.ServiceSelectionListener;
 import app.ui.UscnoValidateListener;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AddServiceActivity extends e.d {
+public class AddServiceActivity extends AppCompatActivity {
 
     public static final int UNSET = 0x000000;
     public final AddServiceActivity activity = this;
@@ -38,10 +39,10 @@ public class AddServiceActivity extends e.d {
     public EditText nickNameEditText;
 
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -78,11 +79,11 @@ public class AddServiceActivity extends e.d {
 
         setContentView(R.layout.activity_add_service);
         Toolbar bar = findViewById(R.id.toolbar);
-        E(bar);
+        setSupportActionBar(bar);
 
-        if(C() != null)
+        if(getSupportActionBar() != null)
         {
-            C().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         circleSpinner = findViewById(R.id.spinner_circle);

@@ -63,7 +63,7 @@ public final class AddServiceLoadCallback implements OnCompleteListener<GetToken
                                                     // dialog, which is handed to AddServiceCallback.
                                                     ProgressDialogFragment validationDialog = new ProgressDialogFragment();
                                                     validationDialog.setMessage("Validating...");
-                                                    validationDialog.showProgress(activity.y());
+                                                    validationDialog.showProgress(activity.getSupportFragmentManager());
                                                     // The add request runs only when
                                                     // FirebaseAuth.getInstance().getCurrentUser() is non-null.
                                                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
@@ -78,7 +78,7 @@ public final class AddServiceLoadCallback implements OnCompleteListener<GetToken
 
                                             };
                                             dialog.listener = listener;
-                                            dialog.showConfirm(activity.y(), consumer);
+                                            dialog.showConfirm(activity.getSupportFragmentManager(), consumer);
                                         }
                                         // Dismissed both after the confirm dialog opens and when
                                         // the list is empty. An empty list shows nothing else.

@@ -16,8 +16,9 @@ import app.ui.BillHistorySubmitListener;
 import java.util.ArrayList;
 
 import menu.DropdownAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BillHistoryEntryActivity extends e.d {
+public class BillHistoryEntryActivity extends AppCompatActivity {
     public static final int UNSET = 0;
     public final BillHistoryEntryActivity activity = this;
     public Spinner circleSpinner;
@@ -26,10 +27,10 @@ public class BillHistoryEntryActivity extends e.d {
     public EditText savedScEditText;
 
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -73,13 +74,13 @@ public class BillHistoryEntryActivity extends e.d {
 
         Toolbar bar = findViewById(R.id.toolbar);
 
-        E(bar);
+        setSupportActionBar(bar);
         // mode is null when the intent carries no "mode" extra.
         mode = getIntent().getStringExtra("mode");
 
-        if(C() != null)
+        if(getSupportActionBar() != null)
         {
-            C().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         circleSpinner = findViewById(R.id.spinner_circle);

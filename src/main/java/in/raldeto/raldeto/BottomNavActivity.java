@@ -5,12 +5,13 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a bottom navigation view whose item selections go to navListener, a single instance
  * created with the activity.
  */
-public class BottomNavActivity extends e.d {
+public class BottomNavActivity extends AppCompatActivity {
 
     public TextView mTextMessage;
 

@@ -39,7 +39,7 @@ public final class ConsumerLookupResponseHandler implements RetrofitCallback<Lis
                         // The listener is given this handler so it can reach the activity through
                         // callback.
                         dialog.listener = new ConsumerSelectionListener(this);
-                        dialog.showConfirm(callback.activity.y(), details);
+                        dialog.showConfirm(callback.activity.getSupportFragmentManager(), details);
                     }
                     callback.presenter.dismissSafely();
                 } else {

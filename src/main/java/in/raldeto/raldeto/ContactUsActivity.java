@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ContactUsActivity extends e.d {
+public class ContactUsActivity extends AppCompatActivity {
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -23,9 +24,9 @@ public class ContactUsActivity extends e.d {
         setContentView(R.layout.activity_contact_us);
 
         Toolbar bar = findViewById(R.id.toolbar);
-        E(bar);
-        if(C() != null)
-            C().o(true);
+        setSupportActionBar(bar);
+        if(getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayout twitter_container = findViewById(R.id.twitter_container);
         // Each container opens its page through an ACTION_VIEW intent. If no installed app can

@@ -37,6 +37,7 @@ import app.ui.LocationSettingsClickListener;
 import app.ui.UploadProgressDialogListener;
 import db.RealmProvider;
 import imagepicker.AbstractImagePicker;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Reports an incident: waits for a GPS fix, takes a photo (ImageCaptureClickListener) captioned
@@ -44,7 +45,7 @@ import imagepicker.AbstractImagePicker;
  * m = "N" the photo is uploaded and the report sent now (IncidentReportCallback); with "L" it is
  * kept in Realm for SavedForLaterActivity.
  */
-public class IncidentReportingActivity extends e.d implements LocationListener {
+public class IncidentReportingActivity extends AppCompatActivity implements LocationListener {
 
     /** Request code of the details form. */
     public static final int REQUEST_DETAILS = 3;
@@ -73,9 +74,9 @@ public class IncidentReportingActivity extends e.d implements LocationListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incident_reporting);
-        E((Toolbar) findViewById(R.id.toolbar));
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         imageView = findViewById(R.id.imageView);
         locationText = findViewById(R.id.txt_location);
@@ -199,7 +200,7 @@ public class IncidentReportingActivity extends e.d implements LocationListener {
     public final void uploadImage(Intent intent, String path) {
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Uploading image(0%)");
-        progressDialog.showProgress(y());
+        progressDialog.showProgress(getSupportFragmentManager());
         storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
         f7.v_2 uploadTask = storageRef.g(Uri.fromFile(new File(path)));
         uploadTask.c.a(null, new UploadFailureListener(intent, this, progressDialog, path));
@@ -247,8 +248,8 @@ public class IncidentReportingActivity extends e.d implements LocationListener {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.KnowMyOfficerSearchClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class KnowMyOfficerActivity extends e.d {
+public class KnowMyOfficerActivity extends AppCompatActivity {
 
     public Button getDetailsButton;
 
@@ -28,10 +29,10 @@ public class KnowMyOfficerActivity extends e.d {
     public final KnowMyOfficerActivity self = this;
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         // Runs the back-press handling first, then returns whatever the superclass gives.
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -39,9 +40,9 @@ public class KnowMyOfficerActivity extends e.d {
         super.onCreate(bundle);
         setContentView(R.layout.activity_know_my_officer);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // These fields must be assigned before the click listener is attached, because the
         // listener receives this activity.

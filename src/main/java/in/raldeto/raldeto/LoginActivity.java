@@ -34,8 +34,9 @@ import com.google.firebase.auth.AuthStateNotification;
 import com.google.firebase.auth.GoogleAuthCredential;
 import tasks.OnCompleteCompletionListener;
 import tasks.TaskImpl;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LoginActivity extends e.d {
+public class LoginActivity extends AppCompatActivity {
 
     /** The sign-in callback that SignInCompleteListener gets: it carries the login screen. */
     public static final class LoginActivityCallback implements GoogleAuthManager.SignInCallback {
@@ -109,9 +110,9 @@ public class LoginActivity extends e.d {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_login);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        if (C() != null) {
-            C().g();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         // Created here because onStart and onStop both use it. Those always run after onCreate.
         this.authManager = new GoogleAuthManager(this);
@@ -143,7 +144,7 @@ public class LoginActivity extends e.d {
         String hostedDomain = defaultOptions.u;
         HashMap extensions = GoogleSignInOptions.I(defaultOptions.v);
         String logSessionId = defaultOptions.w;
-        e.d activity = googleAuthManager.context;
+        AppCompatActivity activity = googleAuthManager.context;
         String webClientId = activity.getString(R.string.default_web_client_id);
         s3.b_2.g(webClientId);
         String existingServerClientId = defaultOptions.t;

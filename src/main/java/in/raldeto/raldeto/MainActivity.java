@@ -24,13 +24,14 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
 import com.google.firebase.auth.FirebaseUser;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home screen with a grid of menu entries. It sends the user to LoginActivity when no Firebase
  * user is signed in.
  */
 @Deprecated
-public class MainActivity extends e.d implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity = this;
 
@@ -125,10 +126,10 @@ public class MainActivity extends e.d implements NavigationView.OnNavigationItem
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        if (C() != null) {
-            C().t(" E X A M P L E");
-            C().q();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(" E X A M P L E");
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -31,8 +31,9 @@ import app.otp.ProgressDialogFragment;
 import app.ui.GridSpanSizeLookup;
 import app.ui.MainMenuItemHandler;
 import app.ui.MainRefreshListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivityV2 extends e.d implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivityV2 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public RecyclerView recyclerView;
     public ImageView profileImage;
@@ -102,7 +103,7 @@ public class MainActivityV2 extends e.d implements NavigationView.OnNavigationIt
         progressDialog.setMessage("Fetching...");
         // The progress dialog is handed to TokenFetchListener, which calls j0() on it once the
         // token task completes.
-        progressDialog.showProgress(y());
+        progressDialog.showProgress(getSupportFragmentManager());
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null)
             FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(
@@ -142,9 +143,9 @@ public class MainActivityV2 extends e.d implements NavigationView.OnNavigationIt
         setContentView(R.layout.activity_main2);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
-        C();
+        getSupportActionBar();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -5,11 +5,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows a single marker at a fixed position and moves the camera there.
  */
-public class MapsActivity extends androidx.fragment.app.r_2 implements p4.d {
+public class MapsActivity extends FragmentActivity implements p4.d {
 
     public p4.b_2 googleMap;
 
@@ -56,7 +57,7 @@ public class MapsActivity extends androidx.fragment.app.r_2 implements p4.d {
         setContentView(R.layout.activity_maps);
         // Obtain the SupportMapFragment and get notified when the map is
         // ready to be used.
-        SupportMapFragment supportMapFragment = (SupportMapFragment) y().C(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // g receives the map once it is ready.
         supportMapFragment.e0(this);
 

@@ -23,8 +23,9 @@ import db.RealmProvider;
 import app.ui.AccountActionListener;
 import app.ui.MyAccountListener;
 import app.ui.ServiceRowAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MyAccountActivity extends e.d {
+public class MyAccountActivity extends AppCompatActivity {
     /**
      * Request code for AddServiceActivity. onActivityResult refreshes only for this code together
      * with RESULT_OK.
@@ -47,9 +48,9 @@ public class MyAccountActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     public Button actionButton;
@@ -97,9 +98,9 @@ public class MyAccountActivity extends e.d {
         setContentView(R.layout.activity_my_account);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // 0 equals View.VISIBLE. The empty container shows only when there are no accounts.
         // INVISIBLE still keeps its space in the layout.
@@ -128,9 +129,9 @@ public class MyAccountActivity extends e.d {
         );
         actionButton = findViewById(R.id.btn);
 
-        if (C() != null) {
-            C().o(true);
-            C().t(
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(
                     getString(R.string.title_activity_my_account)
             );
         }

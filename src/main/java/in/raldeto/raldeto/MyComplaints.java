@@ -18,12 +18,13 @@ import app.consumer.OfflineComplaint;
 import db.RealmProvider;
 import app.ui.ComplaintsAdapter;
 import app.ui.ComplaintsListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the complaints stored in Realm and refreshes them from the server; the callback only
  * writes to Realm and never touches the adapter.
  */
-public class MyComplaints extends e.d
+public class MyComplaints extends AppCompatActivity
 {
     public final MyComplaints contextActivity = this,selfActivity= this;
     public RecyclerView complaintsList;
@@ -71,10 +72,10 @@ public class MyComplaints extends e.d
     }
     
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     { 
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -93,14 +94,14 @@ public class MyComplaints extends e.d
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_complaints);
         final Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(mToolbar);
+        setSupportActionBar(mToolbar);
         complaintsList = findViewById(R.id.recyclerView);
         container = findViewById(R.id.container);
         complaintsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        if(C()!=null)
+        if(getSupportActionBar()!=null)
         {
-            C().o(true);
-            C().t(getString(R.string.registered_complaints));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.registered_complaints));
         }
         // The request is sent before the Realm setup below; its result is written to Realm only
         // later, in the callback.

@@ -19,8 +19,9 @@ import db.RealmProvider;
 import holders.NotificationViewHolder;
 import app.ui.NotificationsDataListener;
 import common.DateFormats;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class NotificationsActivity extends e.d
+public class NotificationsActivity extends AppCompatActivity
 {
     public LinearLayout container , emptyView;
     public RecyclerView notificationList;
@@ -28,10 +29,10 @@ public class NotificationsActivity extends e.d
     public final NotificationsActivity context = this;
     
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
     
     /**
@@ -79,8 +80,8 @@ public class NotificationsActivity extends e.d
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
         final Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-       E(mToolbar);
-        if(C()!=null) C().o(true);
+       setSupportActionBar(mToolbar);
+        if(getSupportActionBar()!=null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         notificationList = findViewById(R.id.recyclerView);
         notificationList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         container = findViewById(R.id.container);

@@ -23,12 +23,13 @@ import app.ui.AddServiceClickListener;
 import app.ui.PayBillsDataListener;
 import app.ui.PayInstantClickListener;
 import app.ui.ServiceRowAdapter2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the saved services stored in Realm and refreshes them from the server; the callback only
  * writes to Realm and never touches the adapter.
  */
-public class PayBillsActivity extends e.d
+public class PayBillsActivity extends AppCompatActivity
 {
     public final PayBillsActivity contextActivity = this,selfActivity= this;
     public RecyclerView billsList;
@@ -76,10 +77,10 @@ public class PayBillsActivity extends e.d
     }
     
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
     
     @Override
@@ -97,16 +98,16 @@ public class PayBillsActivity extends e.d
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_bills);
         final Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(mToolbar);
+        setSupportActionBar(mToolbar);
         billsList = findViewById(R.id.recyclerView);
         container = findViewById(R.id.container);
         billsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         secondButton = findViewById(R.id.btn2);
         firstButton = findViewById(R.id.btn1);
-        if(C()!=null)
+        if(getSupportActionBar()!=null)
         {
-            C().o(true);
-            C().t(getString(R.string.saved_services));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.saved_services));
         }
         secondButton.setOnClickListener(new AddServiceClickListener(this));
         firstButton.setOnClickListener(new PayInstantClickListener(this));

@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ReadNotificationActivity extends e.d
+public class ReadNotificationActivity extends AppCompatActivity
 {
     public TextView titleView,bodyView;
     
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
     
     @Override
@@ -22,8 +23,8 @@ public class ReadNotificationActivity extends e.d
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_notification);
         final Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(mToolbar);
-        if(C()!=null)C().o(true);
+        setSupportActionBar(mToolbar);
+        if(getSupportActionBar()!=null)getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleView  = findViewById(R.id.txt1);
         bodyView  = findViewById(R.id.txt2);
         // "t" fills the title and "b" the body; a missing extra gives null, which TextView shows

@@ -16,6 +16,7 @@ import app.ui.RegisterComplaintClickListener;
 import common.District;
 import databinding.ActivityRegisterCrdComplaintsBinding;
 import menu.DropdownAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Registers a CRD complaint: with the consumer's USCNO, or else with the district and section; the
@@ -23,7 +24,7 @@ import menu.DropdownAdapter;
  * district is chosen (their listeners), and RegisterComplaintClickListener checks and sends the
  * form.
  */
-public class RegisterCRDComplaintsActivity extends e.d {
+public class RegisterCRDComplaintsActivity extends AppCompatActivity {
 
     public final RegisterCRDComplaintsActivity context = this;
     public final RegisterCRDComplaintsActivity dialogContext = this;
@@ -34,9 +35,9 @@ public class RegisterCRDComplaintsActivity extends e.d {
         super.onCreate(savedInstanceState);
         binding = ActivityRegisterCrdComplaintsBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        E(binding.toolbar);
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         binding.uscnoRadioGroup.setOnCheckedChangeListener(new RadioGroupVisibilityListener(this));
@@ -91,8 +92,8 @@ public class RegisterCRDComplaintsActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

@@ -25,13 +25,14 @@ import app.ui.SubCategorySpinnerListener;
 import common.District;
 import db.RealmProvider;
 import menu.DropdownAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Registers a complaint about a service: its service number (typed or picked from the saved
  * services), a phone number, the category and sub-category, and the issue. The categories and
  * their sub-categories come from the asset complaint_categories.json (categoryData).
  */
-public class RegisterComplaint extends e.d {
+public class RegisterComplaint extends AppCompatActivity {
 
     /** The asset of the complaint categories, keyed by category code. */
     public static final String CATEGORIES_ASSET = "complaint_categories.json";
@@ -55,9 +56,9 @@ public class RegisterComplaint extends e.d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_complaint);
-        E((Toolbar) findViewById(R.id.toolbar));
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         scnoInput = findViewById(R.id.et_scno);
         phoneInput = findViewById(R.id.et_phone);
@@ -115,8 +116,8 @@ public class RegisterComplaint extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

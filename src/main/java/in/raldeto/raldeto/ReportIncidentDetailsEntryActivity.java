@@ -10,12 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.IncidentSubmitListener;
 import app.ui.IncidentSubmitNewListener;
 import util.InputHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The reporter's details of an incident: name, email, description and phone. "Submit now" and
  * "Save for later" return them to the caller with m = "N" or "L" (the submit listeners).
  */
-public class ReportIncidentDetailsEntryActivity extends e.d {
+public class ReportIncidentDetailsEntryActivity extends AppCompatActivity {
 
     public EditText nameInput;
     public EditText emailInput;
@@ -51,9 +52,9 @@ public class ReportIncidentDetailsEntryActivity extends e.d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_incident_details_entry);
-        E((Toolbar) findViewById(R.id.toolbar));
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         nameInput = findViewById(R.id.et_name);
         emailInput = findViewById(R.id.et_email);
@@ -66,8 +67,8 @@ public class ReportIncidentDetailsEntryActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

@@ -12,12 +12,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.otp.ProgressDialogFragment;
 import app.ui.IncidentReportOpenListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the incidents the user has reported (ReportedIncidentsCallback fills incidentsList); the
  * button opens a new incident report.
  */
-public class ReportedIncidentsActivity extends e.d {
+public class ReportedIncidentsActivity extends AppCompatActivity {
 
     public final ReportedIncidentsActivity context = this;
     public final ReportedIncidentsActivity owner = this;
@@ -40,9 +41,9 @@ public class ReportedIncidentsActivity extends e.d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reported_incidents);
-        E((Toolbar) findViewById(R.id.toolbar));
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         incidentsList = findViewById(R.id.recyclerView);
         incidentsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -58,8 +59,8 @@ public class ReportedIncidentsActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

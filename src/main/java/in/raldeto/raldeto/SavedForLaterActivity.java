@@ -24,8 +24,9 @@ import io.realm.internal.OsResults;
 import io.realm.internal.core.QueryDescriptor;
 
 import java.io.File;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SavedForLaterActivity extends e.d
+public class SavedForLaterActivity extends AppCompatActivity
 {
   public static final int DEFAULT_FLAG = 0;
   public RecyclerView recyclerView;
@@ -43,7 +44,7 @@ public class SavedForLaterActivity extends e.d
   {
     ProgressDialogFragment progressDialog = new ProgressDialogFragment();
     progressDialog.setMessage("Uploading image(0%)");
-    progressDialog.showProgress(activity.y());
+    progressDialog.showProgress(activity.getSupportFragmentManager());
     // The object name is a hash value plus the current time in ms, for example
     // "-12345_1700000000000.jpg". hashCode can be negative, so names may start with "-". Two
     // uploads in the same millisecond from the same source get the same name. The field keeps only
@@ -82,11 +83,11 @@ public class SavedForLaterActivity extends e.d
   }
   
   @Override
-  public final boolean D()
+  public final boolean onSupportNavigateUp()
   {
     // Up navigation acts like Back, then the base result is returned.
     super.onBackPressed();
-    return super.D();
+    return super.onSupportNavigateUp();
   }
   
   @Override
@@ -94,9 +95,9 @@ public class SavedForLaterActivity extends e.d
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_saved_for_later);
-    E((Toolbar)findViewById(R.id.toolbar));
-    if (C() != null) {
-      C().o(true);
+    setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -19,8 +19,9 @@ import app.ui.SelfReadingSubmitClickListener;
 import app.ui.UploadProgressListener2;
 
 import java.io.File;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SelfReadingActivity extends e.d
+public class SelfReadingActivity extends AppCompatActivity
 {
   public String pendingName = null;
   public String pendingPath = null;
@@ -43,7 +44,7 @@ public class SelfReadingActivity extends e.d
   {
     ProgressDialogFragment progressDialog = new ProgressDialogFragment();
     progressDialog.setMessage("Uploading image(0%)");
-    progressDialog.showProgress(activity.y());
+    progressDialog.showProgress(activity.getSupportFragmentManager());
     // The object name is a hash plus time in ms, so uploads from one source a millisecond apart
     // get different names. The field keeps only the latest reference.
     activity.storageRef = f7.b_2.a().c("raldeto/selfreadings/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
@@ -71,10 +72,10 @@ public class SelfReadingActivity extends e.d
   }
   
   @Override
-  public final boolean D()
+  public final boolean onSupportNavigateUp()
   {
     super.onBackPressed();
-    return super.D();
+    return super.onSupportNavigateUp();
   }
   
   public final void showDialog(String message, DialogInterface.OnClickListener listener)
@@ -114,7 +115,7 @@ public class SelfReadingActivity extends e.d
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_self_reading);
-    E((Toolbar)findViewById(R.id.toolbar));
+    setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
     // label and sameLabel both look up R.id.txt, so they are the same view.
     TextView label = (TextView)findViewById(R.id.txt);
     contactField = (EditText)findViewById(R.id.et_contact);
@@ -124,9 +125,9 @@ public class SelfReadingActivity extends e.d
     submitButton = (Button)findViewById(R.id.btn);
     secondButton = (Button)findViewById(R.id.btn1);
     imageView = (ImageView)findViewById(R.id.image);
-    if (C() != null)
+    if (getSupportActionBar() != null)
     {
-      C().o(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
         "android.permission.ACCESS_FINE_LOCATION"};

@@ -24,8 +24,9 @@ import app.ui.SelfReadingUploadProgressReporter;
 import app.ui.UscnoValidateClickListener;
 
 import java.io.File;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SelfReadingV2Activity extends e.d
+public class SelfReadingV2Activity extends AppCompatActivity
 {
   public EditText kwhField;
   public final SelfReadingV2Activity context = this;
@@ -100,7 +101,7 @@ public class SelfReadingV2Activity extends e.d
   {
     activity.progressDialog = new ProgressDialogFragment();
     activity.progressDialog.setMessage("Uploading image(0%)");
-    activity.progressDialog.showProgress(activity.y());
+    activity.progressDialog.showProgress(activity.getSupportFragmentManager());
     activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
     f7.v_2 uploadTask = activity.storageRef.g(uri);
@@ -125,11 +126,11 @@ public class SelfReadingV2Activity extends e.d
   }
   
   @Override
-  public final boolean D()
+  public final boolean onSupportNavigateUp()
   {
     // Up navigation only asks for confirmation; the activity closes only if Exit is chosen.
     confirmExit();
-    return super.D();
+    return super.onSupportNavigateUp();
   }
   
   public final void showMessage(String message)
@@ -225,15 +226,15 @@ public class SelfReadingV2Activity extends e.d
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_self_reading_v2);
-    E((Toolbar)findViewById(R.id.toolbar));
+    setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
     // Permission names are passed before the views are looked up, on every create.
     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
         "android.permission.ACCESS_FINE_LOCATION"};
     a2.e_2.i(owner, permissions);
-    if (C() != null)
+    if (getSupportActionBar() != null)
     {
-      C().o(true);
-      C().p();
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
     }
     uscnoField = (EditText)findViewById(R.id.et_uscno);
     nameField = (EditText)findViewById(R.id.et_name);

@@ -44,8 +44,9 @@ import app.ui.SelfReadingUploadListenerAlt;
 import app.ui.SelfReadingValidateListener;
 import app.ui.UploadProgressListener;
 import utils.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SelfReadingV3Activity extends e.d {
+public class SelfReadingV3Activity extends AppCompatActivity {
 
     public String previousKwhReading = "0.00";
     public String previousKvahReading = "0.00";
@@ -167,7 +168,7 @@ public class SelfReadingV3Activity extends e.d {
 
         activity.progressDialog = new ProgressDialogFragment();
         activity.progressDialog.setMessage("Uploading image(0%)");
-        activity.progressDialog.showProgress(activity.y());
+        activity.progressDialog.showProgress(activity.getSupportFragmentManager());
 
 
         String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -188,10 +189,10 @@ public class SelfReadingV3Activity extends e.d {
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         // Asks for confirmation first. Only the dialog's Exit button calls finish().
         confirmExit();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -570,7 +571,7 @@ public class SelfReadingV3Activity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_self_reading_v2);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -583,9 +584,9 @@ public class SelfReadingV3Activity extends e.d {
 
 
         //noinspection ConstantConditions
-        if (C() != null) {
-            C().o(true);
-            C().p();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         consumerNumberInput = findViewById(R.id.et_uscno);
@@ -742,7 +743,7 @@ public class SelfReadingV3Activity extends e.d {
                 // Validate the consumer once a scanned reading image has arrived
                 ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                 progressDialog.setMessage("Validating...");
-                progressDialog.showProgress(y());
+                progressDialog.showProgress(getSupportFragmentManager());
 
                 // With no signed-in user the "Validating..." dialog stays open, since nothing here
                 // dismisses it.

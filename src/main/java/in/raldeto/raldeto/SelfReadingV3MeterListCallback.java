@@ -43,7 +43,7 @@ public final class SelfReadingV3MeterListCallback implements n9.d<List<ApiRespon
                     ConsumerDetails meter = body.get(0).getObjectList().get(0);
                     ConfirmServiceDialog confirmDialog = new ConfirmServiceDialog();
                     confirmDialog.listener = new SelfReadingV3MeterCallback(this);
-                    confirmDialog.showConfirm(tokenListener().activity.y(), meter);
+                    confirmDialog.showConfirm(tokenListener().activity.getSupportFragmentManager(), meter);
                 }
                 tokenListener().progressDialog.dismissSafely();
             } else {

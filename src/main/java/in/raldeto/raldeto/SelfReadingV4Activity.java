@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import base.ActivityContext;
 import app.otp.ProgressDialogFragment;
 import imagepicker.AbstractImagePicker;
 import app.ui.MeterScanKvaClickListener;
@@ -48,8 +47,9 @@ import storage.FileUpload;
 import storage.StorageClient;
 import storage.StorageNode;
 import utils.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SelfReadingV4Activity extends ActivityContext{
+public class SelfReadingV4Activity extends AppCompatActivity{
 
     public EditText consumerNoInput;
     public EditText nameInput;

@@ -19,10 +19,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import base.ActivityContext;
 import playservices.PlayServicesChecker;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends ActivityContext{
+public class SplashActivity extends AppCompatActivity{
     /**
      * Pivot type 1 is RELATIVE_TO_SELF, so 0.5f, 0.5f spins the loader around its centre. It turns
      * through 361 degrees per cycle.

@@ -10,11 +10,12 @@ import java.util.ArrayList;
 
 import app.ui.MenuItems;
 import app.ui.SubMenuAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one of the fixed submenus, chosen by the menu position passed in the Intent.
  */
-public class SubMenuActivity extends e.d {
+public class SubMenuActivity extends AppCompatActivity {
     public final SubMenuActivity self = this;
     public RecyclerView recyclerView;
     public int position;
@@ -25,7 +26,7 @@ public class SubMenuActivity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_menu);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
         //getting the menu position from Intent extra
         position = getIntent().getIntExtra("p", -1);
@@ -35,9 +36,9 @@ public class SubMenuActivity extends e.d {
         if (position < 0)
             throw new NullPointerException("Please pass the Position of Menu through Intent!");
 
-        if (C() != null) {
-            C().o(true);
-            C().t(getIntent().getStringExtra("n"));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getIntent().getStringExtra("n"));
         }
 
         // Positions without a case below, such as 2, keep this empty list, so the screen shows no
@@ -73,8 +74,8 @@ public class SubMenuActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

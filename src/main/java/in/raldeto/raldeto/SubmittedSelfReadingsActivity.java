@@ -14,11 +14,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.otp.ProgressDialogFragment;
 import app.ui.FabScrollListener2;
 import app.ui.OpenSelfReadingClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the signed-in user's submitted self readings and offers a button to open a new reading.
  */
-public class SubmittedSelfReadingsActivity extends e.d {
+public class SubmittedSelfReadingsActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public final SubmittedSelfReadingsActivity dialogContext = this;
     public final SubmittedSelfReadingsActivity hostActivity = this;
@@ -29,10 +30,10 @@ public class SubmittedSelfReadingsActivity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submitted_self_readings);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         /* Enable the back arrow in the toolbar */
-        if (C() != null)
-            C().o(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -43,7 +44,7 @@ public class SubmittedSelfReadingsActivity extends e.d {
         // holds the same dialog that is on screen.
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         fragment.setMessage("Loading...");
-        fragment.showProgress(y());
+        fragment.showProgress(getSupportFragmentManager());
 
         // With no signed-in user no request is sent.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
@@ -59,9 +60,9 @@ public class SubmittedSelfReadingsActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**

@@ -40,7 +40,7 @@ public final class UnlinkServiceClickListener2 implements View.OnClickListener {
                 long rwid = linkedService.getRwid();
                 ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                 progressDialog.setMessage("Un linking...");
-                progressDialog.showProgress(activity.y());
+                progressDialog.showProgress(activity.getSupportFragmentManager());
                 if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new PayBillsFetchCallback(activity, rwid, progressDialog));
                 }

@@ -14,8 +14,9 @@ import common.District;
 import menu.DropdownAdapter;
 import app.ui.UpdateAdharSpinnerListener;
 import app.ui.UpdateAdharSubmitClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class UpdateAdharMobileActivity extends e.d {
+public class UpdateAdharMobileActivity extends AppCompatActivity {
 
     public final UpdateAdharMobileActivity hostActivity = this;
     public final UpdateAdharMobileActivity dialogContext = this;
@@ -34,11 +35,11 @@ public class UpdateAdharMobileActivity extends e.d {
         setContentView(R.layout.activity_update_adhar_mobile);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
         /* Enable the back arrow in the toolbar */
-        if (C() != null)
-            C().o(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         circleSpinner = findViewById(R.id.spinner_circle);
         eroSpinner = findViewById(R.id.spinner_ero);
@@ -83,9 +84,9 @@ public class UpdateAdharMobileActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**

@@ -73,7 +73,7 @@ public final class UpdateAdharMobileLookupListener implements OnCompleteListener
                                             // dialog is shown.
                                             ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                                             progressDialog.setMessage("Updating...");
-                                            progressDialog.showProgress(activity.y());
+                                            progressDialog.showProgress(activity.getSupportFragmentManager());
                                             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                                                 FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new UpdateAdharMobileListener(activity, erono, scno, progressDialog));
                                             }
@@ -86,7 +86,7 @@ public final class UpdateAdharMobileLookupListener implements OnCompleteListener
                                             AppUtils.showMessage(activity.hostActivity, "User cancelled!");
                                         }
                                     };
-                                    dialog.showConfirm(activity.y(), consumer);
+                                    dialog.showConfirm(activity.getSupportFragmentManager(), consumer);
 
                                 }
                                 // Runs whether or not a consumer was found, so an empty result

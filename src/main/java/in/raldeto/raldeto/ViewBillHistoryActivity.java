@@ -23,11 +23,12 @@ import java.util.Date;
 
 import common.DateFormats;
 import app.otp.ProgressDialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a consumer's bill history for one year, chosen from the toolbar spinner.
  */
-public class ViewBillHistoryActivity extends e.d {
+public class ViewBillHistoryActivity extends AppCompatActivity {
     /**
      * Twenty colours, picked by index; "#FF5722" appears twice, at index 12 and index 19.
      */
@@ -64,17 +65,17 @@ public class ViewBillHistoryActivity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_bill_history);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         /* Enable the back arrow in the toolbar */
 
         barChart = findViewById(R.id.barChart);
 
-        if (C() != null) {
-            C().o(true);
-            C().t("Bill History");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Bill History");
             // The "scno" extra wins over "uscno"; with neither present the subtitle reads
             // "USCNO.null".
-            C().s("USCNO." + (getIntent().getStringExtra("scno") != null ? getIntent().getStringExtra("scno") : getIntent().getStringExtra("uscno")));
+            getSupportActionBar().setSubtitle("USCNO." + (getIntent().getStringExtra("scno") != null ? getIntent().getStringExtra("scno") : getIntent().getStringExtra("uscno")));
         }
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -82,9 +83,9 @@ public class ViewBillHistoryActivity extends e.d {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -135,7 +136,7 @@ public class ViewBillHistoryActivity extends e.d {
                     final ViewBillHistoryActivity self = ViewBillHistoryActivity.this;
                     ProgressDialogFragment progressDialog = new ProgressDialogFragment();
                     progressDialog.setMessage("Loading...");
-                    progressDialog.showProgress(self.y());
+                    progressDialog.showProgress(self.getSupportFragmentManager());
                     // With no signed-in user nothing is requested for the year.
                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         FirebaseAuth.getInstance().getCurrentUser()

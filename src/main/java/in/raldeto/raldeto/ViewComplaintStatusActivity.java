@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the signed-in user's complaints and their status.
  */
-public class ViewComplaintStatusActivity extends e.d {
+public class ViewComplaintStatusActivity extends AppCompatActivity {
     public final ViewComplaintStatusActivity dialogContext = this;
     public RecyclerView complaintList;
     public ProgressBar progressBar;
@@ -24,10 +25,10 @@ public class ViewComplaintStatusActivity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_complaint_status);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         /* Enable the back arrow in the toolbar */
-        if (C() != null)
-            C().o(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         complaintList = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         complaintList.setLayoutManager(linearLayoutManager);
@@ -73,8 +74,8 @@ public class ViewComplaintStatusActivity extends e.d {
     public final ViewComplaintStatusActivity hostActivity = this;
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 }

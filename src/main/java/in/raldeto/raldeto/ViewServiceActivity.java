@@ -12,11 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.ui.PaymentClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one service's details, using the "sc" extra as the title, and offers a payment action.
  */
-public class ViewServiceActivity extends e.d {
+public class ViewServiceActivity extends AppCompatActivity {
     public final String paymentRequest = "MERCHANT_ID|ARP1553593909862|NA|2|NA|NA|NA|INR|NA|R|SECURITY_ID|NA|NA|F|NA|NA|NA|NA|NA|NA|NA|https://uat.billdesk.com/pgidsk/pgmerc/pg_dump.jsp|CHECKSUM";
     public static final int DEFAULT_INDEX = 0;
     public TextView detailText1;
@@ -34,12 +35,12 @@ public class ViewServiceActivity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_service);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (C() != null) {
-            C().o(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             //setting the title
-            C().t(getIntent().getStringExtra("sc"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("sc"));
         }
         //findViews
         detailText1 = findViewById(R.id.txt1);
@@ -66,9 +67,9 @@ public class ViewServiceActivity extends e.d {
 
     //back pressed
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     /**

@@ -24,12 +24,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.otp.ProgressDialogFragment;
 import printer.PrinterManager;
 import app.ui.FinishOnClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a page from the "url" extra or an HTML string from "ds", with optional print and
  * payment-exit handling.
  */
-public class WebActivity extends e.d {
+public class WebActivity extends AppCompatActivity {
     public final WebActivity self = this;
     public ProgressBar progressBar;
     public String uan;
@@ -41,13 +42,13 @@ public class WebActivity extends e.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         // When the "print" flag is set, the toolbar is titled "Bill" and the print menu item
         // appears.
-        if (C() != null && !getIntent().getBooleanExtra("print", false)) {
-            C().g();
+        if (getSupportActionBar() != null && !getIntent().getBooleanExtra("print", false)) {
+            getSupportActionBar().hide();
         } else {
-            C().t("Bill");
+            getSupportActionBar().setTitle("Bill");
         }
         uan = getIntent().getStringExtra("uan");
         webView = findViewById(R.id.webView);
@@ -118,7 +119,7 @@ public class WebActivity extends e.d {
 
             ProgressDialogFragment fragment = new ProgressDialogFragment();
             fragment.setMessage("Requesting Print...");
-            fragment.showProgress(y());
+            fragment.showProgress(getSupportFragmentManager());
 
             // With no signed-in user no print is requested.
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {

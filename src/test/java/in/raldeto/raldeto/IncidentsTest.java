@@ -64,6 +64,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * J20: report an incident (GPS fix, photo, details; submit now or save for later), upload the saved
@@ -403,7 +404,7 @@ public class IncidentsTest {
     }
 
     /** The progress texts shown while the upload runs step by step. */
-    private static List<String> progress(e.d screen) {
+    private static List<String> progress(AppCompatActivity screen) {
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();

@@ -54,7 +54,7 @@ public class KnowMyOfficerTest {
         System.setProperty("raldeto.idToken", "fail");
         screen.uscNoInput.setText("11223344");
         screen.getDetailsButton.performClick();
-        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null);
+        Screens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") == null);
         assertEquals("couldn't load data now please try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, screen.contentFrame.getVisibility());
     }

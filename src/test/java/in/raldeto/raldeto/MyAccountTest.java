@@ -89,7 +89,7 @@ public class MyAccountTest {
         add.scEditText.setText("11223355");
         add.nickNameEditText.setText("Shop");
         add.submitButton.performClick();
-        Screens.await(() -> add.y().D("ConfirmServiceDialog") != null);
+        Screens.await(() -> add.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ConfirmServiceDialog confirm = (ConfirmServiceDialog) add.getSupportFragmentManager()
                 .findFragmentByTag("ConfirmServiceDialog");
@@ -140,9 +140,9 @@ public class MyAccountTest {
         failsWithRetry(add, add.submitButton::performClick);
         System.clearProperty("raldeto.idToken");
         add.submitButton.performClick();
-        Screens.await(() -> add.y().D("ConfirmServiceDialog") != null);
+        Screens.await(() -> add.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ConfirmServiceDialog confirm = (ConfirmServiceDialog) add.y().D("ConfirmServiceDialog");
+        ConfirmServiceDialog confirm = (ConfirmServiceDialog) add.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog");
         System.setProperty("raldeto.idToken", "fail");
         failsWithRetry(add, confirm.confirmButton::performClick);
         assertTrue(!add.isFinishing());
@@ -152,7 +152,7 @@ public class MyAccountTest {
     public void expiredSessionOnTheErosLogsOut() {
         AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class).setup().get();
         app.otp.ProgressDialogFragment loader = new app.otp.ProgressDialogFragment();
-        loader.showProgress(add.y());
+        loader.showProgress(add.getSupportFragmentManager());
         Task<GetTokenResult> expired = Tasks.forResult(new GetTokenResult("expired"));
         new CircleLoadCallback(add, "401", loader).onComplete(expired);
         Screens.await(add::isFinishing);
@@ -171,6 +171,6 @@ public class MyAccountTest {
         add.scEditText.setText("99999999");
         add.submitButton.performClick();
         Screens.await(() -> dialogTexts().contains("No service found with the given details."));
-        assertTrue(add.y().D("ConfirmServiceDialog") == null && !add.isFinishing());
+        assertTrue(add.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog") == null && !add.isFinishing());
     }
 }

@@ -120,7 +120,7 @@ public class PayBillsTest {
     @Test
     public void instantPayChecksTheUscnoThenShowsTheSheet() {
         activity.firstButton.performClick();
-        Screens.await(() -> activity.y().D("PayInstantDialog") != null);
+        Screens.await(() -> activity.getSupportFragmentManager().findFragmentByTag("PayInstantDialog") != null);
         InstantPayDialog dialog = (InstantPayDialog) activity.getSupportFragmentManager().findFragmentByTag("PayInstantDialog");
         Screens.await(() -> dialog.uscnoField != null);
         dialog.twalletBox.setChecked(true);
@@ -146,7 +146,7 @@ public class PayBillsTest {
         org.robolectric.android.controller.ActivityController<PayBillsActivity> screen =
                 org.robolectric.Robolectric.buildActivity(PayBillsActivity.class).setup();
         screen.get().firstButton.performClick();
-        Screens.await(() -> screen.get().y().D("PayInstantDialog") != null);
+        Screens.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("PayInstantDialog") != null);
         screen.recreate();
         InstantPayDialog dialog = (InstantPayDialog) screen.get().getSupportFragmentManager().findFragmentByTag("PayInstantDialog");
         Screens.await(() -> dialog.uscnoField != null);
@@ -167,7 +167,7 @@ public class PayBillsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.await(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> Screens.texts(d.getWindow().getDecorView()).contains(message)).count() == 2);
-        assertNull(activity.y().D("NpdclProgressDialog"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
         assertEquals(1, activity.bills.size());
     }
 

@@ -300,7 +300,7 @@ public class StartSignInTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(home.y().D("NpdclProgressDialog"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog"));
         assertEquals("couldn't load data now please try again later", ShadowToast.getTextOfLatestToast());
         assertNull(next(home));
     }

@@ -88,7 +88,7 @@ public class UpdateAdharMobileTest {
         screen.submitButton.performClick();
         Screens.await(() -> "No service found with the given details.".equals(message()));
         assertEquals("99999999", screen.scInput.getText().toString());
-        assertNull(screen.y().D("ConfirmServiceDialog"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog"));
     }
 
     @Test
@@ -108,11 +108,11 @@ public class UpdateAdharMobileTest {
         String retry = "couldn't load data now please try again later";
         System.setProperty("raldeto.idToken", "fail");
         select(screen.circleSpinner, 5);
-        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null && retry.equals(message()));
+        Screens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") == null && retry.equals(message()));
         ShadowDialog.getLatestDialog().dismiss();
         fill("11223355", "123456789012", "9123456789");
         screen.submitButton.performClick();
-        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null && retry.equals(message()));
+        Screens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") == null && retry.equals(message()));
         ShadowDialog.getLatestDialog().dismiss();
 
         System.clearProperty("raldeto.idToken");
@@ -120,14 +120,14 @@ public class UpdateAdharMobileTest {
         ConfirmServiceDialog confirm = confirmShown();
         System.setProperty("raldeto.idToken", "fail");
         confirm.confirmButton.performClick();
-        Screens.await(() -> screen.y().D("NpdclProgressDialog") == null && retry.equals(message()));
+        Screens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("NpdclProgressDialog") == null && retry.equals(message()));
         assertEquals("11223355", screen.scInput.getText().toString());
     }
 
     @Test
     public void expiredSessionOnTheErosReturnsToSplash() {
         app.otp.ProgressDialogFragment loader = new app.otp.ProgressDialogFragment();
-        loader.showProgress(screen.y());
+        loader.showProgress(screen.getSupportFragmentManager());
         Task<GetTokenResult> expired = Tasks.forResult(new GetTokenResult("expired"));
         new UpdateAdharMobileDetailsListener(screen, "405", loader).onComplete(expired);
         Screens.await(screen::isFinishing);
@@ -141,7 +141,7 @@ public class UpdateAdharMobileTest {
         confirmShown();
         screen = opened.recreate().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(screen.y().D("ConfirmServiceDialog"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog"));
     }
 
     private void fill(String sc, String aadhaar, String phone) {
@@ -151,9 +151,9 @@ public class UpdateAdharMobileTest {
     }
 
     private ConfirmServiceDialog confirmShown() {
-        Screens.await(() -> screen.y().D("ConfirmServiceDialog") != null);
+        Screens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ConfirmServiceDialog confirm = (ConfirmServiceDialog) screen.y().D("ConfirmServiceDialog");
+        ConfirmServiceDialog confirm = (ConfirmServiceDialog) screen.getSupportFragmentManager().findFragmentByTag("ConfirmServiceDialog");
         assertNotNull(confirm);
         return confirm;
     }

@@ -17,22 +17,23 @@ import in.raldeto.raldeto.R;
 import java.util.concurrent.ExecutionException;
 
 import v7.DisplayBitmap;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The "type" extra picks the source: 2 decodes the file at "path" here, 1 loads "path" on a worker
  * thread, and any other value shows nothing.
  */
-public class ImageZoom extends e.d{
+public class ImageZoom extends AppCompatActivity{
     public static final int UNSET = 0x000000;
     public final ImageZoom self = this;
     public ImageViewTouch imageView;
     public Bitmap bitmap;
 
     @Override
-    public final boolean D()
+    public final boolean onSupportNavigateUp()
     {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
     public final void showBitmap(Bitmap bitmap)
@@ -62,14 +63,14 @@ public class ImageZoom extends e.d{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_zoom);
         Toolbar bar = findViewById(R.id.toolbar);
-        E(bar);
-        if (C() != null) {
-            C().o(true);
+        setSupportActionBar(bar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The title comes from the "title" extra, else "Photo".
             if (getIntent().hasExtra("title"))
-                C().t(getIntent().getStringExtra("title"));
+                getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
             else
-                C().t("Photo");
+                getSupportActionBar().setTitle("Photo");
         }
 
         imageView = findViewById(R.id.ivLargeImageView);

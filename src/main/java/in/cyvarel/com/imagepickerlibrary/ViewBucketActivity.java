@@ -23,8 +23,9 @@ import in.raldeto.raldeto.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ViewBucketActivity extends e.d {
+public class ViewBucketActivity extends AppCompatActivity {
 
     public final ViewBucketActivity activity=this;
     public RecyclerView recyclerView;
@@ -37,9 +38,9 @@ public class ViewBucketActivity extends e.d {
 
 
     @Override
-    public final boolean D() {
+    public final boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.D();
+        return super.onSupportNavigateUp();
     }
 
 
@@ -55,10 +56,10 @@ public class ViewBucketActivity extends e.d {
         {
             String title = album.name;
             Toolbar bar = findViewById(R.id.toolbar);
-            E(bar);
-            if (C()!= null) {
-                C().t(title);
-                C().o(true);
+            setSupportActionBar(bar);
+            if (getSupportActionBar()!= null) {
+                getSupportActionBar().setTitle(title);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             recyclerView = findViewById(R.id.recyclerView);
