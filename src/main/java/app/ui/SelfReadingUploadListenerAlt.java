@@ -1,13 +1,12 @@
 package app.ui;
 
 import in.raldeto.raldeto.SelfReadingV3Activity;
-import upload.ImageUploader;
-import upload.ProgressListener;
-import upload.ProgressSource;
 
 import java.text.DecimalFormat;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-public final class SelfReadingUploadListenerAlt implements ProgressListener<ImageUploader.UploadResult> {
+public final class SelfReadingUploadListenerAlt implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV3Activity activity;
 
     /**
@@ -20,10 +19,10 @@ public final class SelfReadingUploadListenerAlt implements ProgressListener<Imag
     }
 
     @Override
-    public void onProgress(ProgressSource.ProgressEvent progressEvent) {
-        final ImageUploader.UploadResult uploadResult = (ImageUploader.UploadResult) progressEvent;
-        final double bytesSent = (double) uploadResult.bytesSent;
-        final double totalBytes = (double) uploadResult.uploader.totalBytes;
+    public void onProgress(UploadTask.TaskSnapshot progressEvent) {
+        final UploadTask.TaskSnapshot uploadResult = progressEvent;
+        final double bytesSent = (double) uploadResult.getBytesTransferred();
+        final double totalBytes = (double) uploadResult.getTotalByteCount();
         final double percent = (100.0 * bytesSent) / totalBytes;
         activity.progressDialog.setMessage("Uploading... (" + new DecimalFormat("0.0").format(percent) + "%)");
     }

@@ -3,8 +3,10 @@ package app.ui;
 import in.raldeto.raldeto.SelfReadingV2Activity;
 
 import java.text.DecimalFormat;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-public final class SelfReadingUploadProgressNotifier implements f7.f_2<f7.v_2.b_2> {
+public final class SelfReadingUploadProgressNotifier implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV2Activity activity;
 
     public SelfReadingUploadProgressNotifier(SelfReadingV2Activity selfReadingV2Activity) {
@@ -12,11 +14,11 @@ public final class SelfReadingUploadProgressNotifier implements f7.f_2<f7.v_2.b_
     }
 
     @Override
-    public final void a(f7.p_2.a_2 progressEvent) {
-        f7.v_2.b_2 snapshot = (f7.v_2.b_2) progressEvent;
+    public final void onProgress(UploadTask.TaskSnapshot progressEvent) {
+        UploadTask.TaskSnapshot snapshot = progressEvent;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // The percent has one decimal, e.g. b 750 of m 1000 shows "75.0". An m of 0 gives a
         // non-finite value.
-        this.activity.progressDialog.setMessage("Uploading... (" + decimalFormat.format((((double) snapshot.b) * 100.0d) / ((double) snapshot.this$0.m)) + "%)");
+        this.activity.progressDialog.setMessage("Uploading... (" + decimalFormat.format((((double) snapshot.getBytesTransferred()) * 100.0d) / ((double) snapshot.getTotalByteCount())) + "%)");
     }
 }

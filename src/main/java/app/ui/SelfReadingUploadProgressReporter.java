@@ -3,8 +3,10 @@ package app.ui;
 import in.raldeto.raldeto.SelfReadingV2Activity;
 
 import java.text.DecimalFormat;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-public final class SelfReadingUploadProgressReporter implements f7.f_2<f7.v_2.b_2> {
+public final class SelfReadingUploadProgressReporter implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV2Activity activity;
 
     public SelfReadingUploadProgressReporter(SelfReadingV2Activity selfReadingV2Activity) {
@@ -12,12 +14,12 @@ public final class SelfReadingUploadProgressReporter implements f7.f_2<f7.v_2.b_
     }
 
     @Override
-    public final void a(f7.p_2.a_2 progressEvent) {
-        f7.v_2.b_2 snapshot = (f7.v_2.b_2) progressEvent;
+    public final void onProgress(UploadTask.TaskSnapshot progressEvent) {
+        UploadTask.TaskSnapshot snapshot = progressEvent;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
         // 100.0d makes the division double, e.g. b 300 of m 1200 shows "25.0".
-        this.activity.progressDialog.setMessage("Uploading... (" + decimalFormat.format((snapshot.b * 100.0d) / snapshot.this$0.m) + "%)");
+        this.activity.progressDialog.setMessage("Uploading... (" + decimalFormat.format((snapshot.getBytesTransferred() * 100.0d) / snapshot.getTotalByteCount()) + "%)");
 
     }
 }

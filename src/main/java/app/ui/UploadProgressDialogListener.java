@@ -1,15 +1,17 @@
 package app.ui;
 
 import app.otp.ProgressDialogFragment;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-public final class UploadProgressDialogListener implements f7.f_2<f7.v_2.b_2> {
+public final class UploadProgressDialogListener implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final ProgressDialogFragment dialog;
 
     public UploadProgressDialogListener(ProgressDialogFragment dialog) { this.dialog = dialog; }
 
     @Override
-    public void a(f7.v_2.b_2 r) {
-        double progress = (100.0 * r.b / r.this$0.m);
+    public void onProgress(UploadTask.TaskSnapshot r) {
+        double progress = (100.0 * r.getBytesTransferred() / r.getTotalByteCount());
         dialog.setMessage("Uploading... (" + new java.text.DecimalFormat("0.0").format(progress) + "%)");
     }
 }

@@ -3,11 +3,11 @@ package app.ui;
 import in.raldeto.raldeto.SelfReadingV4Activity;
 
 import java.text.DecimalFormat;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-import upload.ImageUploader;
-import upload.ProgressListener;
 
-public final class UploadProgressListener3 implements ProgressListener<ImageUploader.UploadResult> {
+public final class UploadProgressListener3 implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV4Activity activity;
 
     public UploadProgressListener3(SelfReadingV4Activity activity) {
@@ -15,8 +15,8 @@ public final class UploadProgressListener3 implements ProgressListener<ImageUplo
     }
 
     @Override
-    public final void onProgress(ImageUploader.UploadResult result) {
-        double pct = 100.0 * result.bytesTransferred / result.getTotalByteCount();
+    public final void onProgress(UploadTask.TaskSnapshot result) {
+        double pct = 100.0 * result.getBytesTransferred() / result.getTotalByteCount();
         DecimalFormat dec = new DecimalFormat("0.0");
         activity.progressDialog.setMessage("Uploading... (" + dec.format(pct) + "%)");
     }

@@ -24,8 +24,4 @@ public final class TaskListenerImpl<ListenerT> {
         onAdd.accept(activity, listener);
         return this;
     }
-
-    public TaskListenerImpl<ListenerT> a(Activity activity, ListenerT listener) {
-        return addListener(activity, listener);
-    }
 }

@@ -7,26 +7,27 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Handles the finished kWh photo upload: records the resulting Uri as kwhPath, then either uploads
  * the kVA photo or submits the reading.
  */
-public final class ImageUploadCallback implements OnCompleteListener<f7.v_2.b_2> {
-    private final f7.v_2 uploader;
+public final class ImageUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
+    private final UploadTask uploader;
     public final String imagePath;
     public final SelfReadingV2Activity activity;
 
-    public ImageUploadCallback(SelfReadingV2Activity activi, f7.v_2 uploader, String imagePath) {
+    public ImageUploadCallback(SelfReadingV2Activity activi, UploadTask uploader, String imagePath) {
         this.activity = activi;
         this.uploader = uploader;
         this.imagePath = imagePath;
     }
 
     @Override
-    public void onComplete(Task<f7.v_2.b_2> task) {
+    public void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
-            // On a failed result this shows a Retry dialog but still returns storageRef.e(), so
+            // On a failed result this shows a Retry dialog but still returns storageRef.getDownloadUrl(), so
             // the chain below runs either way.
             Continuation downloadUriContinuation = new Retry() {
                 @Override
@@ -43,7 +44,7 @@ public final class ImageUploadCallback implements OnCompleteListener<f7.v_2.b_2>
                     }
 
                     // Continue with the task to get the download URL
-                    return activity.storageRef.e();
+                    return activity.storageRef.getDownloadUrl();
                 }
             };
             Task<Uri> uriTask = uploader.continueWithTask(null, downloadUriContinuation);

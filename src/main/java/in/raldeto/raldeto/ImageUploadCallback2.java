@@ -5,28 +5,28 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
-import upload.ImageUploader;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Runs after the image upload. On success it chains a download-URL fetch, saves the URL, and moves
  * on to uploadImageAndReport for the kVA image. A failed upload does nothing here.
  */
-public final class ImageUploadCallback2 implements OnCompleteListener<ImageUploader.UploadResult> {
+public final class ImageUploadCallback2 implements OnCompleteListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV3Activity activity;
-    public final ImageUploader imageUploader;
+    public final UploadTask imageUploader;
     public final String imagePath;
 
-    public ImageUploadCallback2(SelfReadingV3Activity activity, ImageUploader imageUploader, String imagePath) {
+    public ImageUploadCallback2(SelfReadingV3Activity activity, UploadTask imageUploader, String imagePath) {
         this.activity = activity;
         this.imageUploader = imageUploader;
         this.imagePath = imagePath;
     }
 
     @Override
-    public void onComplete(Task<ImageUploader.UploadResult> uploadTask) {
+    public void onComplete(Task<UploadTask.TaskSnapshot> uploadTask) {
         if (uploadTask.isSuccessful()) {
             Continuation continuation = new Continuation() {
                 @Override

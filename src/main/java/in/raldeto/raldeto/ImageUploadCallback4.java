@@ -7,19 +7,20 @@ import e.AlertController;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Chains the first photo upload to its download URI and stores it in pendingText0, which is sent
  * as kwhUrl. It then uploads the kVAh photo or submits the reading.
  */
-public final class ImageUploadCallback4 implements OnCompleteListener<f7.v_2.b_2> {
+public final class ImageUploadCallback4 implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
     public final SelfReadingV4Activity activity;
-    public final f7.v_2 imageHelper;
+    public final UploadTask imageHelper;
     public final String imagePath;
 
     public ImageUploadCallback4(SelfReadingV4Activity activity,
-                                f7.v_2 imageHelper,
+                                UploadTask imageHelper,
                                 String imagePath) {
         this.activity = activity;
         this.imageHelper = imageHelper;
@@ -27,7 +28,7 @@ public final class ImageUploadCallback4 implements OnCompleteListener<f7.v_2.b_2
     }
 
     @Override
-    public void onComplete(Task<f7.v_2.b_2> task) {
+    public void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             // If the upload task did not complete, the progress dialog is dismissed and a Retry
             // alert is shown. The continuation still returns uploadReference.e(), so the chain
@@ -47,7 +48,7 @@ public final class ImageUploadCallback4 implements OnCompleteListener<f7.v_2.b_2
                         dialog.a().show();
                     }
 
-                    return activity.imageReference.e();
+                    return activity.imageReference.getDownloadUrl();
                 }
             };
             Task<Uri> listener2 = imageHelper

@@ -38,6 +38,9 @@ import app.ui.UploadProgressDialogListener;
 import db.RealmProvider;
 import imagepicker.AbstractImagePicker;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Reports an incident: waits for a GPS fix, takes a photo (ImageCaptureClickListener) captioned
@@ -66,7 +69,7 @@ public class IncidentReportingActivity extends AppCompatActivity implements Loca
     /** Goes on to the details form; shown once a photo is taken. */
     public MenuItem previewIcon;
     public File imageFile;
-    public f7.i_2 storageRef;
+    public StorageReference storageRef;
     public LocationManager locationManager;
     public boolean listening;
 
@@ -201,11 +204,11 @@ public class IncidentReportingActivity extends AppCompatActivity implements Loca
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.setMessage("Uploading image(0%)");
         progressDialog.showProgress(getSupportFragmentManager());
-        storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
-        f7.v_2 uploadTask = storageRef.g(Uri.fromFile(new File(path)));
-        uploadTask.c.a(null, new UploadFailureListener(intent, this, progressDialog, path));
-        uploadTask.d.a(null, new IncidentUploadCallback(this, uploadTask, progressDialog, intent, path));
-        uploadTask.f.a(null, new UploadProgressDialogListener(progressDialog));
+        storageRef = FirebaseStorage.getInstance().getReference("raldeto/incidents/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+        UploadTask uploadTask = storageRef.putFile(Uri.fromFile(new File(path)));
+        uploadTask.failureManager.addListener(null, new UploadFailureListener(intent, this, progressDialog, path));
+        uploadTask.completeListener.addListener(null, new IncidentUploadCallback(this, uploadTask, progressDialog, intent, path));
+        uploadTask.progressManager.addListener(null, new UploadProgressDialogListener(progressDialog));
     }
 
     /** Shows message in a dialog whose OK runs okListener; nothing once the screen is destroyed. */

@@ -5,12 +5,13 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Continuation after the incident photo's upload: if the upload failed it offers a Retry
  * (IncidentRetryListener); it goes on with the stored photo's download URL.
  */
-public final class IncidentRetryContext implements Continuation<f7.v_2.b_2, Task<Uri>> {
+public final class IncidentRetryContext implements Continuation<UploadTask.TaskSnapshot, Task<Uri>> {
     public final IncidentUploadCallback owner;
 
     public IncidentRetryContext(IncidentUploadCallback owner) {
@@ -18,7 +19,7 @@ public final class IncidentRetryContext implements Continuation<f7.v_2.b_2, Task
     }
 
     @Override
-    public final Task<Uri> then(Task<f7.v_2.b_2> task) {
+    public final Task<Uri> then(Task<UploadTask.TaskSnapshot> task) {
         if (!task.isSuccessful()) {
             owner.progressDialog.dismissSafely();
             new AlertDialog.Builder(owner.activity.context)
@@ -29,6 +30,6 @@ public final class IncidentRetryContext implements Continuation<f7.v_2.b_2, Task
                     .create()
                     .show();
         }
-        return owner.activity.storageRef.e();
+        return owner.activity.storageRef.getDownloadUrl();
     }
 }

@@ -11,20 +11,21 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.otp.ProgressDialogFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Runs when the incident photo's upload completes: asks for the stored photo's URL
  * (IncidentRetryContext) and then sends the report of intent with it (IncidentReportCallback).
  * message is the photo's path, which a retry uploads again.
  */
-public final class IncidentUploadCallback implements OnCompleteListener<f7.v_2.b_2> {
+public final class IncidentUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
     public final IncidentReportingActivity activity;
-    public final f7.v_2 uploadTask;
+    public final UploadTask uploadTask;
     public final ProgressDialogFragment progressDialog;
     public final Intent intent;
     public final String message;
 
-    public IncidentUploadCallback(IncidentReportingActivity activity, f7.v_2 uploadTask, ProgressDialogFragment progressDialog, Intent intent, String message) {
+    public IncidentUploadCallback(IncidentReportingActivity activity, UploadTask uploadTask, ProgressDialogFragment progressDialog, Intent intent, String message) {
         this.activity = activity;
         this.uploadTask = uploadTask;
         this.progressDialog = progressDialog;
@@ -33,7 +34,7 @@ public final class IncidentUploadCallback implements OnCompleteListener<f7.v_2.b
     }
 
     @Override
-    public final void onComplete(Task<f7.v_2.b_2> task) {
+    public final void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             Task<Uri> urlTask = uploadTask.continueWithTask(null, new IncidentRetryContext(this));
             urlTask.addOnCompleteListener(new OnCompleteListener<Uri>() {

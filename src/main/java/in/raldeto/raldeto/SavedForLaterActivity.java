@@ -25,6 +25,9 @@ import io.realm.internal.core.QueryDescriptor;
 
 import java.io.File;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SavedForLaterActivity extends AppCompatActivity
 {
@@ -34,7 +37,7 @@ public class SavedForLaterActivity extends AppCompatActivity
   public io.realm.a0_2<IncidentReport> savedItems;
   public final SavedForLaterActivity context = this;
   public final SavedForLaterActivity host = this;
-  public f7.i_2 storageRef;
+  public StorageReference storageRef;
   
   /**
    * Starts an upload of the file at path under "raldeto/incidents/" and shows a progress dialog
@@ -49,17 +52,17 @@ public class SavedForLaterActivity extends AppCompatActivity
     // "-12345_1700000000000.jpg". hashCode can be negative, so names may start with "-". Two
     // uploads in the same millisecond from the same source get the same name. The field keeps only
     // the latest reference.
-    activity.storageRef = f7.b_2.a().c("raldeto/incidents/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = FirebaseStorage.getInstance().getReference("raldeto/incidents/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
-    f7.v_2 uploadTask = activity.storageRef.g(uri);
+    UploadTask uploadTask = activity.storageRef.putFile(uri);
     // The failure and upload listeners get the report and path so they can act on that report when
     // the task ends.
     SavedForLaterUploadFailureListener failureListener = new SavedForLaterUploadFailureListener(activity, progressDialog, report, path);
-    uploadTask.c.a(null, failureListener);
+    uploadTask.failureManager.addListener(null, failureListener);
     SavedForLaterUploadListener uploadListener = new SavedForLaterUploadListener(activity, uploadTask, progressDialog, report, path);
-    uploadTask.d.a(null, uploadListener);
+    uploadTask.completeListener.addListener(null, uploadListener);
     UploadProgressDialogListener progressListener = new UploadProgressDialogListener(progressDialog);
-    uploadTask.f.a(null, progressListener);
+    uploadTask.progressManager.addListener(null, progressListener);
   }
   
   public static void showDialog(SavedForLaterActivity activity, String message)

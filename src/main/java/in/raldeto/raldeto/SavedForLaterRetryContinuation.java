@@ -30,6 +30,6 @@ public final class SavedForLaterRetryContinuation implements Continuation {
             builder.create().show();
         }
         // Continue with the download URL of the stored image
-        return this.owner.activity.storageRef.e();
+        return this.owner.activity.storageRef.getDownloadUrl();
     }
 }

@@ -6,19 +6,20 @@ import app.otp.ProgressDialogFragment;
 import app.consumer.IncidentReport;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Handles the first upload step. Only when task.isSuccessful() holds does it chain a second task on
  * storageRef and attach SavedForLaterUploadContinuation to that chained result.
  */
-public final class SavedForLaterUploadListener implements OnCompleteListener<f7.v_2.b_2> {
+public final class SavedForLaterUploadListener implements OnCompleteListener<UploadTask.TaskSnapshot> {
     public final SavedForLaterActivity activity;
-    public final f7.v_2 storageRef;
+    public final UploadTask storageRef;
     public final ProgressDialogFragment progressDialog;
     public final IncidentReport savedService;
     public final String filePath;
 
-    public SavedForLaterUploadListener(SavedForLaterActivity activity, f7.v_2 storageRef, ProgressDialogFragment progressDialog, IncidentReport savedService, String filePath) {
+    public SavedForLaterUploadListener(SavedForLaterActivity activity, UploadTask storageRef, ProgressDialogFragment progressDialog, IncidentReport savedService, String filePath) {
         this.activity = activity;
         this.storageRef = storageRef;
         this.progressDialog = progressDialog;
@@ -27,7 +28,7 @@ public final class SavedForLaterUploadListener implements OnCompleteListener<f7.
     }
 
     @Override
-    public final void onComplete(Task<f7.v_2.b_2> task) {
+    public final void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             // SavedForLaterRetryContinuation decides what the chained task yields, so it runs
             // before SavedForLaterUploadContinuation sees any Uri.

@@ -20,6 +20,9 @@ import app.ui.UploadProgressListener2;
 
 import java.io.File;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SelfReadingActivity extends AppCompatActivity
 {
@@ -31,7 +34,7 @@ public class SelfReadingActivity extends AppCompatActivity
   public final SelfReadingActivity context = this;
   public final SelfReadingActivity owner = this;
   public ImageView imageView;
-  public f7.i_2 storageRef;
+  public StorageReference storageRef;
   public Button submitButton;
   public AbstractImagePicker resultHandler;
   public EditText uscnoField;
@@ -47,15 +50,15 @@ public class SelfReadingActivity extends AppCompatActivity
     progressDialog.showProgress(activity.getSupportFragmentManager());
     // The object name is a hash plus time in ms, so uploads from one source a millisecond apart
     // get different names. The field keeps only the latest reference.
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadings/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = FirebaseStorage.getInstance().getReference("raldeto/selfreadings/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
-    f7.v_2 uploadTask = activity.storageRef.g(uri);
+    UploadTask uploadTask = activity.storageRef.putFile(uri);
     SelfReadingUploadFailureListener failureListener = new SelfReadingUploadFailureListener(activity, progressDialog, path);
-    uploadTask.c.a(null, failureListener);
+    uploadTask.failureManager.addListener(null, failureListener);
     SelfReadingUploadCallback uploadCallback = new SelfReadingUploadCallback(activity, uploadTask, progressDialog, path);
-    uploadTask.d.a(null, uploadCallback);
+    uploadTask.completeListener.addListener(null, uploadCallback);
     UploadProgressListener2 progressListener = new UploadProgressListener2(progressDialog);
-    uploadTask.f.a(null, progressListener);
+    uploadTask.progressManager.addListener(null, progressListener);
   }
   
   /**

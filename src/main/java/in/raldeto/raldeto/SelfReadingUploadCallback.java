@@ -10,20 +10,21 @@ import app.otp.ProgressDialogFragment;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
- * Once task.isSuccessful() holds, fetches a Uri through request.o. The Uri is then sent with the reading data
+ * Once task.isSuccessful() holds, fetches a Uri through request.continueWithTask. The Uri is then sent with the reading data
  * through sendData.
  */
-public final class SelfReadingUploadCallback implements OnCompleteListener<f7.v_2.b_2> {
+public final class SelfReadingUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
     public final SelfReadingActivity activity;
-    public final f7.v_2 request;
+    public final UploadTask request;
     public final ProgressDialogFragment progressDialog;
     public final String imagePath;
 
     public SelfReadingUploadCallback(SelfReadingActivity activity,
-                                     f7.v_2 request,
+                                     UploadTask request,
                                      ProgressDialogFragment progressDialog,
                                      String imagePath) {
         this.activity = activity;
@@ -33,10 +34,10 @@ public final class SelfReadingUploadCallback implements OnCompleteListener<f7.v_
     }
 
     @Override
-    public void onComplete(Task<f7.v_2.b_2> task) {
+    public void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             // The continuation shows its own Retry dialog on failure, and it returns
-            // activity.storageRef.e() in every case.
+            // activity.storageRef.getDownloadUrl() in every case.
             Continuation continuation = new SelfReadingUploadRetryContext();
             request.continueWithTask(null, continuation)
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
@@ -76,7 +77,7 @@ public final class SelfReadingUploadCallback implements OnCompleteListener<f7.v_
     }
 
     /**
-     * Continuation passed to request.o. On failure it calls progressDialog.j0() and offers Retry
+     * Continuation passed to request.continueWithTask. On failure it calls progressDialog.j0() and offers Retry
      * through SelfReadingRetryClickListener.
      */
     public final class SelfReadingUploadRetryContext implements Continuation {
@@ -96,7 +97,7 @@ public final class SelfReadingUploadCallback implements OnCompleteListener<f7.v_
                 builder.b(new NoOpCancelListenerSelfReading());
                 builder.a().show();
             }
-            return activity.storageRef.e();
+            return activity.storageRef.getDownloadUrl();
         }
     }
 }

@@ -25,6 +25,9 @@ import app.ui.UscnoValidateClickListener;
 
 import java.io.File;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SelfReadingV2Activity extends AppCompatActivity
 {
@@ -48,7 +51,7 @@ public class SelfReadingV2Activity extends AppCompatActivity
   public final SelfReadingV2Activity owner = this;
   public Button kvaButton;
   public Button validateButton;
-  public f7.i_2 storageRef;
+  public StorageReference storageRef;
   public TextView prevKvahText;
   public ImageView kwhImage;
   public ImageView kvahImage;
@@ -69,28 +72,28 @@ public class SelfReadingV2Activity extends AppCompatActivity
    */
   public static void uploadImage(SelfReadingV2Activity activity, String path)
   {
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
-    f7.v_2 uploadTask = activity.storageRef.g(uri);
+    UploadTask uploadTask = activity.storageRef.putFile(uri);
     SelfReadingV2UploadFailListener failureListener = new SelfReadingV2UploadFailListener(activity, path);
-    uploadTask.c.a(null, failureListener);
+    uploadTask.failureManager.addListener(null, failureListener);
     ImageUploadCallback3 uploadCallback = new ImageUploadCallback3(activity, uploadTask, path);
-    uploadTask.d.a(null, uploadCallback);
+    uploadTask.completeListener.addListener(null, uploadCallback);
     SelfReadingUploadProgressListener progressListener = new SelfReadingUploadProgressListener(activity);
-    uploadTask.f.a(null, progressListener);
+    uploadTask.progressManager.addListener(null, progressListener);
   }
   
   public static void uploadPhoto(SelfReadingV2Activity activity, String path)
   {
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
-    f7.v_2 uploadTask = activity.storageRef.g(uri);
+    UploadTask uploadTask = activity.storageRef.putFile(uri);
     UploadFailureHandler failureHandler = new UploadFailureHandler(activity, path);
-    uploadTask.c.a(null, failureHandler);
+    uploadTask.failureManager.addListener(null, failureHandler);
     SelfReadingV2UploadListener uploadListener = new SelfReadingV2UploadListener(activity, uploadTask, path);
-    uploadTask.d.a(null, uploadListener);
+    uploadTask.completeListener.addListener(null, uploadListener);
     SelfReadingUploadProgressNotifier progressNotifier = new SelfReadingUploadProgressNotifier(activity);
-    uploadTask.f.a(null, progressNotifier);
+    uploadTask.progressManager.addListener(null, progressNotifier);
   }
   
   /**
@@ -102,15 +105,15 @@ public class SelfReadingV2Activity extends AppCompatActivity
     activity.progressDialog = new ProgressDialogFragment();
     activity.progressDialog.setMessage("Uploading image(0%)");
     activity.progressDialog.showProgress(activity.getSupportFragmentManager());
-    activity.storageRef = f7.b_2.a().c("raldeto/selfreadingsv3/").d(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+    activity.storageRef = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() + ".jpg");
     Uri uri = Uri.fromFile(new File(path));
-    f7.v_2 uploadTask = activity.storageRef.g(uri);
+    UploadTask uploadTask = activity.storageRef.putFile(uri);
     SelfReadingV2UploadFailureListener failureListener = new SelfReadingV2UploadFailureListener(activity, path);
-    uploadTask.c.a(null, failureListener);
+    uploadTask.failureManager.addListener(null, failureListener);
     ImageUploadCallback uploadListener = new ImageUploadCallback(activity, uploadTask, path);
-    uploadTask.d.a(null, uploadListener);
+    uploadTask.completeListener.addListener(null, uploadListener);
     SelfReadingUploadProgressReporter progressReporter = new SelfReadingUploadProgressReporter(activity);
-    uploadTask.f.a(null, progressReporter);
+    uploadTask.progressManager.addListener(null, progressReporter);
   }
   
   /**

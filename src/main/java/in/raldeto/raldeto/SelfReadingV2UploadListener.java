@@ -5,32 +5,33 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
- * After the upload task completes, it chains a step that returns storageRef.e(). When that
+ * After the upload task completes, it chains a step that returns storageRef.getDownloadUrl(). When that
  * finishes, it stores the resulting Uri as kvahPath and sends the reading.
  */
-public final class SelfReadingV2UploadListener implements OnCompleteListener<f7.v_2.b_2> {
+public final class SelfReadingV2UploadListener implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
-    public final f7.v_2 uploader;
+    public final UploadTask uploader;
 
     public final String imagePath;
 
     public final SelfReadingV2Activity activity;
 
-    public SelfReadingV2UploadListener(SelfReadingV2Activity activity, f7.v_2 uploader, String imagePath) {
+    public SelfReadingV2UploadListener(SelfReadingV2Activity activity, UploadTask uploader, String imagePath) {
         this.activity = activity;
         this.uploader = uploader;
         this.imagePath = imagePath;
     }
 
     @Override
-    public final void onComplete(Task<f7.v_2.b_2> task) {
+    public final void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             Continuation continuation = new UploadErrorCallback(SelfReadingV2UploadListener.this) {
                 @Override
                 public Object then(Task task) {
-                    // The dialog does not stop the chain. storageRef.e() is returned whether
+                    // The dialog does not stop the chain. storageRef.getDownloadUrl() is returned whether
                     // task.isSuccessful() is true or false.
                     if (!task.isSuccessful()) {
                         activity.progressDialog.dismissSafely();
@@ -44,7 +45,7 @@ public final class SelfReadingV2UploadListener implements OnCompleteListener<f7.
                         builder.a().show();
 
                     }
-                    return activity.storageRef.e();
+                    return activity.storageRef.getDownloadUrl();
                 }
             };
 

@@ -45,6 +45,9 @@ import app.ui.SelfReadingValidateListener;
 import app.ui.UploadProgressListener;
 import utils.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SelfReadingV3Activity extends AppCompatActivity {
 
@@ -110,7 +113,7 @@ public class SelfReadingV3Activity extends AppCompatActivity {
     public String uploadedImageUrl;
 
 
-    public f7.i_2 storageReference;
+    public StorageReference storageReference;
 
 
     /**
@@ -123,17 +126,17 @@ public class SelfReadingV3Activity extends AppCompatActivity {
 
         String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-        selfActivity.storageReference = f7.b_2.a().c("raldeto/selfreadingsv3/").d(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+        selfActivity.storageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
         File fileToUpload = new File(aaa123);
         Uri uri = Uri.fromFile(fileToUpload);
 
 
-        f7.v_2 uploadTask = selfActivity.storageReference.g(uri);
+        UploadTask uploadTask = selfActivity.storageReference.putFile(uri);
         // The local path is handed to each listener along with the activity.
-        uploadTask.c.a(null, new SelfReadingV3UploadFailListener(selfActivity, aaa123));
-        uploadTask.d.a(null, new ImageUploadListener(selfActivity, uploadTask, aaa123));
-        uploadTask.f.a(null, new UploadProgressListener(selfActivity));
+        uploadTask.failureManager.addListener(null, new SelfReadingV3UploadFailListener(selfActivity, aaa123));
+        uploadTask.completeListener.addListener(null, new ImageUploadListener(selfActivity, uploadTask, aaa123));
+        uploadTask.progressManager.addListener(null, new UploadProgressListener(selfActivity));
 
     }
 
@@ -147,16 +150,16 @@ public class SelfReadingV3Activity extends AppCompatActivity {
 
         String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-        selfReadingV3Activity.storageReference = f7.b_2.a().c("raldeto/selfreadingsv3/").d(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+        selfReadingV3Activity.storageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
         File fileToUpload = new File(aaa123);
         Uri uri = Uri.fromFile(fileToUpload);
 
 
-        f7.v_2 uploadTask = selfReadingV3Activity.storageReference.g(uri);
-        uploadTask.c.a(null, new ImageUploadFailureListener2(selfReadingV3Activity, aaa123));
-        uploadTask.d.a(null, new ImageUploadCallback2(selfReadingV3Activity, uploadTask, aaa123));
-        uploadTask.f.a(null, new SelfReadingUploadListenerAlt(selfReadingV3Activity));
+        UploadTask uploadTask = selfReadingV3Activity.storageReference.putFile(uri);
+        uploadTask.failureManager.addListener(null, new ImageUploadFailureListener2(selfReadingV3Activity, aaa123));
+        uploadTask.completeListener.addListener(null, new ImageUploadCallback2(selfReadingV3Activity, uploadTask, aaa123));
+        uploadTask.progressManager.addListener(null, new SelfReadingUploadListenerAlt(selfReadingV3Activity));
 
     }
 
@@ -175,16 +178,16 @@ public class SelfReadingV3Activity extends AppCompatActivity {
 
         // A new storage reference is stored on every call, so only the most recent upload is kept
         // in the field.
-        activity.storageReference = f7.b_2.a().c("raldeto/selfreadingsv3/").d(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
+        activity.storageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
         File fileToUpload = new File(aaa123);
         Uri uri = Uri.fromFile(fileToUpload);
 
 
-        f7.v_2 uploadTask = activity.storageReference.g(uri);
-        uploadTask.c.a(null, new ImageUploadFailureListener(activity, aaa123));
-        uploadTask.d.a(null, new SelfReadingV3UploadCallback(activity, uploadTask, aaa123));
-        uploadTask.f.a(null, new SelfReadingUploadListener(activity));
+        UploadTask uploadTask = activity.storageReference.putFile(uri);
+        uploadTask.failureManager.addListener(null, new ImageUploadFailureListener(activity, aaa123));
+        uploadTask.completeListener.addListener(null, new SelfReadingV3UploadCallback(activity, uploadTask, aaa123));
+        uploadTask.progressManager.addListener(null, new SelfReadingUploadListener(activity));
 
     }
 

@@ -8,19 +8,20 @@ import androidx.appcompat.app.b_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
- * Once task.isSuccessful() holds, fetches a Uri through uploader.o. It then either uploads the KVAH image or
+ * Once task.isSuccessful() holds, fetches a Uri through uploader.continueWithTask. It then either uploads the KVAH image or
  * sends the reading data.
  */
-public final class SelfReadingV3UploadCallback implements OnCompleteListener<f7.v_2.b_2> {
+public final class SelfReadingV3UploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
     public final SelfReadingV3Activity activity;
-    public final f7.v_2 uploader;
+    public final UploadTask uploader;
     public final String imagePath;
 
     public SelfReadingV3UploadCallback(SelfReadingV3Activity activity,
-                                       f7.v_2 uploader,
+                                       UploadTask uploader,
                                        String imagePath) {
         this.activity = activity;
         this.uploader = uploader;
@@ -28,10 +29,10 @@ public final class SelfReadingV3UploadCallback implements OnCompleteListener<f7.
     }
 
     @Override
-    public void onComplete(Task<f7.v_2.b_2> task) {
+    public void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             // The continuation shows its own Retry dialog on failure, and it returns
-            // activity.storageReference.e() whatever the outcome.
+            // activity.storageReference.getDownloadUrl() whatever the outcome.
             Continuation continuation = new V3UploadRetryContext();
             uploader.continueWithTask(null, continuation)
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
@@ -71,7 +72,7 @@ public final class SelfReadingV3UploadCallback implements OnCompleteListener<f7.
     }
 
     /**
-     * Continuation passed to uploader.o. On failure it calls progressDialog.j0() and offers Retry
+     * Continuation passed to uploader.continueWithTask. On failure it calls progressDialog.j0() and offers Retry
      * through V3RetryListener.
      */
     public final class V3UploadRetryContext implements Continuation {
@@ -91,7 +92,7 @@ public final class SelfReadingV3UploadCallback implements OnCompleteListener<f7.
                 builder.b(new NoOpClickListenerV3());
                 builder.a().show();
             }
-            return activity.storageReference.e();
+            return activity.storageReference.getDownloadUrl();
         }
     }
 }

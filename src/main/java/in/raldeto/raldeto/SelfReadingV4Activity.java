@@ -43,11 +43,11 @@ import app.ui.SelfReadingUploadProgress;
 import app.ui.SelfReadingUploadProgressAlt;
 import app.ui.SelfReadingValidateListener2;
 import app.consumer.ConsumerDetails;
-import storage.FileUpload;
-import storage.StorageClient;
-import storage.StorageNode;
 import utils.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SelfReadingV4Activity extends AppCompatActivity{
 
@@ -88,7 +88,7 @@ public class SelfReadingV4Activity extends AppCompatActivity{
     public final SelfReadingV4Activity selfRef = this;
     public final SelfReadingV4Activity selfContext = this;
     public File imageDirectory = null;
-    public StorageNode imageReference;
+    public StorageReference imageReference;
     public static final int defaultCode = 0;
     public String emptyStringA = "";
     public String emptyStringB = "";
@@ -99,22 +99,22 @@ public class SelfReadingV4Activity extends AppCompatActivity{
      * 123 and 456 give "123_456.jpg".
      */
     public static void uploadReadingImage(SelfReadingV4Activity self,String filePath){
-        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(
+        self.imageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(
                 FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         // Listeners are attached after putFile returns. The three upload variants differ only in
         // which failure, completion and progress listeners they register.
-        FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
-        uploadTask.failureListeners.addListener(null, new UploadFailureCallback(self,filePath));
-        uploadTask.completeListeners.addListener(null, new SelfReadingV4UploadListener(self,uploadTask,filePath));
-        uploadTask.progressListeners.addListener(null, new SelfReadingUploadProgress(self));
+        UploadTask uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
+        uploadTask.failureManager.addListener(null, new UploadFailureCallback(self,filePath));
+        uploadTask.completeListener.addListener(null, new SelfReadingV4UploadListener(self,uploadTask,filePath));
+        uploadTask.progressManager.addListener(null, new SelfReadingUploadProgress(self));
     }
 
     public static void uploadReadingImageAlt(SelfReadingV4Activity self, String filePath){
-        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
-        FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
-        uploadTask.failureListeners.addListener(null, new SelfReadingV4UploadFailureListener2(self,filePath));
-        uploadTask.completeListeners.addListener(null, new SelfReadingV4UploadCallback(self,uploadTask,filePath));
-        uploadTask.progressListeners.addListener(null, new SelfReadingUploadProgressAlt(self));
+        self.imageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
+        UploadTask uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
+        uploadTask.failureManager.addListener(null, new SelfReadingV4UploadFailureListener2(self,filePath));
+        uploadTask.completeListener.addListener(null, new SelfReadingV4UploadCallback(self,uploadTask,filePath));
+        uploadTask.progressManager.addListener(null, new SelfReadingUploadProgressAlt(self));
     }
 
     /**
@@ -125,11 +125,11 @@ public class SelfReadingV4Activity extends AppCompatActivity{
         self.progressDialog = new ProgressDialogFragment();
         self.progressDialog.setMessage("Uploading image(0%)");
         self.progressDialog.showProgress(self.getSupportFragmentManager());
-        self.imageReference = StorageClient.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
-        FileUpload uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
-        uploadTask.failureListeners.addListener(null, new SelfReadingV4UploadFailureListener(self,filePath));
-        uploadTask.completeListeners.addListener(null, new ImageUploadCallback4(self,uploadTask,filePath));
-        uploadTask.progressListeners.addListener(null, new UploadProgressListener3(self));
+        self.imageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
+        UploadTask uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
+        uploadTask.failureManager.addListener(null, new SelfReadingV4UploadFailureListener(self,filePath));
+        uploadTask.completeListener.addListener(null, new ImageUploadCallback4(self,uploadTask,filePath));
+        uploadTask.progressManager.addListener(null, new UploadProgressListener3(self));
     }
 
     /**

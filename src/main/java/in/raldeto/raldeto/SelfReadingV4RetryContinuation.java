@@ -30,6 +30,6 @@ public final class SelfReadingV4RetryContinuation implements Continuation {
             builder.create().show();
         }
         // Continue with the download URL of the stored image
-        return this.owner.activity.imageReference.e();
+        return this.owner.activity.imageReference.getDownloadUrl();
     }
 }

@@ -8,19 +8,20 @@ import androidx.appcompat.app.b_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
 /**
- * Once task.isSuccessful() holds, fetches a Uri through uploader.o, keeps it in pendingText2, and sends the
+ * Once task.isSuccessful() holds, fetches a Uri through uploader.continueWithTask, keeps it in pendingText2, and sends the
  * reading to the server.
  */
-public final class SelfReadingV4UploadCallback implements OnCompleteListener<f7.v_2.b_2> {
+public final class SelfReadingV4UploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
     public final SelfReadingV4Activity activity;
-    public final f7.v_2 uploader;
+    public final UploadTask uploader;
     public final String imagePath;
 
     public SelfReadingV4UploadCallback(SelfReadingV4Activity activity,
-                                       f7.v_2 uploader,
+                                       UploadTask uploader,
                                        String imagePath) {
         this.activity = activity;
         this.uploader = uploader;
@@ -28,10 +29,10 @@ public final class SelfReadingV4UploadCallback implements OnCompleteListener<f7.
     }
 
     @Override
-    public void onComplete(Task<f7.v_2.b_2> task) {
+    public void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
             // The continuation shows its own Retry dialog on failure, and it returns
-            // activity.imageReference.e() in every case.
+            // activity.imageReference.getDownloadUrl() in every case.
             Continuation continuation = new V4UploadRetryContext();
             uploader.continueWithTask(null, continuation)
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
@@ -66,7 +67,7 @@ public final class SelfReadingV4UploadCallback implements OnCompleteListener<f7.
     }
 
     /**
-     * Continuation passed to uploader.o. On failure it calls progressDialog.j0() and offers Retry
+     * Continuation passed to uploader.continueWithTask. On failure it calls progressDialog.j0() and offers Retry
      * through V4RetryListener.
      */
     public final class V4UploadRetryContext implements Continuation {
@@ -86,7 +87,7 @@ public final class SelfReadingV4UploadCallback implements OnCompleteListener<f7.
                 builder.b(new NoOpClickListenerV4());
                 builder.a().show();
             }
-            return activity.imageReference.e();
+            return activity.imageReference.getDownloadUrl();
         }
     }
 }

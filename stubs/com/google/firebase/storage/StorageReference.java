@@ -1,36 +1,35 @@
-package f7;
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import com.google.android.gms.tasks.Task;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 /**
- * Stand-in for Firebase Storage's StorageReference under its shortened name (stubs/, see README):
- * a path in the bucket folder; d child, g putFile (an upload task), e getDownloadUrl (a file: URL
- * of the stored bytes, or a failed task when nothing is stored there).
+ * Stand-in for Firebase Storage's StorageReference (stubs/, see README): a path in the bucket
+ * folder; putFile gives an upload task, getDownloadUrl a file: URL of the stored bytes, or a failed
+ * task when nothing is stored there.
  */
-public class i_2 {
+public class StorageReference {
 
     private final String path;
 
-    public i_2(String path) {
+    public StorageReference(String path) {
         this.path = normalize(path);
     }
 
-    /** child(pathString). */
-    public i_2 d(String pathString) {
-        return new i_2(childPath(pathString));
+    public StorageReference child(String pathString) {
+        return new StorageReference(childPath(pathString));
     }
 
-    /** putFile(uri): uploads the file of a file: Uri to this path. */
-    public v_2 g(Uri uri) {
-        return new v_2(this, uri);
+    /** Uploads the file of a file: Uri to this path. */
+    public UploadTask putFile(Uri uri) {
+        return new UploadTask(this, uri);
     }
 
-    /** getDownloadUrl. */
-    public Task<Uri> e() {
+    public Task<Uri> getDownloadUrl() {
         tasks.TaskImpl<Uri> task = new tasks.TaskImpl<>();
         File file = file();
         if (file.isFile()) {
@@ -41,16 +40,12 @@ public class i_2 {
         return task;
     }
 
-    public Task<Uri> getDownloadUrl() {
-        return e();
-    }
-
     /** Where the bytes of this path are stored. */
     public File file() {
-        return new File(b_2.root(), path);
+        return new File(FirebaseStorage.root(), path);
     }
 
-    protected String childPath(String pathString) {
+    private String childPath(String pathString) {
         String child = normalize(pathString);
         return path.isEmpty() ? child : child.isEmpty() ? path : path + "/" + child;
     }
