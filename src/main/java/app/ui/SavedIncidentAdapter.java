@@ -13,6 +13,7 @@ import in.raldeto.raldeto.SavedForLaterActivity;
 import io.realm.a0_2;
 
 import java.util.Date;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists saved incident reports. Each row shows the contact fields, the description, the photo and
@@ -43,7 +44,7 @@ public final class SavedIncidentAdapter extends EntityListAdapter {
         viewHolder.imageView.setOnClickListener(new SavedPhotoUploadClickListener(this, report));
         // Loads the image at the report's photo path into the row image, using the host of the
         // owning activity.
-        com.bumptech.glide.b_2.e(activity.host).a().C(report.getPhotoPath()).A(viewHolder.imageView);
+        Glide.with(activity.host).asDrawable().load(report.getPhotoPath()).into(viewHolder.imageView);
         // getSavedDate is read as epoch milliseconds and shown in the app's display format.
         viewHolder.txt6.setText(DateFormats.DISPLAY_FORMAT.format(new Date(report.getSavedDate())));
     }

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import imagepicker.AbstractImagePicker;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
 
 /**
  * Starts a photo capture for an incident. It is blocked until a location fix exists, because the
@@ -34,10 +35,10 @@ public final class ImageCaptureClickListener implements View.OnClickListener {
             @Override
             public void onImageSelected(String imagePath, boolean imageCropped) {
                 if (!imageCropped) {
-                    com.bumptech.glide.b_2.e(activity.context)
-                            .a()
-                            .C(imagePath)
-                            .A(activity.imageView);
+                    Glide.with(activity.context)
+                            .asDrawable()
+                            .load(imagePath)
+                            .into(activity.imageView);
                     activity.locationText.setText(String.format("Lat: %s\nLon: %s", activity.location.getLatitude(), activity.location.getLongitude()));
                     // The tag holds the location object current when the photo arrives, so a later
                     // reassignment of activity.location leaves it unchanged.

@@ -5,6 +5,7 @@ import android.view.View;
 import imagepicker.AbstractImagePicker;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
 
 /**
  * Captures a photo into app.appDir/Incidents. Unless the photo is cropped, it records the path in
@@ -25,11 +26,11 @@ public final class IncidentPhotoClickListener implements View.OnClickListener {
             public void onImageSelected(String imagePath, boolean imageCropped) {
                 if (!imageCropped) {
                     activity.pendingPath = imagePath;
-                    com.bumptech.glide.b_2
-                            .e(activity.owner)
-                            .a()
-                            .C(imagePath)
-                            .A(activity.imageView);
+                    Glide
+                            .with(activity.owner)
+                            .asDrawable()
+                            .load(imagePath)
+                            .into(activity.imageView);
                 }
             }
         };

@@ -5,6 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import imagepicker.AbstractImagePicker;
+import com.bumptech.glide.Glide;
 
 /**
  * Sets up a single-image picker whose result goes to a new, timestamped kVA photo file under
@@ -25,7 +26,7 @@ public final class KvaPhotoClickListener2 implements View.OnClickListener {
             public void onImageSelected(String path, boolean isCamera) {
                 // Only non-camera results are previewed into kvaImage.
                 if (!isCamera) {
-                    com.bumptech.glide.b_2.e(activity.owner).a().C(path).A(activity.kvaImage);
+                    Glide.with(activity.owner).asDrawable().load(path).into(activity.kvaImage);
                 }
             }
         };

@@ -32,6 +32,8 @@ import app.ui.GridSpanSizeLookup;
 import app.ui.MainMenuItemHandler;
 import app.ui.MainRefreshListener;
 import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class MainActivityV2 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -159,9 +161,9 @@ public class MainActivityV2 extends AppCompatActivity implements NavigationView.
 
         // Both header views are filled only when FirebaseAuth.getInstance().getCurrentUser() is non-null.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            com.bumptech.glide.b_2.e(hostActivity)
-                    .a().C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()
-            ).A(headerView);
+            Glide.with(hostActivity)
+                    .asDrawable().load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()
+            ).into(headerView);
 
 
             userNameText.setTypeface(androidx.navigation.fragment.c_2.y(this));
@@ -170,12 +172,12 @@ public class MainActivityV2 extends AppCompatActivity implements NavigationView.
             this.userEmailText.setText(String.format("%s", FirebaseAuth.getInstance().getCurrentUser().getEmail()));
             ImageView profileImageView = findViewById(R.id.profile_image);
 
-            com.bumptech.glide.k_2<Drawable> glideRequest = com.bumptech.glide.b_2.e(hostActivity)
-                    .a()
-                    .j(R.drawable.user);
+            RequestBuilder<Drawable> glideRequest = Glide.with(hostActivity)
+                    .asDrawable()
+                    .placeholder(R.drawable.user);
             glideRequest
-                    .C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl())
-                    .A(profileImageView);
+                    .load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl())
+                    .into(profileImageView);
         } else {
             // finish() does not return from onCreate, so this returns before the grid setup and
             // the second redirect below.
@@ -239,9 +241,9 @@ public class MainActivityV2 extends AppCompatActivity implements NavigationView.
         headerText = findViewById(R.id.txt1);
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            com.bumptech.glide.b_2.e(hostActivity)
-                    .a().C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()
-            ).A(profileImage);
+            Glide.with(hostActivity)
+                    .asDrawable().load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()
+            ).into(profileImage);
             headerText.setText(String.format("%s\n%s", FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         } else {
             finish();

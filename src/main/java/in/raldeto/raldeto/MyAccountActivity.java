@@ -24,6 +24,7 @@ import app.ui.AccountActionListener;
 import app.ui.MyAccountListener;
 import app.ui.ServiceRowAdapter;
 import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
 
 public class MyAccountActivity extends AppCompatActivity {
     /**
@@ -112,10 +113,10 @@ public class MyAccountActivity extends AppCompatActivity {
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 
-            com.bumptech.glide.b_2.e(hostActivity)
-                    .a().j(R.drawable.user)
-                    .C(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl())
-                    .A(profileImage);
+            Glide.with(hostActivity)
+                    .asDrawable().placeholder(R.drawable.user)
+                    .load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl())
+                    .into(profileImage);
             headerText.setText(String.format("%s\n%s", FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         } else {
             // finishAffinity() does not return from onCreate, so the setup below still runs.

@@ -5,6 +5,7 @@ import android.view.View;
 import imagepicker.AbstractImagePicker;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
 
 public final class SelfReadingPhotoClickListener implements View.OnClickListener
 {
@@ -27,10 +28,10 @@ public final class SelfReadingPhotoClickListener implements View.OnClickListener
             {
                 if (!cancelled)
                 {
-                    com.bumptech.glide.b_2.e(activity.selfContext)
-                            .a()
-                            .C(path)
-                            .A(activity.kwhImage);
+                    Glide.with(activity.selfContext)
+                            .asDrawable()
+                            .load(path)
+                            .into(activity.kwhImage);
                 }
             }
         };
