@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LocationAvailabilityCreator implements Parcelable.Creator {
 
@@ -16,7 +17,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
         int version = 1000;
 
         // n bounds the loop; fields are read until the data position reaches it.
-        int n = t3.b_2.r(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         long elapsedRealtimeNanos = 0;
         AvailabilityElement[] availabilityElements = null;
 
@@ -26,27 +27,27 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
             int id = 65535 & node;
             switch (id) {
                 case 1:
-                    locationStatus = t3.b_2.m(parcel, node);
+                    locationStatus = SafeParcelReader.readInt(parcel, node);
                     break;
                 case 2:
-                    secondaryStatus = t3.b_2.m(parcel, node);
+                    secondaryStatus = SafeParcelReader.readInt(parcel, node);
                     break;
                 case 3:
-                    elapsedRealtimeNanos = t3.b_2.n(parcel, node);
+                    elapsedRealtimeNanos = SafeParcelReader.readLong(parcel, node);
                     break;
                 case 4:
-                    version = t3.b_2.m(parcel, node);
+                    version = SafeParcelReader.readInt(parcel, node);
                     break;
                 case 5:
-                    availabilityElements = t3.b_2.e(parcel, node, AvailabilityElement.CREATOR);
+                    availabilityElements = SafeParcelReader.createTypedArray(parcel, node, AvailabilityElement.CREATOR);
                     break;
                 default:
                     // Unknown ids go to q instead of stopping the parse.
-                    t3.b_2.q(parcel, node);
+                    SafeParcelReader.skipUnknownField(parcel, node);
                     break;
             }
         }
-        t3.b_2.g(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         // Version goes first here, though its field id is 4.
         return new LocationAvailability(version, locationStatus, secondaryStatus, elapsedRealtimeNanos, availabilityElements);
     }

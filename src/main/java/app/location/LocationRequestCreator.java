@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LocationRequestCreator implements Parcelable.Creator {
 
@@ -21,44 +22,44 @@ public final class LocationRequestCreator implements Parcelable.Creator {
     float minDisplacement = 0;
     long expirationTime = Long.MAX_VALUE;
     boolean waitForAccurateLocation = false;
-    int n = t3.b_2.r(parcel);
+    int n = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < n) {
       int node = parcel.readInt();
       // The low 16 bits of the header select the field id from 1 to 9.
       switch (65535 & node) {
         case 1:
-          priority = t3.b_2.m(parcel, node);
+          priority = SafeParcelReader.readInt(parcel, node);
           break;
         case 2:
-          interval = t3.b_2.n(parcel, node);
+          interval = SafeParcelReader.readLong(parcel, node);
           break;
         case 3:
-          fastestInterval = t3.b_2.n(parcel, node);
+          fastestInterval = SafeParcelReader.readLong(parcel, node);
           break;
         case 4:
-          explicitFastestInterval = t3.b_2.h(parcel, node);
+          explicitFastestInterval = SafeParcelReader.readBoolean(parcel, node);
           break;
         case 5:
-          expirationTime = t3.b_2.n(parcel, node);
+          expirationTime = SafeParcelReader.readLong(parcel, node);
           break;
         case 6:
-          maxUpdates = t3.b_2.m(parcel, node);
+          maxUpdates = SafeParcelReader.readInt(parcel, node);
           break;
         case 7:
-          minDisplacement = t3.b_2.j(parcel, node);
+          minDisplacement = SafeParcelReader.readFloat(parcel, node);
           break;
         case 8:
-          maxWaitTime = t3.b_2.n(parcel, node);
+          maxWaitTime = SafeParcelReader.readLong(parcel, node);
           break;
         case 9:
-          waitForAccurateLocation = t3.b_2.h(parcel, node);
+          waitForAccurateLocation = SafeParcelReader.readBoolean(parcel, node);
           break;
         default:
           // Unknown ids go to q instead of stopping the parse.
-          t3.b_2.q(parcel, node);
+          SafeParcelReader.skipUnknownField(parcel, node);
       }
     }
-    t3.b_2.g(parcel, n);
+    SafeParcelReader.ensureAtEnd(parcel, n);
     // Arguments follow field id order 1 to 9, so adding a field means keeping both in step.
     return new LocationRequest(priority, interval, fastestInterval, explicitFastestInterval, expirationTime, maxUpdates, minDisplacement, maxWaitTime, waitForAccurateLocation);
   }
