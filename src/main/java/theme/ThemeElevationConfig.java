@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 import in.raldeto.raldeto.R;
 
-import t5.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ThemeElevationConfig {
     public final boolean overlayEnabled;
@@ -14,14 +14,14 @@ public final class ThemeElevationConfig {
     public final float density;
 
     public ThemeElevationConfig(Context context) {
-        TypedValue value = b_2.a(context, R.attr.elevationOverlayEnabled);
+        TypedValue value = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
         // Type 18 is TypedValue.TYPE_INT_BOOLEAN. A missing attribute or any other type counts as
         // disabled.
         this.overlayEnabled = value != null && value.type == 18 && value.data != 0;
-        value = b_2.a(context, R.attr.elevationOverlayColor);
+        value = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
         // Missing colors fall back to 0, which is fully transparent.
         this.overlayColor = value != null ? value.data : 0;
-        value = b_2.a(context, R.attr.colorSurface);
+        value = MaterialAttributes.resolve(context, R.attr.colorSurface);
         this.surfaceColor = value != null ? value.data : 0;
         this.density = context.getResources().getDisplayMetrics().density;
     }
