@@ -36,8 +36,8 @@ public final class KvaScanClickListener implements View.OnClickListener {
         scanIntent.putExtra("PREV_READING", activity.previousKvahReading);
         scanIntent.putExtra("PREV_READING_DATE", "");
         scanIntent.putExtra("CONSUMER_NO", activity.consumerNumberInput.getText());
-        scanIntent.putExtra("METER_NO", activity.kvahLabel + "");
-        scanIntent.putExtra("CONSUMER_NAME", activity.kwhLabel + "");
+        scanIntent.putExtra("METER_NO", activity.meterSerialNo + "");
+        scanIntent.putExtra("CONSUMER_NAME", activity.consumerName + "");
 
         File imageDir = App.getInstance().externalAppDir;
         imageDir = new File(imageDir, File.separator + "SelfReadings");

@@ -41,8 +41,8 @@ public final class KwhScanClickListener implements View.OnClickListener {
         scanIntent.putExtra("PREV_READING", activity.previousKwhReading);
         scanIntent.putExtra("PREV_READING_DATE", "");
         scanIntent.putExtra("CONSUMER_NO", activity.consumerNumberInput.getText());
-        scanIntent.putExtra("METER_NO", activity.kvahLabel + "");
-        scanIntent.putExtra("CONSUMER_NAME", activity.kwhLabel + "");
+        scanIntent.putExtra("METER_NO", activity.meterSerialNo + "");
+        scanIntent.putExtra("CONSUMER_NAME", activity.consumerName + "");
 
         File imageDir = App.getInstance().externalAppDir;
         imageDir = new File(imageDir, File.separator + "SelfReadings");
@@ -82,7 +82,7 @@ public final class KwhScanClickListener implements View.OnClickListener {
 
             ApiRequest apiRequest = new ApiRequest();
             apiRequest.addProperty("KWH", activity.previousKwhReading);
-            String apiUrl = "https://selfmr.bharatsmr.com/appRedirect?BOARD_CODE=RALDETO&ACCESS_KEY=YOUR_ACCESS_KEY&DEVICE_ID=" + deviceId + "&APP_ID=in.raldeto.raldeto&REQ_READING_VALUES=[KWH]&PREV_READING_VALUES=" + apiRequest.toString() + "&PREV_READING_DATE=&AVG_UNITS=&CONTRACTED_LOAD=&CONSUMER_NO="+Uri.encode(activity.consumerNumberInput.getText().toString())+"&SERVICE_NO="+Uri.encode(String.valueOf(activity.consumerName))+"&CATEGORY=&PHASE=&METER_NO="+Uri.encode(String.valueOf(activity.kvahLabel))+"&CONSUMER_NAME="+Uri.encode(String.valueOf(activity.kwhLabel))+"&MOBILE_NO="+Uri.encode(activity.phoneInput.getText().toString());
+            String apiUrl = "https://selfmr.bharatsmr.com/appRedirect?BOARD_CODE=RALDETO&ACCESS_KEY=YOUR_ACCESS_KEY&DEVICE_ID=" + deviceId + "&APP_ID=in.raldeto.raldeto&REQ_READING_VALUES=[KWH]&PREV_READING_VALUES=" + apiRequest.toString() + "&PREV_READING_DATE=&AVG_UNITS=&CONTRACTED_LOAD=&CONSUMER_NO="+Uri.encode(activity.consumerNumberInput.getText().toString())+"&SERVICE_NO="+Uri.encode(String.valueOf(activity.serviceNo))+"&CATEGORY=&PHASE=&METER_NO="+Uri.encode(String.valueOf(activity.meterSerialNo))+"&CONSUMER_NAME="+Uri.encode(String.valueOf(activity.consumerName))+"&MOBILE_NO="+Uri.encode(activity.phoneInput.getText().toString());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(apiUrl));
             activity.startActivity(intent);

@@ -26,11 +26,11 @@ public final class MeterScanKvaClickListener implements View.OnClickListener {
         intent.putExtra("ACCESS_KEY", "YOUR_ACCESS_KEY");
         intent.putExtra("BOARD_CODE", "EXAMPLEBOARD");
         intent.putExtra("SCAN_TYPE", "KVA");
-        intent.putExtra("PREV_READING", activity.defaultValueB);
+        intent.putExtra("PREV_READING", activity.previousKvahReading);
         intent.putExtra("PREV_READING_DATE", "");
         intent.putExtra("CONSUMER_NO", activity.consumerNoInput.getText());
-        intent.putExtra("METER_NO", "" + activity.emptyStringB);
-        intent.putExtra("CONSUMER_NAME", "" + activity.emptyStringA);
+        intent.putExtra("METER_NO", "" + activity.meterSerialNo);
+        intent.putExtra("CONSUMER_NAME", "" + activity.consumerName);
 
         File path = new File(App.getInstance().externalAppDir,
                 File.separator + "SelfReadings");

@@ -26,11 +26,11 @@ public final class MeterScanKvahClickListener implements View.OnClickListener {
         intent.setPackage("in.coral.met");
         intent.putExtra("BOARD_CODE", "EXAMPLEBOARD");
         intent.putExtra("SCAN_TYPE", "KVAH");
-        intent.putExtra("PREV_READING", activity.defaultValueB);
+        intent.putExtra("PREV_READING", activity.previousKvahReading);
         intent.putExtra("PREV_READING_DATE", "");
         intent.putExtra("CONSUMER_NO", activity.consumerNoInput.getText());
-        intent.putExtra("METER_NO", "" + activity.emptyStringB);
-        intent.putExtra("CONSUMER_NAME", "" + activity.emptyStringA);
+        intent.putExtra("METER_NO", "" + activity.meterSerialNo);
+        intent.putExtra("CONSUMER_NAME", "" + activity.consumerName);
 
         File path = new File(App.getInstance().externalAppDir, File.separator + "SelfReadings");
         path.mkdirs();

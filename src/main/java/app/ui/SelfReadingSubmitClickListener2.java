@@ -17,7 +17,7 @@ public final class SelfReadingSubmitClickListener2 implements View.OnClickListen
     public final void onClick(View view) {
         String str;
         SelfReadingV2Activity selfReadingV2Activity = this.activity;
-        // Checks run in order and the first failure is shown. When busy, the KVAH and KVA readings
+        // Checks run in order and the first failure is shown. When isTrivector, the KVAH and KVA readings
         // and both extra photos are also required.
         if (a0.e_2.k(selfReadingV2Activity.phoneField) < 10) {
             str = "Please enter your mobile number";
@@ -25,17 +25,17 @@ public final class SelfReadingSubmitClickListener2 implements View.OnClickListen
             str = "Please enter KWH reading";
         } else if (Double.parseDouble(selfReadingV2Activity.kwhField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKwh)) {
             str = "KWH cannot less than previous KWH reading";
-        } else if (selfReadingV2Activity.busy && !InputHelper.isNumber(selfReadingV2Activity.kvahField)) {
+        } else if (selfReadingV2Activity.isTrivector && !InputHelper.isNumber(selfReadingV2Activity.kvahField)) {
             str = "Please enter KVAH reading";
-        } else if (selfReadingV2Activity.busy && Double.parseDouble(selfReadingV2Activity.kvahField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKvah)) {
+        } else if (selfReadingV2Activity.isTrivector && Double.parseDouble(selfReadingV2Activity.kvahField.getText().toString()) < Double.parseDouble(selfReadingV2Activity.lastKvah)) {
             str = "KVAH cannot less than previous KVAH reading";
-        } else if (selfReadingV2Activity.busy && !InputHelper.isNumber(selfReadingV2Activity.kvaField)) {
+        } else if (selfReadingV2Activity.isTrivector && !InputHelper.isNumber(selfReadingV2Activity.kvaField)) {
             str = "Please enter KVA reading";
         } else if (selfReadingV2Activity.photoFile == null) {
             str = "Please capture photo of KWH Reading";
-        } else if (selfReadingV2Activity.busy && selfReadingV2Activity.kvahPhotoFile == null) {
+        } else if (selfReadingV2Activity.isTrivector && selfReadingV2Activity.kvahPhotoFile == null) {
             str = "Please capture photo of KVAH Reading";
-        } else if (!selfReadingV2Activity.busy || selfReadingV2Activity.kvaPhotoFile != null) {
+        } else if (!selfReadingV2Activity.isTrivector || selfReadingV2Activity.kvaPhotoFile != null) {
             // Only photoFile's path is passed to the upload.
             SelfReadingV2Activity.uploadWithProgress(selfReadingV2Activity, selfReadingV2Activity.photoFile.getAbsolutePath());
             return;

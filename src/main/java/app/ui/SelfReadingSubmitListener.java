@@ -50,17 +50,17 @@ public final class SelfReadingSubmitListener implements View.OnClickListener {
             return;
         }
         str = "KVAH cannot less than previous KVAH reading";
-        // The KVAH and KVA readings and their photos are required only when imageUploaded is set.
-        if (selfReadingV3Activity.imageUploaded && !InputHelper.isNumber(selfReadingV3Activity.kvahInput)) {
+        // The KVAH and KVA readings and their photos are required only when isTrivector is set.
+        if (selfReadingV3Activity.isTrivector && !InputHelper.isNumber(selfReadingV3Activity.kvahInput)) {
             selfReadingV3Activity.showMessage("Please enter KVAH reading");
             return;
         }
-        if (selfReadingV3Activity.imageUploaded && Double.parseDouble(selfReadingV3Activity.kvahInput.getText().toString()) < Double.parseDouble(selfReadingV3Activity.previousKvahReading)) {
+        if (selfReadingV3Activity.isTrivector && Double.parseDouble(selfReadingV3Activity.kvahInput.getText().toString()) < Double.parseDouble(selfReadingV3Activity.previousKvahReading)) {
             selfReadingV3Activity.showMessage(str);
             return;
         }
         str = "Please enter KVA reading";
-        if (selfReadingV3Activity.imageUploaded && !InputHelper.isNumber(selfReadingV3Activity.kvaInput)) {
+        if (selfReadingV3Activity.isTrivector && !InputHelper.isNumber(selfReadingV3Activity.kvaInput)) {
             selfReadingV3Activity.showMessage(str);
             return;
         }
@@ -70,14 +70,14 @@ public final class SelfReadingSubmitListener implements View.OnClickListener {
             return;
         }
         str = "Please capture photo of KVAH Reading";
-        if (selfReadingV3Activity.imageUploaded && selfReadingV3Activity.kvahImageFile == null) {
+        if (selfReadingV3Activity.isTrivector && selfReadingV3Activity.kvahImageFile == null) {
             selfReadingV3Activity.showMessage(str);
             return;
         }
         errorMessage = "Please capture photo of KVA Reading";
         // The upload starts once all required photos are present, but only the KWH image path is
         // passed.
-        if (!selfReadingV3Activity.imageUploaded || selfReadingV3Activity.kvaImageFile != null) {
+        if (!selfReadingV3Activity.isTrivector || selfReadingV3Activity.kvaImageFile != null) {
             SelfReadingV3Activity.uploadImageWithProgress(selfReadingV3Activity, selfReadingV3Activity.kwhImageFile.getAbsolutePath());
         } else {
             selfReadingV3Activity.showMessage(errorMessage);

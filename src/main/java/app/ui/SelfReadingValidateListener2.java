@@ -20,12 +20,12 @@ public final class SelfReadingValidateListener2 implements View.OnClickListener 
         } else if (!InputHelper.isNumber(activity.kwhInput)) {
             err = "Please enter KWH reading";
         } else if (Double.parseDouble(activity.kwhInput.getText().toString()) <
-                Double.parseDouble(activity.defaultValueA)) {
+                Double.parseDouble(activity.previousKwhReading)) {
             err = "KWH cannot less than previous KWH reading";
         } else if (activity.pendingFlag && !InputHelper.isNumber(activity.kvahInput)) {
             err = "Please enter KVAH reading";
         } else if (activity.pendingFlag && Double.parseDouble(activity.kvahInput.getText().toString()) <
-                Double.parseDouble(activity.defaultValueB)) {
+                Double.parseDouble(activity.previousKvahReading)) {
             err = "KVAH cannot less than previous KVAH reading";
         } else if (activity.pendingFlag && !InputHelper.isNumber(activity.kvaInput)) {
             err = "Please enter KVA reading";

@@ -6,7 +6,7 @@ import app.consumer.ConsumerAccount;
 import holders.ServiceRowHolder;
 import in.raldeto.raldeto.MyAccountActivity;
 import in.raldeto.raldeto.R;
-import in.raldeto.raldeto.UnlinkServiceClickListener;
+import in.raldeto.raldeto.MyAccountUnlinkServiceClickListener;
 import in.raldeto.raldeto.ViewOptionsClickListener;
 import adapters.EntityListAdapter;
 
@@ -31,7 +31,7 @@ public final class ServiceRowAdapter extends EntityListAdapter {
         serviceRowHolder.txt5.setText(consumerAccount.getUscno());
         // A null nickname shows "N/A"; an empty one is shown as it is.
         serviceRowHolder.txt_nn1.setText(consumerAccount.getNickName() == null ? "N/A" : consumerAccount.getNickName());
-        serviceRowHolder.txt_remove.setOnClickListener(new UnlinkServiceClickListener(this, consumerAccount));
+        serviceRowHolder.txt_remove.setOnClickListener(new MyAccountUnlinkServiceClickListener(this, consumerAccount));
         serviceRowHolder.txt_vbh.setOnClickListener(new ViewOptionsClickListener(this, consumerAccount));
         // This listener stores its click time on this adapter's activity, which every row shares.
         serviceRowHolder.btn1.setOnClickListener(new ServiceRowClickListener(this, consumerAccount));

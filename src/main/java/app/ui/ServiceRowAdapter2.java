@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.raldeto.raldeto.PayOptionsClickListener;
 import in.raldeto.raldeto.PayBillsActivity;
 import in.raldeto.raldeto.R;
-import in.raldeto.raldeto.UnlinkServiceClickListener2;
+import in.raldeto.raldeto.PayBillsUnlinkServiceClickListener;
 
 import app.consumer.ConsumerAccount;
 import holders.ServiceRowHolder;
@@ -30,7 +30,7 @@ public final class ServiceRowAdapter2 extends EntityListAdapter {
         h.txt_nn1.setText(nick == null ? "N/A" : nick);
 
         // Initialize the listeners
-        h.txt_remove.setOnClickListener(new UnlinkServiceClickListener2(this,  item));
+        h.txt_remove.setOnClickListener(new PayBillsUnlinkServiceClickListener(this,  item));
         h.txt_vbh.setOnClickListener(new PayOptionsClickListener(this,  item));
         h.btn1.setOnClickListener(new ServiceRowClickListener2(this, item));
 

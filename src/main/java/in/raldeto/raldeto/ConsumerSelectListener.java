@@ -12,10 +12,10 @@ import app.consumer.ConsumerAccount;
 public final class ConsumerSelectListener implements View.OnClickListener {
     private final ConsumerAccount consumer;
     private final ListPickerDialog fragment;
-    private final BillHistorySavedServicesClickListener rowHolder;
+    private final BillHistorySavedServicesClickListener savedServicesListener;
 
-    public ConsumerSelectListener(BillHistorySavedServicesClickListener rowHolder, ListPickerDialog fragment, ConsumerAccount consumer) {
-        this.rowHolder = rowHolder;
+    public ConsumerSelectListener(BillHistorySavedServicesClickListener savedServicesListener, ListPickerDialog fragment, ConsumerAccount consumer) {
+        this.savedServicesListener = savedServicesListener;
         this.fragment = fragment;
         this.consumer = consumer;
     }
@@ -24,10 +24,10 @@ public final class ConsumerSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picker is closed before the field is filled.
         fragment.dismiss();
-        rowHolder.activity.savedScEditText.setText(consumer.getUscno());
+        savedServicesListener.activity.savedScEditText.setText(consumer.getUscno());
         // The full ConsumerAccount is kept as the view's tag, so the whole record stays with the
         // field, not only its text.
-        rowHolder.activity.savedScEditText.setTag(consumer);
+        savedServicesListener.activity.savedScEditText.setTag(consumer);
     }
 
 }

@@ -24,14 +24,14 @@ public final class ConsumerSelectionListener implements ConfirmServiceDialog.Con
         handler.callback.activity.nameField.setText(details.getName());
         handler.callback.activity.prevKvahText.setText(details.getKvahClosingReading());
         handler.callback.activity.prevKwhText.setText(details.getKwhClosingReading());
-        // busy is true only when the trivector flag is exactly "1". A null or any other value
+        // isTrivector is true only when the trivector flag is exactly "1". A null or any other value
         // hides the KVA and KVAH inputs.
-        handler.callback.activity.busy = details.getTrivectorFlag() != null && details.getTrivectorFlag().equals("1");
+        handler.callback.activity.isTrivector = details.getTrivectorFlag() != null && details.getTrivectorFlag().equals("1");
         handler.callback.activity.validateButton.setVisibility(View.GONE);
         // Clearing the key listener stops the confirmed service number from being edited, and the
         // validate button is hidden.
         handler.callback.activity.uscnoField.setKeyListener(null);
-        if (handler.callback.activity.busy) {
+        if (handler.callback.activity.isTrivector) {
             handler.callback.activity.kvaField.setVisibility(View.VISIBLE);
             handler.callback.activity.kvahField.setVisibility(View.VISIBLE);
             handler.callback.activity.kvahContainer.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public final class ImageUploadListener implements OnCompleteListener<UploadTask.
                         public void onComplete(Task<Uri> task) {
                             if (task.isSuccessful()) {
                                 Uri downloadUri = task.getResult();
-                                activity.consumerNumber = downloadUri.toString();
+                                activity.kvaImageUrl = downloadUri.toString();
                                 SelfReadingV3Activity.sendReadingData(activity, activity.progressDialog);
                             } else {
                                 activity.progressDialog.dismissSafely();

@@ -26,13 +26,13 @@ public final class MeterSelectListener implements ConfirmServiceDialog.ConfirmSe
 
 
         // The confirmed name and serial number are kept as text on the activity.
-        activity.emptyStringA = details.getName();
-        activity.emptyStringB = String.valueOf(details.getSerialNo());
+        activity.consumerName = details.getName();
+        activity.meterSerialNo = String.valueOf(details.getSerialNo());
 
         // The previous closing readings are kept on the activity and also shown in the
         // previous-reading texts.
-        activity.defaultValueB = details.getKvahClosingReading();
-        activity.defaultValueA = details.getKwhClosingReading();
+        activity.previousKvahReading = details.getKvahClosingReading();
+        activity.previousKwhReading = details.getKwhClosingReading();
 
 
 

@@ -13,9 +13,9 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     public final NotificationItem notification;
 
-    public final NotificationsAdapterHolder holder;
+    public final NotificationsAdapter holder;
 
-    public NotificationClickListener(NotificationsAdapterHolder holder, NotificationItem notification) {
+    public NotificationClickListener(NotificationsAdapter holder, NotificationItem notification) {
         this.holder = holder;
         this.notification = notification;
     }
@@ -25,17 +25,17 @@ public final class NotificationClickListener implements View.OnClickListener {
         Intent intent = null;
         // For type 0 the title is sent as "t" and the message as "b".
         if (notification.getContentType() == 0) {
-            intent = new Intent(holder.outer.context, ReadNotificationActivity.class);
+            intent = new Intent(holder.activity.context, ReadNotificationActivity.class);
             intent.putExtra("t", notification.getNotificationTitle());
             intent.putExtra("b", notification.getNotificationMessage());
         } else {
             // Target 2 passes getWebContent under "url", and target 3 passes the same value under
             // "ds".
             if (notification.getTarget() == 2) {
-                intent = new Intent(holder.outer.context, WebActivity.class);
+                intent = new Intent(holder.activity.context, WebActivity.class);
                 intent.putExtra("url", notification.getWebContent());
             } else if (notification.getTarget() == 3) {
-                intent = new Intent(holder.outer.context, WebActivity.class);
+                intent = new Intent(holder.activity.context, WebActivity.class);
                 intent.putExtra("ds", notification.getWebContent());
             } else {
                 // Any other target returns early, so startActivity never receives a null intent.
@@ -43,6 +43,6 @@ public final class NotificationClickListener implements View.OnClickListener {
             }
         }
 
-        holder.outer.startActivity(intent);
+        holder.activity.startActivity(intent);
     }
 }

@@ -45,7 +45,7 @@ public class NotificationsActivity extends AppCompatActivity
         {
             if(notificationList.getAdapter() == null)
             {
-                EntityListAdapter adapter = new NotificationsAdapterHolder(this,
+                EntityListAdapter adapter = new NotificationsAdapter(this,
                         notifications, NotificationViewHolder.class,R.layout.layout_notification_row)
                 {
                     @Override

@@ -11,19 +11,19 @@ import app.ui.ServiceRowAdapter2;
 
 public final class PayOptionsClickListener implements View.OnClickListener
 {
-    public final ServiceRowAdapter2 payBillsActivityHolder;
+    public final ServiceRowAdapter2 adapter;
     public final ConsumerAccount consumer;
     
-    public PayOptionsClickListener(ServiceRowAdapter2 payBillsActivityHolder, ConsumerAccount consumer)
+    public PayOptionsClickListener(ServiceRowAdapter2 adapter, ConsumerAccount consumer)
     {
-        this.payBillsActivityHolder = payBillsActivityHolder;
+        this.adapter = adapter;
         this.consumer = consumer;
     }
     
     @Override
     public final void onClick(View v)
     {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(payBillsActivityHolder.activity.contextActivity);
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(adapter.activity.contextActivity);
         AlertController.b_2 params = builder.a;
         params.d = "Select Option";
         String[] options = new String[]{"Bill History", "Online Payment History"};
@@ -34,7 +34,7 @@ public final class PayOptionsClickListener implements View.OnClickListener
             {
                 if (which == 0)
                 {
-                    PayBillsActivity billsActivity = payBillsActivityHolder.activity;
+                    PayBillsActivity billsActivity = adapter.activity;
                     int flag = PayBillsActivity.NO_FLAG;
                     Intent intent = new Intent(billsActivity.contextActivity, ViewBillHistoryActivity.class);
                     intent.putExtra("ero", (String) null);
@@ -44,9 +44,9 @@ public final class PayOptionsClickListener implements View.OnClickListener
                 } else
                 {
                     String url = "https://203.0.113.10:9000/EBS/Consumer%20Management/OnlinePayment.jsp?UscNo=" + consumer.getUscno();
-                    Intent intent = new Intent(payBillsActivityHolder.activity.contextActivity, WebActivity.class);
+                    Intent intent = new Intent(adapter.activity.contextActivity, WebActivity.class);
                     intent.putExtra("url", url);
-                    payBillsActivityHolder.activity.startActivity(intent);
+                    adapter.activity.startActivity(intent);
                 }
             }
         };

@@ -23,11 +23,11 @@ public final class ReadingSelectCallback implements ConfirmServiceDialog.Confirm
         details.getAvgUnits();
 
 
-        listCallback.tokenCallback.activity.emptyStringA = details.getName();
+        listCallback.tokenCallback.activity.consumerName = details.getName();
         // Appending "" stores the serial number as a string, whatever type getSerialNo returns.
-        listCallback.tokenCallback.activity.emptyStringB = details.getSerialNo() + "";
-        listCallback.tokenCallback.activity.defaultValueB = details.getKvahClosingReading();
-        listCallback.tokenCallback.activity.defaultValueA = details.getKwhClosingReading();
+        listCallback.tokenCallback.activity.meterSerialNo = details.getSerialNo() + "";
+        listCallback.tokenCallback.activity.previousKvahReading = details.getKvahClosingReading();
+        listCallback.tokenCallback.activity.previousKwhReading = details.getKwhClosingReading();
 
         listCallback.tokenCallback.activity.nameInput.setText(details.getName());
         listCallback.tokenCallback.activity.previousKvahText.setText(details.getKvahClosingReading());

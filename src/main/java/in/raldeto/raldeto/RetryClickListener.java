@@ -3,9 +3,9 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 
 public final class RetryClickListener implements DialogInterface.OnClickListener {
-    public final ImageUploadCallback2 parent;
+    public final SelfReadingV3KvahUploadCallback parent;
 
-    public RetryClickListener(ImageUploadCallback2 parent) {
+    public RetryClickListener(SelfReadingV3KvahUploadCallback parent) {
         this.parent = parent;
     }
 

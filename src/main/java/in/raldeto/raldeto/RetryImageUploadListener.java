@@ -3,9 +3,9 @@ package in.raldeto.raldeto;
 import android.content.DialogInterface;
 
 public final class RetryImageUploadListener implements DialogInterface.OnClickListener {
-    public final ImageUploadCallback3 parent;
+    public final SelfReadingV2KvaUploadCallback parent;
 
-    public RetryImageUploadListener(ImageUploadCallback3 parent) {
+    public RetryImageUploadListener(SelfReadingV2KvaUploadCallback parent) {
         this.parent = parent;
     }
 

@@ -137,7 +137,7 @@ public class SelfReadingActivity extends AppCompatActivity
     // The storage, camera and fine location permission names are passed together once, on every
     // create.
     a2.e_2.i(owner, permissions);
-    submitButton.setOnClickListener(new IncidentPhotoClickListener(this));
+    submitButton.setOnClickListener(new SelfReadingMeterPhotoClickListener(this));
     secondButton.setOnClickListener(new SelfReadingSubmitClickListener(this));
   }
 }

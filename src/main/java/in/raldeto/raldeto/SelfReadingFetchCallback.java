@@ -47,7 +47,7 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
                     .b(ApiService.class);
             n9.b_2<List<ApiResponse<ConsumerDetails>>> loginCall = loginService
                     .validateService(reqParam);
-            loginCall.s(new SelfReadingSubmitCallback(this));
+            loginCall.s(new ServiceLookupCallback(this));
         } else
         {
             progressDialog.dismissSafely();
@@ -56,12 +56,12 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
 
     }
 
-    public final class SelfReadingSubmitCallback implements n9.d<List<ApiResponse<ConsumerDetails>>>
+    public final class ServiceLookupCallback implements n9.d<List<ApiResponse<ConsumerDetails>>>
     {
 
         public final SelfReadingFetchCallback fetchCallback;
 
-        public SelfReadingSubmitCallback(SelfReadingFetchCallback fetchCallback)
+        public ServiceLookupCallback(SelfReadingFetchCallback fetchCallback)
         {
             this.fetchCallback = fetchCallback;
         }
@@ -81,7 +81,7 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
                             ConfirmServiceDialog dialog = new ConfirmServiceDialog();
                             ConsumerDetails consumer = response.b.get(0).getObjectList().get(0);
 
-                            dialog.listener = new ConsumerSelectListener(this);
+                            dialog.listener = new ServiceConfirmListener(this);
                             dialog.showConfirm(fetchCallback.activity.getSupportFragmentManager(), consumer);
                         }
                         fetchCallback.progressDialog.dismissSafely();
@@ -122,11 +122,11 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
             fetchCallback.activity.showMessage("Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
         }
 
-        public final class ConsumerSelectListener implements ConfirmServiceDialog.ConfirmServiceListener
+        public final class ServiceConfirmListener implements ConfirmServiceDialog.ConfirmServiceListener
         {
-            public final SelfReadingSubmitCallback submitCallback;
+            public final ServiceLookupCallback submitCallback;
 
-            public ConsumerSelectListener(SelfReadingSubmitCallback submitCallback)
+            public ServiceConfirmListener(ServiceLookupCallback submitCallback)
             {
                 this.submitCallback = submitCallback;
             }
@@ -135,15 +135,15 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
             @Override
             public final void onConfirm(ConsumerDetails cd)
             {
-                submitCallback.fetchCallback.activity.kwhLabel = cd.getName();
-                submitCallback.fetchCallback.activity.kvahLabel = cd.getSerialNo() + "";
+                submitCallback.fetchCallback.activity.consumerName = cd.getName();
+                submitCallback.fetchCallback.activity.meterSerialNo = cd.getSerialNo() + "";
                 submitCallback.fetchCallback.activity.previousKvahReading = cd.getKvahClosingReading();
                 submitCallback.fetchCallback.activity.previousKwhReading = cd.getKwhClosingReading();
 
                 submitCallback.fetchCallback.activity.consumerNameInput.setText(cd.getName());
                 submitCallback.fetchCallback.activity.preKvahText.setText(cd.getKvahClosingReading());
                 submitCallback.fetchCallback.activity.preKwhText.setText(cd.getKwhClosingReading());
-                submitCallback.fetchCallback.activity.consumerName = cd.getScno();
+                submitCallback.fetchCallback.activity.serviceNo = cd.getScno();
                 submitCallback.fetchCallback.activity.aadhaarInput.setText(cd.getAadharNo());
                 submitCallback.fetchCallback.activity.rationCardInput.setText(cd.getRationNo());
                 submitCallback.fetchCallback.activity.prjaApplicationInput.setText(cd.getPrajaPalanaApplicationNo());
@@ -155,7 +155,7 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
                 // trivector meters also take kVA / kVAh readings
                 if ((cd.getTrivectorFlag() != null && cd.getTrivectorFlag().equals("1")))
                 {
-                    submitCallback.fetchCallback.activity.imageUploaded=true;
+                    submitCallback.fetchCallback.activity.isTrivector=true;
                     submitCallback.fetchCallback.activity.kvaLayout.setVisibility(View.VISIBLE);
                     submitCallback.fetchCallback.activity.kvahLayout.setVisibility(View.VISIBLE);
                     submitCallback.fetchCallback.activity.kvaExtraLayout.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
                     submitCallback.fetchCallback.activity.kvaImage.setVisibility(View.VISIBLE);
                 } else
                 {
-                    submitCallback.fetchCallback.activity.imageUploaded=false;
+                    submitCallback.fetchCallback.activity.isTrivector=false;
                     submitCallback.fetchCallback.activity.kvaLayout.setVisibility(View.GONE);
                     submitCallback.fetchCallback.activity.kvahLayout.setVisibility(View.GONE);
                     submitCallback.fetchCallback.activity.kvaExtraLayout.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class SelfReadingV2Activity extends AppCompatActivity
   public EditText kvahField;
   public String lastKwh = "0.00";
   public AbstractImagePicker resultHandler;
-  public boolean busy;
+  public boolean isTrivector;
   public String kwhPath;
   public TextView prevKwhText;
   public final SelfReadingV2Activity owner = this;
@@ -77,7 +77,7 @@ public class SelfReadingV2Activity extends AppCompatActivity
     UploadTask uploadTask = activity.storageRef.putFile(uri);
     SelfReadingV2UploadFailListener failureListener = new SelfReadingV2UploadFailListener(activity, path);
     uploadTask.failureManager.addListener(null, failureListener);
-    ImageUploadCallback3 uploadCallback = new ImageUploadCallback3(activity, uploadTask, path);
+    SelfReadingV2KvaUploadCallback uploadCallback = new SelfReadingV2KvaUploadCallback(activity, uploadTask, path);
     uploadTask.completeListener.addListener(null, uploadCallback);
     SelfReadingUploadProgressListener progressListener = new SelfReadingUploadProgressListener(activity);
     uploadTask.progressManager.addListener(null, progressListener);
@@ -110,7 +110,7 @@ public class SelfReadingV2Activity extends AppCompatActivity
     UploadTask uploadTask = activity.storageRef.putFile(uri);
     SelfReadingV2UploadFailureListener failureListener = new SelfReadingV2UploadFailureListener(activity, path);
     uploadTask.failureManager.addListener(null, failureListener);
-    ImageUploadCallback uploadListener = new ImageUploadCallback(activity, uploadTask, path);
+    SelfReadingV2KwhUploadCallback uploadListener = new SelfReadingV2KwhUploadCallback(activity, uploadTask, path);
     uploadTask.completeListener.addListener(null, uploadListener);
     SelfReadingUploadProgressReporter progressReporter = new SelfReadingUploadProgressReporter(activity);
     uploadTask.progressManager.addListener(null, progressReporter);
@@ -265,8 +265,8 @@ public class SelfReadingV2Activity extends AppCompatActivity
     LinearLayout kwhContainer = (LinearLayout)findViewById(R.id.layout_kwh);
     validateButton.setOnClickListener(new UscnoValidateClickListener(this));
     kwhButton.setOnClickListener(new KwhPhotoClickListener(this));
-    kvahButton.setOnClickListener(new KvahPhotoClickListener2(this));
-    kvaButton.setOnClickListener(new KvaPhotoClickListener2(this));
+    kvahButton.setOnClickListener(new SelfReadingV2KvahPhotoClickListener(this));
+    kvaButton.setOnClickListener(new SelfReadingV2KvaPhotoClickListener(this));
     submitButton.setOnClickListener(new SelfReadingSubmitClickListener2(this));
   }
 }

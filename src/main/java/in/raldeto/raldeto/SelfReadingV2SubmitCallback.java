@@ -38,9 +38,9 @@ public final class SelfReadingV2SubmitCallback implements
             // non-numeric text, so these fields must hold numbers before this runs.
             params.h("uscno", Long.parseLong(activity.uscnoField.getText().toString()));
             params.h("kwh", Double.parseDouble(activity.kwhField.getText().toString()));
-            // The kva and kvah readings and both photo URLs are sent only when activity.busy is
+            // The kva and kvah readings and both photo URLs are sent only when activity.isTrivector is
             // set.
-            if (activity.busy) {
+            if (activity.isTrivector) {
                 params.h("kva", Double.parseDouble(activity.kvaField.getText().toString()));
                 params.h("kvah", Double.parseDouble(activity.kvahField.getText().toString()));
                 params.h("kvah", Double.parseDouble(activity.kvahField.getText().toString()));

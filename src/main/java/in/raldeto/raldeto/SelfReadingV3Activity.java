@@ -59,8 +59,8 @@ public class SelfReadingV3Activity extends AppCompatActivity {
     public EditText kwhInput;
     public EditText kvahInput;
     public EditText consumerNumberInput;
-    public String consumerNumber;
-    public String consumerName;
+    public String kvaImageUrl;
+    public String serviceNo;
     public Button validateButton;
     public Button submitButton;
     public EditText consumerNameInput;
@@ -99,8 +99,8 @@ public class SelfReadingV3Activity extends AppCompatActivity {
     public AbstractImagePicker uploadHelper;
 
     public LinearLayout kvahLayout, kvaLayout, kvahExtraLayout, kvaExtraLayout;
-    public String kwhLabel = "";
-    public String kvahLabel = "";
+    public String consumerName = "";
+    public String meterSerialNo = "";
 
 
     public File kwhImageFile;
@@ -108,7 +108,7 @@ public class SelfReadingV3Activity extends AppCompatActivity {
     public File kvaImageFile;
 
 
-    public boolean imageUploaded;
+    public boolean isTrivector;
     public String uploadedImageName;
     public String uploadedImageUrl;
 
@@ -122,20 +122,20 @@ public class SelfReadingV3Activity extends AppCompatActivity {
      * three upload variants differ only in the listeners they attach and in whether a progress
      * dialog is shown first.
      */
-    public static void uploadImageAndReport(SelfReadingV3Activity selfActivity, String aaa123) {
+    public static void uploadImageAndReport(SelfReadingV3Activity selfActivity, String imagePath) {
 
         String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         selfActivity.storageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
-        File fileToUpload = new File(aaa123);
+        File fileToUpload = new File(imagePath);
         Uri uri = Uri.fromFile(fileToUpload);
 
 
         UploadTask uploadTask = selfActivity.storageReference.putFile(uri);
         // The local path is handed to each listener along with the activity.
-        uploadTask.failureManager.addListener(null, new SelfReadingV3UploadFailListener(selfActivity, aaa123));
-        uploadTask.completeListener.addListener(null, new ImageUploadListener(selfActivity, uploadTask, aaa123));
+        uploadTask.failureManager.addListener(null, new SelfReadingV3UploadFailListener(selfActivity, imagePath));
+        uploadTask.completeListener.addListener(null, new ImageUploadListener(selfActivity, uploadTask, imagePath));
         uploadTask.progressManager.addListener(null, new UploadProgressListener(selfActivity));
 
     }
@@ -146,19 +146,19 @@ public class SelfReadingV3Activity extends AppCompatActivity {
      * Same upload as uploadImageAndReport, but without a dialog and with a separate set of
      * listeners.
      */
-    public static void uploadImageSilently(SelfReadingV3Activity selfReadingV3Activity, String aaa123) {
+    public static void uploadImageSilently(SelfReadingV3Activity selfReadingV3Activity, String imagePath) {
 
         String uId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         selfReadingV3Activity.storageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
-        File fileToUpload = new File(aaa123);
+        File fileToUpload = new File(imagePath);
         Uri uri = Uri.fromFile(fileToUpload);
 
 
         UploadTask uploadTask = selfReadingV3Activity.storageReference.putFile(uri);
-        uploadTask.failureManager.addListener(null, new ImageUploadFailureListener2(selfReadingV3Activity, aaa123));
-        uploadTask.completeListener.addListener(null, new ImageUploadCallback2(selfReadingV3Activity, uploadTask, aaa123));
+        uploadTask.failureManager.addListener(null, new SelfReadingV3KvahUploadFailureListener(selfReadingV3Activity, imagePath));
+        uploadTask.completeListener.addListener(null, new SelfReadingV3KvahUploadCallback(selfReadingV3Activity, uploadTask, imagePath));
         uploadTask.progressManager.addListener(null, new SelfReadingUploadListenerAlt(selfReadingV3Activity));
 
     }
@@ -167,7 +167,7 @@ public class SelfReadingV3Activity extends AppCompatActivity {
      * The dialog is created and shown before the upload starts, replacing whatever progressDialog
      * referred to before.
      */
-    public static void uploadImageWithProgress(SelfReadingV3Activity activity, String aaa123) {
+    public static void uploadImageWithProgress(SelfReadingV3Activity activity, String imagePath) {
 
         activity.progressDialog = new ProgressDialogFragment();
         activity.progressDialog.setMessage("Uploading image(0%)");
@@ -180,13 +180,13 @@ public class SelfReadingV3Activity extends AppCompatActivity {
         // in the field.
         activity.storageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(uId.hashCode() + "_" + System.currentTimeMillis() + ".jpg");
 
-        File fileToUpload = new File(aaa123);
+        File fileToUpload = new File(imagePath);
         Uri uri = Uri.fromFile(fileToUpload);
 
 
         UploadTask uploadTask = activity.storageReference.putFile(uri);
-        uploadTask.failureManager.addListener(null, new ImageUploadFailureListener(activity, aaa123));
-        uploadTask.completeListener.addListener(null, new SelfReadingV3UploadCallback(activity, uploadTask, aaa123));
+        uploadTask.failureManager.addListener(null, new SelfReadingV3KwhUploadFailureListener(activity, imagePath));
+        uploadTask.completeListener.addListener(null, new SelfReadingV3UploadCallback(activity, uploadTask, imagePath));
         uploadTask.progressManager.addListener(null, new SelfReadingUploadListener(activity));
 
     }

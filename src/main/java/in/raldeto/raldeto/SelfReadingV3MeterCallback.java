@@ -21,14 +21,14 @@ public final class SelfReadingV3MeterCallback implements ConfirmServiceDialog.Co
     public final void onConfirm(ConsumerDetails consumerDetails) {
         SelfReadingV3TokenListener tokenListener = this.owner.owner;
         SelfReadingV3Activity activity = tokenListener.activity;
-        activity.kwhLabel = consumerDetails.getName();
-        activity.kvahLabel = consumerDetails.getSerialNo() + "";
+        activity.consumerName = consumerDetails.getName();
+        activity.meterSerialNo = consumerDetails.getSerialNo() + "";
         activity.previousKvahReading = consumerDetails.getKvahClosingReading();
         activity.previousKwhReading = consumerDetails.getKwhClosingReading();
         activity.consumerNameInput.setText(consumerDetails.getName());
         activity.preKvahText.setText(consumerDetails.getKvahClosingReading());
         activity.preKwhText.setText(consumerDetails.getKwhClosingReading());
-        activity.consumerName = consumerDetails.getScno();
+        activity.serviceNo = consumerDetails.getScno();
         // Null key listeners stop typing into these fields once the service is confirmed.
         activity.consumerNumberInput.setKeyListener(null);
         activity.kwhInput.setKeyListener(null);
@@ -36,9 +36,9 @@ public final class SelfReadingV3MeterCallback implements ConfirmServiceDialog.Co
         activity.kvahInput.setKeyListener(null);
         activity.validateButton.setVisibility(View.GONE);
         // Only a flag of exactly "1" counts as trivector. Null or any other value hides the kVA
-        // and kVAh rows and sets imageUploaded to false.
+        // and kVAh rows and sets isTrivector to false.
         if (consumerDetails.getTrivectorFlag() == null || !consumerDetails.getTrivectorFlag().equals("1")) {
-            activity.imageUploaded = false;
+            activity.isTrivector = false;
             activity.kvaLayout.setVisibility(View.GONE);
             activity.kvahLayout.setVisibility(View.GONE);
             activity.kvaExtraLayout.setVisibility(View.GONE);
@@ -46,9 +46,9 @@ public final class SelfReadingV3MeterCallback implements ConfirmServiceDialog.Co
             activity.kvahImage.setVisibility(View.GONE);
             activity.kvaImage.setVisibility(View.GONE);
         } else {
-            // imageUploaded true makes SelfReadingV3SubmitListener add kva and kvah values to the
+            // isTrivector true makes SelfReadingV3SubmitListener add kva and kvah values to the
             // request.
-            activity.imageUploaded = true;
+            activity.isTrivector = true;
             activity.kvaLayout.setVisibility(View.VISIBLE);
             activity.kvahLayout.setVisibility(View.VISIBLE);
             activity.kvaExtraLayout.setVisibility(View.VISIBLE);

@@ -39,15 +39,15 @@ public final class SelfReadingV3SubmitListener implements OnCompleteListener<Get
             // non-numeric text, so these inputs must hold numbers before this runs.
             data.h("uscno", Long.parseLong(this.activity.consumerNumberInput.getText().toString()));
             data.h("kwh", Double.parseDouble(this.activity.kwhInput.getText().toString()));
-            // SelfReadingV3MeterCallback sets imageUploaded to true for trivector services; only
+            // SelfReadingV3MeterCallback sets isTrivector to true for trivector services; only
             // then are the kva and kvah fields added.
-            if (this.activity.imageUploaded) {
+            if (this.activity.isTrivector) {
                 data.h("kva", Double.parseDouble(this.activity.kvaInput.getText().toString()));
                 data.h("kvah", Double.parseDouble(this.activity.kvahInput.getText().toString()));
                 data.h("kvah", Double.parseDouble(this.activity.kvahInput.getText().toString()));
                 data.h("kvah", Double.parseDouble(this.activity.kvahInput.getText().toString()));
                 data.j("kvahUrl", "" + this.activity.uploadedImageName);
-                data.j("kvaUrl", "" + this.activity.consumerNumber);
+                data.j("kvaUrl", "" + this.activity.kvaImageUrl);
             }
             data.j("phone", this.activity.phoneInput.getText().toString());
             data.j("aadharNo", "" + this.activity.aadhaarInput.getText().toString());

@@ -42,9 +42,9 @@ public final class SelfReadingV3UploadCallback implements OnCompleteListener<Upl
                                 Uri url = task.getResult();
                                 activity.uploadedImageUrl = url.toString();
                                 // uploadedImageUrl is stored first in both branches. When
-                                // imageUploaded is set, the KVAH image is uploaded next instead of
+                                // isTrivector is set, the KVAH image is uploaded next instead of
                                 // the reading being sent.
-                                if (activity.imageUploaded) {
+                                if (activity.isTrivector) {
                                     SelfReadingV3Activity.uploadImageSilently(activity, activity.kvahImageFile.getAbsolutePath());
                                 } else {
                                     SelfReadingV3Activity.sendReadingData(activity, activity.progressDialog);
@@ -63,7 +63,7 @@ public final class SelfReadingV3UploadCallback implements OnCompleteListener<Upl
                                         SelfReadingV3Activity.uploadImageWithProgress(activity, imagePath);
                                     }
                                 });
-                                builder.b(new NoOpCancelListenerV3());
+                                builder.b(new SelfReadingV3KwhUrlRetryCancelListener());
                                 builder.a().show();
                             }
                         }
@@ -89,7 +89,7 @@ public final class SelfReadingV3UploadCallback implements OnCompleteListener<Upl
                 params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
                 params.k = false;
                 builder.d("Retry", new V3RetryListener(this));
-                builder.b(new NoOpClickListenerV3());
+                builder.b(new SelfReadingV3KwhUploadRetryCancelListener());
                 builder.a().show();
             }
             return activity.storageReference.getDownloadUrl();

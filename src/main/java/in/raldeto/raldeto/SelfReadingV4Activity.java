@@ -72,9 +72,9 @@ public class SelfReadingV4Activity extends AppCompatActivity{
     public ImageView kwhImage,kvaImage,kvahImage;
 
     public String readingDataType;
-    public String pendingText0;
-    public String pendingText1;
-    public String pendingText2;
+    public String kwhImageUrl;
+    public String kvahImageUrl;
+    public String kvaImageUrl;
 
     public String latitude;
     public String longitude;
@@ -83,15 +83,15 @@ public class SelfReadingV4Activity extends AppCompatActivity{
     public AbstractImagePicker mediaHelper;
     public boolean pendingFlag;
 
-    public String defaultValueA  = "0.00";
-    public String defaultValueB =  "0.00";
+    public String previousKwhReading  = "0.00";
+    public String previousKvahReading =  "0.00";
     public final SelfReadingV4Activity selfRef = this;
     public final SelfReadingV4Activity selfContext = this;
     public File imageDirectory = null;
     public StorageReference imageReference;
     public static final int defaultCode = 0;
-    public String emptyStringA = "";
-    public String emptyStringB = "";
+    public String consumerName = "";
+    public String meterSerialNo = "";
 
     /**
      * Each call points imageReference at a new object, so the field always refers to the latest
@@ -112,7 +112,7 @@ public class SelfReadingV4Activity extends AppCompatActivity{
     public static void uploadReadingImageAlt(SelfReadingV4Activity self, String filePath){
         self.imageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         UploadTask uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
-        uploadTask.failureManager.addListener(null, new SelfReadingV4UploadFailureListener2(self,filePath));
+        uploadTask.failureManager.addListener(null, new SelfReadingV4KvaUploadFailureListener(self,filePath));
         uploadTask.completeListener.addListener(null, new SelfReadingV4UploadCallback(self,uploadTask,filePath));
         uploadTask.progressManager.addListener(null, new SelfReadingUploadProgressAlt(self));
     }
@@ -127,8 +127,8 @@ public class SelfReadingV4Activity extends AppCompatActivity{
         self.progressDialog.showProgress(self.getSupportFragmentManager());
         self.imageReference = FirebaseStorage.getInstance().getReference("raldeto/selfreadingsv3/").child(FirebaseAuth.getInstance().getCurrentUser().getUid().hashCode() + "_" + System.currentTimeMillis() +".jpg");
         UploadTask uploadTask = self.imageReference.putFile(Uri.fromFile(new File(filePath)));
-        uploadTask.failureManager.addListener(null, new SelfReadingV4UploadFailureListener(self,filePath));
-        uploadTask.completeListener.addListener(null, new ImageUploadCallback4(self,uploadTask,filePath));
+        uploadTask.failureManager.addListener(null, new SelfReadingV4KwhUploadFailureListener(self,filePath));
+        uploadTask.completeListener.addListener(null, new SelfReadingV4KwhUploadCallback(self,uploadTask,filePath));
         uploadTask.progressManager.addListener(null, new UploadProgressListener3(self));
     }
 
@@ -139,7 +139,7 @@ public class SelfReadingV4Activity extends AppCompatActivity{
     public static void sendReadingToServer(SelfReadingV4Activity self, ProgressDialogFragment dialog){
         dialog.setMessage("Sending...");
         if(FirebaseAuth.getInstance().getCurrentUser() != null){
-            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingSubmitCallback2(self,dialog));
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new SelfReadingV4SubmitCallback(self,dialog));
         }
     }
 

@@ -25,7 +25,7 @@ public final class SelfReadingV4RetryContinuation implements Continuation {
             params.setCancelable(false);
             // Retry reruns uploadReadingImage with the stored file path, restarting the upload
             // from the beginning.
-            builder.setPositiveButton("Retry", new SelfReadingV4RetryListener2(this));
+            builder.setPositiveButton("Retry", new SelfReadingV4KvahRetryListener(this));
             builder.setNegativeButton(android.R.string.cancel, new SelfReadingV4NoOpListener());
             builder.create().show();
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.UploadTask;
 
 /**
- * Once task.isSuccessful() holds, fetches a Uri through uploader.continueWithTask, keeps it in pendingText2, and sends the
+ * Once task.isSuccessful() holds, fetches a Uri through uploader.continueWithTask, keeps it in kvaImageUrl, and sends the
  * reading to the server.
  */
 public final class SelfReadingV4UploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
@@ -40,9 +40,9 @@ public final class SelfReadingV4UploadCallback implements OnCompleteListener<Upl
                         public void onComplete(Task<Uri> task) {
                             if (task.isSuccessful()) {
                                 Uri url = task.getResult();
-                                // pendingText2 must be set before sendReadingToServer runs,
+                                // kvaImageUrl must be set before sendReadingToServer runs,
                                 // because the Uri is only stored here.
-                                activity.pendingText2 = url.toString();
+                                activity.kvaImageUrl = url.toString();
                                 SelfReadingV4Activity.sendReadingToServer(activity, activity.progressDialog);
                             } else {
                                 // Retry from this dialog calls uploadReadingImageAlt, not
@@ -58,7 +58,7 @@ public final class SelfReadingV4UploadCallback implements OnCompleteListener<Upl
                                         SelfReadingV4Activity.uploadReadingImageAlt(activity, imagePath);
                                     }
                                 });
-                                builder.b(new NoOpCancelListenerV4());
+                                builder.b(new SelfReadingV4KvaUrlRetryCancelListener());
                                 builder.a().show();
                             }
                         }
@@ -84,7 +84,7 @@ public final class SelfReadingV4UploadCallback implements OnCompleteListener<Upl
                 params.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
                 params.k = false;
                 builder.d("Retry", new V4RetryListener(this));
-                builder.b(new NoOpClickListenerV4());
+                builder.b(new SelfReadingV4KvaUploadRetryCancelListener());
                 builder.a().show();
             }
             return activity.imageReference.getDownloadUrl();

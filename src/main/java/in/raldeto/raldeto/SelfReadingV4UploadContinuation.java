@@ -22,8 +22,8 @@ public final class SelfReadingV4UploadContinuation implements OnCompleteListener
     public final void onComplete(Task<Uri> task) {
         if (task.isSuccessful()) {
             Uri uri = task.getResult();
-            // pendingText1 (sent as kvahUrl) is set before the kVA photo upload starts.
-            this.owner.activity.pendingText1 = uri.toString();
+            // kvahImageUrl (sent as kvahUrl) is set before the kVA photo upload starts.
+            this.owner.activity.kvahImageUrl = uri.toString();
             SelfReadingV4Activity activity = this.owner.activity;
             SelfReadingV4Activity.uploadReadingImageAlt(activity, activity.kvaImageFile.getAbsolutePath());
         } else {

@@ -11,20 +11,20 @@ import com.google.firebase.storage.UploadTask;
  */
 public final class SelfReadingV4UploadListener implements OnCompleteListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV4Activity activity;
-    public final UploadTask storageRef;
+    public final UploadTask uploadTask;
     public final String filePath;
 
-    public SelfReadingV4UploadListener(SelfReadingV4Activity activity, UploadTask storageRef, String filePath) {
+    public SelfReadingV4UploadListener(SelfReadingV4Activity activity, UploadTask uploadTask, String filePath) {
         this.activity = activity;
-        this.storageRef = storageRef;
+        this.uploadTask = uploadTask;
         this.filePath = filePath;
     }
 
     @Override
     public final void onComplete(Task<UploadTask.TaskSnapshot> task) {
         if (task.isSuccessful()) {
-            Task<Uri> uploadTask = this.storageRef.continueWithTask(null, new SelfReadingV4RetryContinuation(this));
-            uploadTask.addOnCompleteListener(new SelfReadingV4UploadContinuation(this));
+            Task<Uri> downloadUrlTask = this.uploadTask.continueWithTask(null, new SelfReadingV4RetryContinuation(this));
+            downloadUrlTask.addOnCompleteListener(new SelfReadingV4UploadContinuation(this));
         }
     }
 }

@@ -10,17 +10,17 @@ import app.consumer.ConsumerAccount;
 import app.ui.ServiceRowAdapter;
 
 public final class ViewOptionsClickListener implements View.OnClickListener {
-    public final ServiceRowAdapter fragment;
+    public final ServiceRowAdapter adapter;
     public final ConsumerAccount account;
 
-    public ViewOptionsClickListener(ServiceRowAdapter fragment, ConsumerAccount account) {
-        this.fragment = fragment;
+    public ViewOptionsClickListener(ServiceRowAdapter adapter, ConsumerAccount account) {
+        this.adapter = adapter;
         this.account = account;
     }
 
     @Override
     public final void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity.dialogOwner);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity.dialogOwner);
         builder.setTitle("Select Option");
 
         CharSequence options[] = new CharSequence[]{"View Bill History", "View Payment History"};
@@ -30,7 +30,7 @@ public final class ViewOptionsClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
 
                 if (which == 0) {
-                    MyAccountActivity accountActivity = fragment.activity;
+                    MyAccountActivity accountActivity = adapter.activity;
                     String uscno = account.getUscno();
                     Intent intent = new Intent(accountActivity.dialogOwner, ViewBillHistoryActivity.class);
                     intent.putExtra("ero", (String) null);
@@ -40,9 +40,9 @@ public final class ViewOptionsClickListener implements View.OnClickListener {
                 } else {
 
                     String url = "https://203.0.113.10:9000/EBS/Consumer%20Management/OnlinePayment.jsp?UscNo=" + account.getUscno();
-                    Intent i = new Intent(fragment.activity.dialogOwner, WebActivity.class);
+                    Intent i = new Intent(adapter.activity.dialogOwner, WebActivity.class);
                     i.putExtra("url", url);
-                    fragment.activity.startActivity(i);
+                    adapter.activity.startActivity(i);
                 }
             }
         };

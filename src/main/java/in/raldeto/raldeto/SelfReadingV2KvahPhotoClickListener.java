@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide;
  * Sets up a single-image picker whose result goes to a new, timestamped kVAh photo file under
  * SelfReadings, then launches it.
  */
-public final class KvahPhotoClickListener2 implements View.OnClickListener {
+public final class SelfReadingV2KvahPhotoClickListener implements View.OnClickListener {
 
     public final SelfReadingV2Activity activity;
 
-    public KvahPhotoClickListener2(SelfReadingV2Activity activity) {
+    public SelfReadingV2KvahPhotoClickListener(SelfReadingV2Activity activity) {
         this.activity = activity;
     }
 

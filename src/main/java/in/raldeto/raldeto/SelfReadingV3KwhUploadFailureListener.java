@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Handles a failed image upload. It dismisses the progress dialog, then offers Retry, which
  * restarts uploadImageWithProgress for the same image.
  */
-public final class ImageUploadFailureListener implements OnFailureListener {
+public final class SelfReadingV3KwhUploadFailureListener implements OnFailureListener {
     public final SelfReadingV3Activity activity;
     public final String imagePath;
 
-    public ImageUploadFailureListener(SelfReadingV3Activity activity, String imagePath){
+    public SelfReadingV3KwhUploadFailureListener(SelfReadingV3Activity activity, String imagePath){
         this.activity = activity;
         this.imagePath = imagePath;
     }

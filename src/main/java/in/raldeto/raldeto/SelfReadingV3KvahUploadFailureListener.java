@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ImageUploadFailureListener2 implements OnFailureListener {
+public final class SelfReadingV3KvahUploadFailureListener implements OnFailureListener {
     public final SelfReadingV3Activity activity;
     public final String imagePath;
 
-    public ImageUploadFailureListener2(SelfReadingV3Activity activity, String imagePath) {
+    public SelfReadingV3KvahUploadFailureListener(SelfReadingV3Activity activity, String imagePath) {
         this.activity = activity;
         this.imagePath = imagePath;
     }

@@ -11,24 +11,24 @@ import app.consumer.ConsumerAccount;
 import app.otp.ProgressDialogFragment;
 import app.ui.ServiceRowAdapter;
 
-public final class UnlinkServiceClickListener implements View.OnClickListener {
-    public final ServiceRowAdapter fragment;
+public final class MyAccountUnlinkServiceClickListener implements View.OnClickListener {
+    public final ServiceRowAdapter adapter;
     public final ConsumerAccount account;
 
-    public UnlinkServiceClickListener(ServiceRowAdapter fragment, ConsumerAccount account) {
-        this.fragment = fragment;
+    public MyAccountUnlinkServiceClickListener(ServiceRowAdapter adapter, ConsumerAccount account) {
+        this.adapter = adapter;
         this.account = account;
     }
 
     @Override
     public final void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity.dialogOwner);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity.dialogOwner);
         builder.setTitle("Unlink Service?");
         builder.setMessage("This action will unlink this service number with your account, do you want to proceed?");
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MyAccountActivity accountActivity = fragment.activity;
+                MyAccountActivity accountActivity = adapter.activity;
                 long rwid = account.getRwid();
                 ProgressDialogFragment progress = new ProgressDialogFragment();
                 progress.setMessage("Un linking...");

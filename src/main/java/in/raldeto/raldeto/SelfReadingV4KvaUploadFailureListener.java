@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Handles a failed reading-image upload. It dismisses the progress dialog, then offers Retry
  * through uploadReadingImageAlt with the same image.
  */
-public final class SelfReadingV4UploadFailureListener2 implements OnFailureListener {
+public final class SelfReadingV4KvaUploadFailureListener implements OnFailureListener {
     public final SelfReadingV4Activity activity;
     public final String imagePath;
 
-    public SelfReadingV4UploadFailureListener2(SelfReadingV4Activity activity, String imagePath) {
+    public SelfReadingV4KvaUploadFailureListener(SelfReadingV4Activity activity, String imagePath) {
         this.activity = activity;
         this.imagePath = imagePath;
     }

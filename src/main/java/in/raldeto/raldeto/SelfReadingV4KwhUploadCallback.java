@@ -10,20 +10,20 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.UploadTask;
 
 /**
- * Chains the first photo upload to its download URI and stores it in pendingText0, which is sent
+ * Chains the first photo upload to its download URI and stores it in kwhImageUrl, which is sent
  * as kwhUrl. It then uploads the kVAh photo or submits the reading.
  */
-public final class ImageUploadCallback4 implements OnCompleteListener<UploadTask.TaskSnapshot> {
+public final class SelfReadingV4KwhUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
 
     public final SelfReadingV4Activity activity;
-    public final UploadTask imageHelper;
+    public final UploadTask uploadTask;
     public final String imagePath;
 
-    public ImageUploadCallback4(SelfReadingV4Activity activity,
-                                UploadTask imageHelper,
+    public SelfReadingV4KwhUploadCallback(SelfReadingV4Activity activity,
+                                UploadTask uploadTask,
                                 String imagePath) {
         this.activity = activity;
-        this.imageHelper = imageHelper;
+        this.uploadTask = uploadTask;
         this.imagePath = imagePath;
     }
 
@@ -33,7 +33,7 @@ public final class ImageUploadCallback4 implements OnCompleteListener<UploadTask
             // If the upload task did not complete, the progress dialog is dismissed and a Retry
             // alert is shown. The continuation still returns uploadReference.e(), so the chain
             // goes on either way.
-            Continuation continuation = new Holder() {
+            Continuation continuation = new DownloadUrlContinuation() {
                 @Override
                 public Object then(Task task) {
                     if (!task.isSuccessful()) {
@@ -43,7 +43,7 @@ public final class ImageUploadCallback4 implements OnCompleteListener<UploadTask
                         alertParams.f = "Sorry we are unable to upload the image at this moment please try again later or click Retry.";
                         alertParams.k = false;
                         dialog.d("Retry",
-                                new SelfReadingV4RetryListener(this));
+                                new SelfReadingV4KwhRetryListener(this));
                         dialog.b(new NoOpDialogClickListener());
                         dialog.a().show();
                     }
@@ -51,14 +51,14 @@ public final class ImageUploadCallback4 implements OnCompleteListener<UploadTask
                     return activity.imageReference.getDownloadUrl();
                 }
             };
-            Task<Uri> listener2 = imageHelper
+            Task<Uri> listener2 = uploadTask
                     .continueWithTask(null, continuation);
             listener2.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
                 public void onComplete(Task<Uri> task2) {
                     if (task2.isSuccessful()) {
                         Uri downloadUri = task2.getResult();
-                        activity.pendingText0 = downloadUri.toString();
+                        activity.kwhImageUrl = downloadUri.toString();
                         // With pendingFlag set, the kVAh photo at kvahImageFile is uploaded next.
                         // Otherwise the reading is submitted straight away with only the kWh URL.
                         if(activity.pendingFlag){
@@ -93,8 +93,8 @@ public final class ImageUploadCallback4 implements OnCompleteListener<UploadTask
      * The continuation from the finished upload to its download URL; callback is the callback it
      * continues, whose activity and image path a Retry reuses.
      */
-    public abstract class Holder implements Continuation {
+    public abstract class DownloadUrlContinuation implements Continuation {
 
-        public final ImageUploadCallback4 callback = ImageUploadCallback4.this;
+        public final SelfReadingV4KwhUploadCallback callback = SelfReadingV4KwhUploadCallback.this;
     }
 }

@@ -10,12 +10,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.UploadTask;
 
-public final class ImageUploadCallback3 implements OnCompleteListener<UploadTask.TaskSnapshot> {
+public final class SelfReadingV2KvaUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV2Activity activity;
     public final UploadTask uploader;
     public final String imagePath;
 
-    public ImageUploadCallback3(SelfReadingV2Activity activity, UploadTask uploader, String imagePath) {
+    public SelfReadingV2KvaUploadCallback(SelfReadingV2Activity activity, UploadTask uploader, String imagePath) {
         this.activity = activity;
         this.uploader = uploader;
         this.imagePath = imagePath;
@@ -32,7 +32,7 @@ public final class ImageUploadCallback3 implements OnCompleteListener<UploadTask
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                         builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.")
                                 .setCancelable(false)
-                                .setPositiveButton("Retry", new RetryImageUploadListener(ImageUploadCallback3.this));
+                                .setPositiveButton("Retry", new RetryImageUploadListener(SelfReadingV2KvaUploadCallback.this));
                         builder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener());
                         AlertDialog dialog = builder.create();
                         dialog.show();

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Retry from the chained-task failure alert; reruns uploadReadingImage with the activity and file
  * path kept by the upload listener.
  */
-public final class SelfReadingV4RetryListener2 implements DialogInterface.OnClickListener {
+public final class SelfReadingV4KvahRetryListener implements DialogInterface.OnClickListener {
     public final SelfReadingV4RetryContinuation parent;
 
-    public SelfReadingV4RetryListener2(SelfReadingV4RetryContinuation parent) {
+    public SelfReadingV4KvahRetryListener(SelfReadingV4RetryContinuation parent) {
         this.parent = parent;
     }
 

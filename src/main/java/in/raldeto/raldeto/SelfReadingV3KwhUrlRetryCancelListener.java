@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 /**
  * Click listener with no action, for a dialog button that needs none.
  */
-public final class NoOpClickListenerV3 implements DialogInterface.OnClickListener {
-    @Override public void onClick(DialogInterface dialog, int which) {
+public final class SelfReadingV3KwhUrlRetryCancelListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
         // intentionally empty
     }
 }

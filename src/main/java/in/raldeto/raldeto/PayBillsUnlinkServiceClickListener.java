@@ -13,20 +13,20 @@ import app.ui.ServiceRowAdapter2;
  * Asks for confirmation before unlinking the service row. PayBillsFetchCallback sends the request
  * after the task completes.
  */
-public final class UnlinkServiceClickListener2 implements View.OnClickListener {
+public final class PayBillsUnlinkServiceClickListener implements View.OnClickListener {
 
     public final ConsumerAccount linkedService;
 
-    public final ServiceRowAdapter2 holder;
+    public final ServiceRowAdapter2 adapter;
 
-    public UnlinkServiceClickListener2(ServiceRowAdapter2 holder, ConsumerAccount linkedService) {
-        this.holder = holder;
+    public PayBillsUnlinkServiceClickListener(ServiceRowAdapter2 adapter, ConsumerAccount linkedService) {
+        this.adapter = adapter;
         this.linkedService = linkedService;
     }
 
     @Override
     public void onClick(View view) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(holder.activity.contextActivity);
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(adapter.activity.contextActivity);
         builder.a.d = "Unlink Service?";
         builder.a.f = "This action will unlink this service number with your account, do you want to proceed?";
 
@@ -34,7 +34,7 @@ public final class UnlinkServiceClickListener2 implements View.OnClickListener {
         builder.d("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final PayBillsActivity activity = holder.activity;
+                final PayBillsActivity activity = adapter.activity;
                 // rwid is read at click time from the account bound when this listener was
                 // created.
                 long rwid = linkedService.getRwid();

@@ -13,12 +13,12 @@ import com.google.firebase.storage.UploadTask;
  * Handles the finished kWh photo upload: records the resulting Uri as kwhPath, then either uploads
  * the kVA photo or submits the reading.
  */
-public final class ImageUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
+public final class SelfReadingV2KwhUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
     private final UploadTask uploader;
     public final String imagePath;
     public final SelfReadingV2Activity activity;
 
-    public ImageUploadCallback(SelfReadingV2Activity activi, UploadTask uploader, String imagePath) {
+    public SelfReadingV2KwhUploadCallback(SelfReadingV2Activity activi, UploadTask uploader, String imagePath) {
         this.activity = activi;
         this.uploader = uploader;
         this.imagePath = imagePath;
@@ -29,7 +29,7 @@ public final class ImageUploadCallback implements OnCompleteListener<UploadTask.
         if (task.isSuccessful()) {
             // On a failed result this shows a Retry dialog but still returns storageRef.getDownloadUrl(), so
             // the chain below runs either way.
-            Continuation downloadUriContinuation = new Retry() {
+            Continuation downloadUriContinuation = new DownloadUrlContinuation() {
                 @Override
                 public Object then(Task task) {
                     if (!task.isSuccessful()) {
@@ -56,9 +56,9 @@ public final class ImageUploadCallback implements OnCompleteListener<UploadTask.
                         // kwhPath must be set before sendData, because SelfReadingV2SubmitCallback
                         // sends it as kwhUrl.
                         activity.kwhPath = downloadUri.toString();
-                        // When busy is set, a second upload for kvaPhotoFile runs before
+                        // When isTrivector is set, a second upload for kvaPhotoFile runs before
                         // submission; otherwise submission follows this single image.
-                        if (activity.busy) {
+                        if (activity.isTrivector) {
                             SelfReadingV2Activity.uploadImage(activity, activity.kvaPhotoFile.getAbsolutePath());
                         } else {
                             SelfReadingV2Activity.sendData(activity, activity.progressDialog);
@@ -91,8 +91,8 @@ public final class ImageUploadCallback implements OnCompleteListener<UploadTask.
      * The continuation from the finished upload to its download URL; owner is the callback it
      * continues, whose activity and image path a Retry reuses.
      */
-    public abstract class Retry implements Continuation {
+    public abstract class DownloadUrlContinuation implements Continuation {
 
-        public final ImageUploadCallback owner = ImageUploadCallback.this;
+        public final SelfReadingV2KwhUploadCallback owner = SelfReadingV2KwhUploadCallback.this;
     }
 }

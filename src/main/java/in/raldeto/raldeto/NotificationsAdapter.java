@@ -7,16 +7,16 @@ import java.util.List;
 import adapters.EntityListAdapter;
 
 /**
- * The notifications list's adapter; outer is the screen that shows it, from which a row's click
+ * The notifications list's adapter; activity is the screen that shows it, from which a row's click
  * opens the notification.
  */
-public class NotificationsAdapterHolder extends EntityListAdapter {
+public class NotificationsAdapter extends EntityListAdapter {
 
-    public final NotificationsActivity outer;
+    public final NotificationsActivity activity;
 
-    public NotificationsAdapterHolder(NotificationsActivity outer, List data,
+    public NotificationsAdapter(NotificationsActivity activity, List data,
                                       Class<? extends RecyclerView.ViewHolder> holderClass, int layout) {
         super(data, holderClass, layout);
-        this.outer = outer;
+        this.activity = activity;
     }
 }

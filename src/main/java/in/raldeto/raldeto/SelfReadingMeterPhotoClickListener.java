@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide;
  * Captures a photo into app.appDir/Incidents. Unless the photo is cropped, it records the path in
  * pendingPath and shows it.
  */
-public final class IncidentPhotoClickListener implements View.OnClickListener {
+public final class SelfReadingMeterPhotoClickListener implements View.OnClickListener {
 
     public final SelfReadingActivity activity;
 
-    public IncidentPhotoClickListener(SelfReadingActivity activity) {
+    public SelfReadingMeterPhotoClickListener(SelfReadingActivity activity) {
         this.activity = activity;
     }
 

@@ -18,12 +18,12 @@ import com.google.firebase.auth.GetTokenResult;
  * Submits the self reading with its photo URLs, then reports the result in a dialog. When task.isSuccessful()
  * is false nothing is sent, the loader is dismissed and the retry message shown.
  */
-public final class SelfReadingSubmitCallback2 implements OnCompleteListener<GetTokenResult> {
+public final class SelfReadingV4SubmitCallback implements OnCompleteListener<GetTokenResult> {
 
     public final SelfReadingV4Activity activity;
     public final ProgressDialogFragment loader;
 
-    public SelfReadingSubmitCallback2(SelfReadingV4Activity activity,
+    public SelfReadingV4SubmitCallback(SelfReadingV4Activity activity,
                                       ProgressDialogFragment loader) {
         this.activity = activity;
         this.loader = loader;
@@ -37,9 +37,9 @@ public final class SelfReadingSubmitCallback2 implements OnCompleteListener<GetT
             params.j("lat", activity.latitude);
             params.j("lon", activity.longitude);
             params.j("readingType", activity.readingDataType);
-            // Prefixing "" sends a null pendingText0 as the text "null". ImageUploadCallback4
-            // fills pendingText0 from the kWh photo's download URI.
-            params.j("kwhUrl", "" + activity.pendingText0);
+            // Prefixing "" sends a null kwhImageUrl as the text "null". SelfReadingV4KwhUploadCallback
+            // fills kwhImageUrl from the kWh photo's download URI.
+            params.j("kwhUrl", "" + activity.kwhImageUrl);
             // These inputs must hold numbers. parseLong and parseDouble throw
             // NumberFormatException on empty or non-numeric text. For example, "" or "12.5" fails
             // for uscno, and "12.5" is accepted for kwh.
@@ -55,8 +55,8 @@ public final class SelfReadingSubmitCallback2 implements OnCompleteListener<GetT
                 params.h("kvah",Double.parseDouble(activity.kvahInput.getText().toString()));
                 params.h("kvah",Double.parseDouble(activity.kvahInput.getText().toString()));
                 params.h("kvah",Double.parseDouble(activity.kvahInput.getText().toString()));
-                params.j("kvahUrl",""+activity.pendingText1);
-                params.j("kvaUrl",""+activity.pendingText2);
+                params.j("kvahUrl",""+activity.kvahImageUrl);
+                params.j("kvaUrl",""+activity.kvaImageUrl);
             }
             // The phone number is sent as typed, with no parsing.
             params.j("phone",activity.phoneInput.getText().toString());

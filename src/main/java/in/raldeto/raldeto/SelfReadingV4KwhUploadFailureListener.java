@@ -9,11 +9,11 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Failure handler for the V4 reading-image upload: hides progress and offers Retry with the same
  * file path.
  */
-public final class SelfReadingV4UploadFailureListener implements OnFailureListener {
+public final class SelfReadingV4KwhUploadFailureListener implements OnFailureListener {
     private final String filePath;
     private final SelfReadingV4Activity activity;
 
-    public SelfReadingV4UploadFailureListener(SelfReadingV4Activity activi, String imagePath) {
+    public SelfReadingV4KwhUploadFailureListener(SelfReadingV4Activity activi, String imagePath) {
         this.activity = activi;
         this.filePath = imagePath;
     }

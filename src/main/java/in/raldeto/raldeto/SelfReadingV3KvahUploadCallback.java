@@ -14,12 +14,12 @@ import com.google.firebase.storage.UploadTask;
  * Runs after the image upload. On success it chains a download-URL fetch, saves the URL, and moves
  * on to uploadImageAndReport for the kVA image. A failed upload does nothing here.
  */
-public final class ImageUploadCallback2 implements OnCompleteListener<UploadTask.TaskSnapshot> {
+public final class SelfReadingV3KvahUploadCallback implements OnCompleteListener<UploadTask.TaskSnapshot> {
     public final SelfReadingV3Activity activity;
     public final UploadTask imageUploader;
     public final String imagePath;
 
-    public ImageUploadCallback2(SelfReadingV3Activity activity, UploadTask imageUploader, String imagePath) {
+    public SelfReadingV3KvahUploadCallback(SelfReadingV3Activity activity, UploadTask imageUploader, String imagePath) {
         this.activity = activity;
         this.imageUploader = imageUploader;
         this.imagePath = imagePath;
@@ -40,7 +40,7 @@ public final class ImageUploadCallback2 implements OnCompleteListener<UploadTask
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.selfActivity);
                         builder.setMessage("Sorry we are unable to upload the image at this moment please try again later or click Retry.");
                         builder.setCancelable(false);
-                        builder.setPositiveButton("Retry", new RetryClickListener(ImageUploadCallback2.this));
+                        builder.setPositiveButton("Retry", new RetryClickListener(SelfReadingV3KvahUploadCallback.this));
                         builder.setNegativeButton(android.R.string.cancel, new AlertDismissListener());
 
                         AlertDialog dialog = builder.create();

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide;
  * Sets up a single-image picker whose result goes to a new, timestamped kVA photo file under
  * SelfReadings, then launches it.
  */
-public final class KvaPhotoClickListener2 implements View.OnClickListener {
+public final class SelfReadingV2KvaPhotoClickListener implements View.OnClickListener {
 
     public final SelfReadingV2Activity activity;
 
-    public KvaPhotoClickListener2(SelfReadingV2Activity activity) {
+    public SelfReadingV2KvaPhotoClickListener(SelfReadingV2Activity activity) {
         this.activity = activity;
     }
 
