@@ -3,6 +3,7 @@ package utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
@@ -18,12 +19,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The app's small helpers: messages, reverse geocoding, runtime permissions and view lookups.
+ * The app's small helpers: messages, the app typeface, string building, reverse geocoding, runtime
+ * permissions and view lookups.
  */
 public final class AppUtils {
 
     /** Request code of the permission request made by {@link #requestPermissions}. */
     public static final int PERMISSIONS_REQUEST = 1;
+
+    /** The app typeface's asset path. */
+    public static final String APP_FONT_ASSET = "fonts/Sansation-BoldItalic.ttf";
 
     private AppUtils() {
     }
@@ -31,6 +36,26 @@ public final class AppUtils {
     /** Shows the message as a short toast. */
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The app typeface, from the assets. */
+    public static Typeface appTypeface(Context context) {
+        return Typeface.createFromAsset(context.getAssets(), APP_FONT_ASSET);
+    }
+
+    /** builder + first + second, as a String. */
+    public static String concat(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    /** A new StringBuilder holding first + second. */
+    public static StringBuilder newBuilder(String first, String second) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        return builder;
     }
 
     /** Shows the message as a short toast. */

@@ -29,7 +29,7 @@ public final class GoogleAuthManager {
 
   public final AuthStateLogger authListener;
 
-  public i0_2 callback;
+  public i0_2 apiClient;
   
   public GoogleSignInOptions signInOptions;
   

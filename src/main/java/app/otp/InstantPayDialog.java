@@ -98,7 +98,7 @@ public final class InstantPayDialog extends m_2 {
         checkBoxList.add(checkbox_twallet);
         checkbox_twallet.setOnCheckedChangeListener(new CheckBoxListener(businessAddressActivity2, checkbox_twallet));
 
-        payButton.setOnClickListener(new UscnoClickListener(this));
+        payButton.setOnClickListener(new InstantPayClickListener(this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.otp;
 import android.view.View;
 
 import androidx.appcompat.app.b_2;
+import utils.AppUtils;
 
 public final class OtpSubmitClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         // Fewer than six characters shows a message and skips verification. Six or more go to
         // verifyOtp.
         if (host.getOtp().length() < 6) {
-            androidx.navigation.fragment.c_2.L(host.activity, "Please enter valid OTP");
+            AppUtils.showMessage(host.activity, "Please enter valid OTP");
         } else {
             OtpDialog.verifyOtp(host, dialog);
         }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import utils.AppUtils;
 
 /**
  * Non-cancelable progress dialog whose spinner changes color every turn. showProgress adds at most
@@ -40,7 +41,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
 
     public int colorIndex = 0;
     public boolean textHidden;
-    public boolean pendingShow = false;
+    public boolean pendingDismiss = false;
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,8 +57,8 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
 
         try {
 
-            // pendingShow is set when dismissSafely failed
-            if (this.pendingShow) {
+            // pendingDismiss is set when dismissSafely failed
+            if (this.pendingDismiss) {
 
                 try {
                     // Runs on resume after a failed dismissSafely. When F is null, nothing is
@@ -122,20 +123,20 @@ public class ProgressDialogFragment extends androidx.fragment.app.m_2 {
         // either order.
         this.setMessage(message);
         messageView.setTextColor(Color.BLACK);
-        messageView.setTypeface(androidx.navigation.fragment.c_2.y(l()));
+        messageView.setTypeface(AppUtils.appTypeface(l()));
         // textHidden is read only here, when the view is created.
         messageView.setVisibility(textHidden ? View.GONE : View.VISIBLE);
     }
 
     /**
-     * Dismissal errors are swallowed. pendingShow makes K retry on the next resume.
+     * Dismissal errors are swallowed. pendingDismiss makes K retry on the next resume.
      */
     public final void dismissSafely() {
         try {
             f0(false, false);
         } catch (Exception ex) {
             ex.printStackTrace();
-            pendingShow = true;
+            pendingDismiss = true;
         }
     }
 

@@ -19,6 +19,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 import com.google.firebase.auth.GetTokenResult;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 /**
  * Runs after the auth token is fetched. It loads the bill for uscno and opens the payment sheet,
@@ -45,7 +47,7 @@ public final class BillFetchListener implements OnCompleteListener<GetTokenResul
         if (task.isSuccessful()) {
             // The request fields are built from the token and also carry it as the "token"
             // property, next to the "uscno" field added by createService.
-            final ApiRequest fields = androidx.fragment.app.n_2.l("TOKEN",
+            final ApiRequest fields = RequestFactory.newRequest("TOKEN",
                     task.getResult().getToken());
             fields.addProperty("token", task.getResult().getToken());
             final ApiService service = (ApiService) InputHelper.createService(fields, "uscno", uscno, ApiService.class);
@@ -110,7 +112,7 @@ public final class BillFetchListener implements OnCompleteListener<GetTokenResul
                 public final void onFailure(Call<List<ApiResponse<ConsumerBill>>> call, Throwable t) {
                     // Shows the failure message before falling back to the sheet without bill
                     // details.
-                    androidx.navigation.fragment.c_2.L(activity, t.getMessage());
+                    AppUtils.showMessage(activity, t.getMessage());
                     progressDialog.dismissSafely();
                     new PaymentDialogHelper(activity).showPaymentDialog(activity, uscno, null, null, null);
                 }

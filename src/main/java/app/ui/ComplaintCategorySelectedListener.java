@@ -10,6 +10,7 @@ import in.raldeto.raldeto.CrdCategoryCallback;
 
 import app.otp.ProgressDialogFragment;
 import common.District;
+import utils.AppUtils;
 
 public final class ComplaintCategorySelectedListener implements AdapterView.OnItemSelectedListener {
     public final RegisterCRDComplaintsActivity activity;
@@ -36,7 +37,7 @@ public final class ComplaintCategorySelectedListener implements AdapterView.OnIt
                 FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new CrdCategoryCallback(registerCRDComplaintsActivity, categoryName, progressDialogFragment));
             } else {
                 progressDialogFragment.dismissSafely();
-                androidx.navigation.fragment.c_2.L(registerCRDComplaintsActivity.context, "Invalid user token");
+                AppUtils.showMessage(registerCRDComplaintsActivity.context, "Invalid user token");
             }
         }
     }

@@ -10,6 +10,7 @@ import in.raldeto.raldeto.CrdCircleCallback;
 
 import app.otp.ProgressDialogFragment;
 import common.District;
+import utils.AppUtils;
 
 public final class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
     public final RegisterCRDComplaintsActivity activity;
@@ -37,7 +38,7 @@ public final class DistrictSelectedListener implements AdapterView.OnItemSelecte
                 FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new CrdCircleCallback(registerCRDComplaintsActivity, districtName, progressDialogFragment));
             } else {
                 progressDialogFragment.dismissSafely();
-                androidx.navigation.fragment.c_2.L(registerCRDComplaintsActivity.context, "Invalid user token");
+                AppUtils.showMessage(registerCRDComplaintsActivity.context, "Invalid user token");
             }
         }
     }

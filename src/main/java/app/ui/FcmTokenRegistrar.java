@@ -7,6 +7,7 @@ import in.raldeto.raldeto.App;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 public final class FcmTokenRegistrar implements OnCompleteListener<GetTokenResult> {
     public final String fcmToken;
@@ -21,7 +22,7 @@ public final class FcmTokenRegistrar implements OnCompleteListener<GetTokenResul
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
             String idToken = task.getResult().getToken();
-            i7.r_2 body = androidx.fragment.app.n_2.l("TOKEN", idToken);
+            i7.r_2 body = RequestFactory.newRequest("TOKEN", idToken);
             body.j("token", idToken);
             body.j("fcmtoken", fcmToken);
             App app = App.instance;
@@ -29,7 +30,7 @@ public final class FcmTokenRegistrar implements OnCompleteListener<GetTokenResul
                     context.getContentResolver(), Settings.Secure.ANDROID_ID);
             body.j("did", deviceId);
             ApiService apiService = ApiConfig.createRetrofit().b(ApiService.class);
-            apiService.registerToken(body).s(new LoginResponseCallback());
+            apiService.registerToken(body).s(new TokenRegistrationCallback());
         }
     }
 }

@@ -8,6 +8,7 @@ import app.otp.ProgressDialogFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.AppUtils;
 
 public final class FeedbackResultCallback implements OnCompleteListener<GetTokenResult> {
     public final MainMenuItemHandler host;
@@ -32,7 +33,7 @@ public final class FeedbackResultCallback implements OnCompleteListener<GetToken
             mainMenuItemHandler.mainActivity.startActivity(intent);
         } else {
             this.progressDialog.dismissSafely();
-            androidx.navigation.fragment.c_2.L(host.mainActivity.dialogOwner, "couldn't load data now please try again later");
+            AppUtils.showMessage(host.mainActivity.dialogOwner, "couldn't load data now please try again later");
         }
     }
 }

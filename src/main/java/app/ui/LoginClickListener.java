@@ -36,8 +36,8 @@ public final class LoginClickListener implements View.OnClickListener {
         progressDialogFragment.setMessage("Please wait...");
         loginActivity.progressDialog.showProgress(loginActivity.getSupportFragmentManager());
         GoogleAuthManager googleAuthManager = loginActivity.authManager;
-        r3.i0_2 apiClient = googleAuthManager.callback;
-        // Both callback and signInOptions must be set. If either is null, only an error is logged
+        r3.i0_2 apiClient = googleAuthManager.apiClient;
+        // Both apiClient and signInOptions must be set. If either is null, only an error is logged
         // and no sign-in starts.
         if (apiClient == null || googleAuthManager.signInOptions == null) {
             Log.e(GoogleAuthManager.class.getSimpleName(), "Please remember to implement AuthManager.onReqStart() and AuthManager.onStop() functions!");
@@ -48,7 +48,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // only after that.
             Intent intent = n3.n_2.a(apiClient.s, googleSignInOptions);
             // Clear the default account so that the account picker is shown again
-            r3.i0_2 connectedClient = googleAuthManager.callback;
+            r3.i0_2 connectedClient = googleAuthManager.apiClient;
             r3.e1_2 connectionStatus = connectedClient.q;
             s3.b_2.l("GoogleApiClient is not connected yet.", connectionStatus != null && connectionStatus.d());
             Integer num = connectedClient.I;

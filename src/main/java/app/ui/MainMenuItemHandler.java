@@ -104,26 +104,26 @@ public final class MainMenuItemHandler extends MenuAdapter {
                 intent = new Intent(mainActivity.dialogOwner, UpdateAdharMobileActivity.class);
                 break;
             case 109:
-                flag = androidx.fragment.app.n_2.p(new StringBuilder(), ApiConfig.legacyBaseUrl, "tariff.html");
+                flag = AppUtils.concat(new StringBuilder(), ApiConfig.legacyBaseUrl, "tariff.html");
                 intent = new Intent(mainActivity.dialogOwner, WebActivity.class);
                 intent.putExtra("url", flag);
                 mainActivity.startActivity(intent);
                 return;
             case 110:
-                flag = androidx.fragment.app.n_2.p(new StringBuilder(), ApiConfig.legacyBaseUrl, "energy.html");
+                flag = AppUtils.concat(new StringBuilder(), ApiConfig.legacyBaseUrl, "energy.html");
                 intent = new Intent(mainActivity.dialogOwner, WebActivity.class);
                 intent.putExtra("url", flag);
                 mainActivity.startActivity(intent);
                 return;
             case 111:
-                flag = androidx.fragment.app.n_2.p(new StringBuilder(), ApiConfig.legacyBaseUrl, "safety.html");
+                flag = AppUtils.concat(new StringBuilder(), ApiConfig.legacyBaseUrl, "safety.html");
                 intent = new Intent(mainActivity.dialogOwner, WebActivity.class);
                 intent.putExtra("url", flag);
                 mainActivity.startActivity(intent);
                 return;
 
             case 125:
-                flag = androidx.fragment.app.n_2.p(new StringBuilder(), ApiConfig.legacyBaseUrl, "pcg.jsp");
+                flag = AppUtils.concat(new StringBuilder(), ApiConfig.legacyBaseUrl, "pcg.jsp");
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(flag));
                 mainActivity.startActivity(intent);
                 return;
@@ -141,7 +141,7 @@ public final class MainMenuItemHandler extends MenuAdapter {
                     FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new FeedbackResultCallback(this, progressDialogFragment));
                 } else {
                     progressDialogFragment.dismissSafely();
-                    androidx.navigation.fragment.c_2.L(mainActivity.dialogOwner, "Invalid user token");
+                    AppUtils.showMessage(mainActivity.dialogOwner, "Invalid user token");
                     App.getInstance().logout(mainActivity.hostActivity);
                 }
 
@@ -190,7 +190,7 @@ public final class MainMenuItemHandler extends MenuAdapter {
 
                 new AlertDialog.Builder(mainActivity.dialogOwner)
 
-                        .setNegativeButton(R.string.sign_out, new DialogActionClickListener(this))
+                        .setNegativeButton(R.string.sign_out, new SignOutClickListener(this))
                         .setPositiveButton(android.R.string.cancel, new EmptyDialogClickListener())
                         .setTitle(R.string.sign_out_title)
                         .setMessage("Sign Out from application? Any Incidents saved for later will be deleted from this device!")

@@ -29,7 +29,7 @@ public final class MyAccountListener implements RealmChangeListener<a0_2> {
             v.setVisibility(visibility);
             activity.accountsRecycler.getAdapter().notifyDataSetChanged();
         } else {
-            ServiceRowAdapter ad = new ServiceRowAdapter(activity, activity.accounts);
+            LinkedServicesAdapter ad = new LinkedServicesAdapter(activity, activity.accounts);
             activity.accountsRecycler.setAdapter(ad);
         }
     }

@@ -20,7 +20,7 @@ public final class NavigateToFirstClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // The action id must be defined from SecondFragment in the navigation graph, or navigation
         // fails at runtime.
-        androidx.navigation.fragment.b_2.e0(fragment).d(R.id.action_SecondFragment_to_FirstFragment);
+        FragmentNavigator.findNavController(fragment).navigate(R.id.action_SecondFragment_to_FirstFragment);
 
     }
 }

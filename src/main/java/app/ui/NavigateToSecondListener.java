@@ -15,7 +15,7 @@ public final class NavigateToSecondListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.navigation.fragment.b_2.e0(fragment)
-                .d(R.id.action_FirstFragment_to_SecondFragment);
+        FragmentNavigator.findNavController(fragment)
+                .navigate(R.id.action_FirstFragment_to_SecondFragment);
     }
 }

@@ -22,7 +22,7 @@ public final class PayBillsDataListener implements io.realm.s_2 {
             }
             activity.billsList.getAdapter().notifyDataSetChanged();
         } else {
-            ServiceRowAdapter2 adapter = new ServiceRowAdapter2(activity, activity.bills);
+            PayBillsServicesAdapter adapter = new PayBillsServicesAdapter(activity, activity.bills);
             activity.billsList.setAdapter(adapter);
         }
     }

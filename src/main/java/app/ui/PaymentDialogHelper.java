@@ -30,6 +30,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SignatureException;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
 
 /**
  * Builds the payment sheet (hosted page, wallet, UPI and QR) and starts UPI apps.
@@ -148,7 +149,7 @@ public final class PaymentDialogHelper {
             // set above.
             if (bitmap == null) {
 
-                androidx.navigation.fragment.c_2.L(activity, "Unable to generate QR code");
+                AppUtils.showMessage(activity, "Unable to generate QR code");
                 paymentQrCode.setVisibility(View.GONE);
             } else {
                 paymentQrCode.setVisibility(View.VISIBLE);

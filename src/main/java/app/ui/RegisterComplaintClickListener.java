@@ -8,6 +8,7 @@ import in.raldeto.raldeto.RegisterCRDComplaintsActivity;
 import in.raldeto.raldeto.ComplaintSubmitCallback;
 
 import app.otp.ProgressDialogFragment;
+import util.InputHelper;
 
 public final class RegisterComplaintClickListener implements View.OnClickListener {
     public final RegisterCRDComplaintsActivity activity;
@@ -34,14 +35,14 @@ public final class RegisterComplaintClickListener implements View.OnClickListene
             string = "Please select your District?\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c1c\u0c3f\u0c32\u0c4d\u0c32\u0c3e\u0c28\u0c41 \u0c0e\u0c02\u0c1a\u0c41\u0c15\u0c4b\u0c02\u0c21\u0c3f?";
         } else if (registerCRDComplaintsActivity.binding.noUscnoRadio.isChecked() && (registerCRDComplaintsActivity.binding.sectionSpinner.getSelectedItemPosition() == -1 || registerCRDComplaintsActivity.binding.sectionSpinner.getSelectedItemPosition() == 0)) {
             string = "Please Select Your Section ?\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c35\u0c3f\u0c2d\u0c3e\u0c17\u0c02 \u0c15\u0c3e\u0c30\u0c4d\u0c2f\u0c3e\u0c32\u0c2f\u0c3e\u0c28\u0c4d\u0c28\u0c3f \u0c0e\u0c02\u0c1a\u0c41\u0c15\u0c4b\u0c02\u0c21\u0c3f?";
-        } else if (registerCRDComplaintsActivity.binding.hasUscnoRadio.isChecked() && a0.e_2.k(registerCRDComplaintsActivity.binding.uscnoField) < 8) {
-            // With a USCNO, a0.e_2.k of the field must reach 8.
+        } else if (registerCRDComplaintsActivity.binding.hasUscnoRadio.isChecked() && InputHelper.textLength(registerCRDComplaintsActivity.binding.uscnoField) < 8) {
+            // With a USCNO, InputHelper.textLength of the field must reach 8.
             string = "Please Enter Your USCNO\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 USCNO\u0c28\u0c3f \u0c28\u0c2e\u0c4b\u0c26\u0c41 \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f";
         } else if (registerCRDComplaintsActivity.binding.nameField.getText().toString().isEmpty()) {
             // The name only has to be non-empty.
             string = "Please Enter Your Name\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c2a\u0c47\u0c30\u0c41 \u0c28\u0c2e\u0c4b\u0c26\u0c41 \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f";
-        } else if (a0.e_2.k(registerCRDComplaintsActivity.binding.phoneField) < 10) {
-            // The phone must reach 10 by a0.e_2.k, whichever radio is chosen.
+        } else if (InputHelper.textLength(registerCRDComplaintsActivity.binding.phoneField) < 10) {
+            // The phone must reach 10 by InputHelper.textLength, whichever radio is chosen.
             string = "Please Enter Your Phone Number\n\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c2e\u0c40 \u0c2b\u0c4b\u0c28\u0c4d \u0c28\u0c02\u0c2c\u0c30\u0c4d\u200c\u0c28\u0c41 \u0c28\u0c2e\u0c4b\u0c26\u0c41 \u0c1a\u0c47\u0c2f\u0c02\u0c21\u0c3f";
         } else if (registerCRDComplaintsActivity.binding.categorySpinner.getSelectedItemPosition() <= 0) {
             // <= 0 rejects both no selection and the placeholder, for category and subcategory

@@ -40,8 +40,8 @@ public final class SavedIncidentAdapter extends EntityListAdapter {
         viewHolder.txt4.setText(report.getDescription());
         // The button and the image get different listeners that both hold this adapter and the
         // same report.
-        viewHolder.btn.setOnClickListener(new SavedPhotoClickListener(this, report));
-        viewHolder.imageView.setOnClickListener(new SavedPhotoUploadClickListener(this, report));
+        viewHolder.btn.setOnClickListener(new SavedIncidentUploadClickListener(this, report));
+        viewHolder.imageView.setOnClickListener(new SavedIncidentPhotoClickListener(this, report));
         // Loads the image at the report's photo path into the row image, using the host of the
         // owning activity.
         Glide.with(activity.host).asDrawable().load(report.getPhotoPath()).into(viewHolder.imageView);

@@ -43,7 +43,7 @@ public final class SavedReadingsAdapter extends EntityListAdapter {
         // This row repeats the status shown in txt6, with a prefix.
         readingViewHolder.txt8.setText(String.format("PowerCo Remarks:%s", new Object[]{meterReadingRecord.getStatus()}));
         readingViewHolder.btn.setVisibility(View.GONE);
-        readingViewHolder.imageView.setOnClickListener(new PhotoCaptureClickListener(this, meterReadingRecord));
+        readingViewHolder.imageView.setOnClickListener(new ReadingPhotoClickListener(this, meterReadingRecord));
         Glide.with(this.activity.hostActivity).asDrawable().load(meterReadingRecord.getPhotoPath()).into(readingViewHolder.imageView);
         // Rows are recycled, so the date is blanked when it is missing. Otherwise an earlier row's
         // date would still show.

@@ -7,6 +7,7 @@ import app.otp.ProgressDialogFragment;
 import in.raldeto.raldeto.SelfReadingActivity;
 
 import util.InputHelper;
+import utils.AppUtils;
 
 /**
  * Checks the self-reading form in order and stops at the first problem, so only one error shows at
@@ -36,7 +37,7 @@ public final class SelfReadingSubmitClickListener implements View.OnClickListene
         } else {
             // A meter photo is required before anything is sent.
             if (activity.pendingPath == null) {
-                androidx.navigation.fragment.c_2.L(activity.context, "Please capture photo of meter");
+                AppUtils.showMessage(activity.context, "Please capture photo of meter");
             } else {
                 // With no uploaded name yet, the photo is uploaded first. Once pendingName is set,
                 // a second submit sends the reading data.

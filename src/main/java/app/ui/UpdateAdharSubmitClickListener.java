@@ -8,6 +8,7 @@ import in.raldeto.raldeto.UpdateAdharMobileActivity;
 import in.raldeto.raldeto.UpdateAdharMobileLookupListener;
 
 import app.otp.ProgressDialogFragment;
+import util.InputHelper;
 
 public final class UpdateAdharSubmitClickListener implements View.OnClickListener {
     public final UpdateAdharMobileActivity activity;
@@ -22,11 +23,11 @@ public final class UpdateAdharSubmitClickListener implements View.OnClickListene
         UpdateAdharMobileActivity updateAdharMobileActivity = this.activity;
         // Inputs are checked in order against minimums of 8, 12 and 10. Only the first failure is
         // shown.
-        if (a0.e_2.k(updateAdharMobileActivity.scInput) < 8) {
+        if (InputHelper.textLength(updateAdharMobileActivity.scInput) < 8) {
             message = "Please enter valid USCNO";
-        } else if (a0.e_2.k(updateAdharMobileActivity.aadharInput) < 12) {
+        } else if (InputHelper.textLength(updateAdharMobileActivity.aadharInput) < 12) {
             message = "Please enter your Aadhar Number";
-        } else if (a0.e_2.k(updateAdharMobileActivity.phoneInput) < 10) {
+        } else if (InputHelper.textLength(updateAdharMobileActivity.phoneInput) < 10) {
             message = "Please enter valid mobile number";
         } else {
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.navigation.fragment.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -24,6 +23,7 @@ import java.util.List;
 
 import gallery.model.ImageItem;
 import androidx.appcompat.app.ActionBar;
+import utils.AppUtils;
 
 /**
  * Photo grid for one album. A long press toggles a photo, and plain taps toggle only once
@@ -120,7 +120,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                         // and three chosen, a fourth is refused while any of the three can still
                         // be cleared.
                         if (countSelected() >= maxCount) {
-                            c_2.L(activity, "You can select only " + maxCount + " Images.");
+                            AppUtils.showMessage(activity, "You can select only " + maxCount + " Images.");
                         } else {
                             selections.put(position, true);
                             addSelection(position);
@@ -128,7 +128,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                     }
                 } else {
                     if (countSelected() >= maxCount) {
-                        c_2.L(activity, "You can select only " + maxCount + " Images.");
+                        AppUtils.showMessage(activity, "You can select only " + maxCount + " Images.");
                     } else {
                         selections.put(position, true);
                         addSelection(position);
@@ -136,7 +136,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 }
                 updateActionTitle();
             } else {
-                c_2.L(activity, "Long press to select the photo.");
+                AppUtils.showMessage(activity, "Long press to select the photo.");
             }
             // Full rebind so every mask shows the new selection state.
             notifyDataSetChanged();
@@ -186,7 +186,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                     selectedItems.remove(position);
                 } else {
                     if (countSelected() >= maxCount) {
-                        c_2.L(activity, "You can select only " + maxCount + " Images.");
+                        AppUtils.showMessage(activity, "You can select only " + maxCount + " Images.");
                     } else {
                         selections.put(position, true);
                         addSelection(position);
@@ -194,7 +194,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 }
             } else {
                 if (countSelected() >= maxCount) {
-                    c_2.L(activity, "You can select only " + maxCount + " Images.");
+                    AppUtils.showMessage(activity, "You can select only " + maxCount + " Images.");
                 } else {
                     selections.put(position, true);
                     addSelection(position);

@@ -8,7 +8,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.n_2;
 
 import com.billdesk.sdk.PaymentWebView;
 
@@ -16,6 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import util.PaymentUtils;
 import widget.PageLoadListener;
+import utils.AppUtils;
 
 /**
  * This class is used by PaymentWebView to handle WebView level operations
@@ -95,7 +95,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 default:
                     errorDescription = "Certificate error.";
             }
-            String text = n_2.p(message, errorDescription, "\n\nThe page is not opened.");
+            String text = AppUtils.concat(message, errorDescription, "\n\nThe page is not opened.");
             AtomicInteger sslErrorCount = PaymentUtils.sslErrorCount;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(

@@ -5,6 +5,7 @@ import app.ui.ApiService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Builds the linked-services request from the token task for MyAccountActivity.
@@ -22,7 +23,7 @@ public final class AccountsTokenListener implements OnCompleteListener<GetTokenR
         // Nothing is requested unless task.isSuccessful() holds; a failed token ends loading with the retry
         // message. The built request is used both for createService and as the call argument.
         if (task.isSuccessful()) {
-            i7.r_2 apiRequest = androidx.fragment.app.n_2.l(
+            i7.r_2 apiRequest = RequestFactory.newRequest(
                     "TOKEN", task.getResult().getToken()
             );
             ApiService service = (ApiService) InputHelper.createService(

@@ -15,6 +15,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Sends the confirmed consumer's identifiers and the typed nickname to add the service to the
@@ -34,7 +35,7 @@ public final class AddServiceCallback implements OnCompleteListener<GetTokenResu
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             // This local shadows the field, and both refer to the consumer given to the
             // constructor.

@@ -16,6 +16,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Looks up a service by the typed service number and asks the user to confirm it before the add
@@ -33,7 +34,7 @@ public final class AddServiceLoadCallback implements OnCompleteListener<GetToken
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             // Circle and ERO are sent as the placeholder "-"; only sc carries user input.
             params.j("cid", "-");

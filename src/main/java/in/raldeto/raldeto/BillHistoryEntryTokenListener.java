@@ -11,6 +11,7 @@ import app.consumer.ApiResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Once a token is available, fetches the ERO list for consumerId and fills eroSpinner with it.
@@ -29,7 +30,7 @@ public final class BillHistoryEntryTokenListener implements OnCompleteListener<G
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 data = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             data.j("token", task.getResult().getToken());
             ((ApiService) InputHelper.putAndCreateService(data, "cid", this.consumerId, ApiService.class)).getEros(data).s(new n9.d<List<ApiResponse<District>>>() {
                 @Override

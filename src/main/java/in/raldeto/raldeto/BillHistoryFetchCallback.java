@@ -17,6 +17,9 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import util.InputHelper;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 public final class BillHistoryFetchCallback implements OnCompleteListener<GetTokenResult>
 {
@@ -36,13 +39,13 @@ public final class BillHistoryFetchCallback implements OnCompleteListener<GetTok
     {
         if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 reqParam = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             reqParam.j("token", task.getResult().getToken());
             reqParam.j("ero", activity.getIntent().getStringExtra("ero"));
             reqParam.j("scno", activity.getIntent().getStringExtra("scno"));
             reqParam.j("uscno", activity.getIntent().getStringExtra("uscno"));
 
-            ApiService loginService = (ApiService) a0.e_2.m(reqParam, "y", year, ApiService.class);
+            ApiService loginService = (ApiService) InputHelper.createService(reqParam, "y", year, ApiService.class);
             n9.b_2<List<ApiResponse<ConsumptionRecord>>> servicesCall = loginService.getBillHistory(reqParam);
             servicesCall.s(new BillHistoryResponseCallback(this));
         }
@@ -173,7 +176,7 @@ public final class BillHistoryFetchCallback implements OnCompleteListener<GetTok
                     Animation animShakeBackground = AnimationUtils.loadAnimation(responseCallback.fetchCallback.activity.dialogContext, R.anim.shake);
                     responseCallback.fetchCallback.activity.yearSpinner.setAnimation(animShakeBackground);
                     responseCallback.fetchCallback.activity.yearSpinner.startAnimation(animShakeBackground);
-                    androidx.navigation.fragment.c_2.L(responseCallback.fetchCallback.activity.dialogContext, "Please try other year");
+                    AppUtils.showMessage(responseCallback.fetchCallback.activity.dialogContext, "Please try other year");
                 }
             }
         }
@@ -195,7 +198,7 @@ public final class BillHistoryFetchCallback implements OnCompleteListener<GetTok
                     Animation animShakeBackground = AnimationUtils.loadAnimation(responseCallback.fetchCallback.activity.dialogContext, R.anim.shake);
                     responseCallback.fetchCallback.activity.yearSpinner.setAnimation(animShakeBackground);
                     responseCallback.fetchCallback.activity.yearSpinner.startAnimation(animShakeBackground);
-                    androidx.navigation.fragment.c_2.L(responseCallback.fetchCallback.activity.dialogContext, "Please try other year");
+                    AppUtils.showMessage(responseCallback.fetchCallback.activity.dialogContext, "Please try other year");
                 }
             }
         }

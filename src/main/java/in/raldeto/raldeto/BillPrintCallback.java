@@ -27,6 +27,7 @@ import serial.adapters.ApiRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
  /**
   * Once a token is fetched, requests the print data for one uscno and month and writes it to a
@@ -48,7 +49,7 @@ import com.google.firebase.auth.GetTokenResult;
      @Override
      public void onComplete(Task<GetTokenResult> task) {
          if (task.isSuccessful()) {
-             ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+             ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
              request.addProperty("token", task.getResult().getToken());
              Toast.makeText(activity, "" + uscNo, Toast.LENGTH_LONG).show();
              request.addProperty("uscno", uscNo);

@@ -11,6 +11,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Loads the ERO list for circleId and fills eroSpinner with it.
@@ -29,7 +30,7 @@ public final class CircleLoadCallback implements OnCompleteListener<GetTokenResu
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             // circleId is passed to putAndCreate under the key "cid".
             ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "cid", circleId, ApiService.class);

@@ -16,6 +16,8 @@ import serial.adapters.JsonSerializer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 /**
  * Once a token is available, loads the complaint categories into categorySpinner. District is the
@@ -33,7 +35,7 @@ public final class ComplaintCategoryCallback implements OnCompleteListener<GetTo
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
 
             // Here the token itself is the value handed to createService under "token". No
             // properties are added to the request.
@@ -55,14 +57,14 @@ public final class ComplaintCategoryCallback implements OnCompleteListener<GetTo
                                             .setAdapter(new DropdownAdapter(activity.context,
                                                     response.body.get(0).getObjectList()));
                                 } else {
-                                    androidx.navigation.fragment.c_2.L(activity.context, "" + response.body.get(0).getMsg());
+                                    AppUtils.showMessage(activity.context, "" + response.body.get(0).getMsg());
                                 }
                                 // Every response branch and onFailure dismiss the presenter, so it
                                 // does not stay open after the call returns.
                                 presenter.dismissSafely();
                             } else {
                                 presenter.dismissSafely();
-                                androidx.navigation.fragment.c_2.L(activity.context, "" + response.body.get(0).getMsg());
+                                AppUtils.showMessage(activity.context, "" + response.body.get(0).getMsg());
                             }
                         } else {
                             // On a false isLogin the user is logged out and all activities of the
@@ -73,21 +75,21 @@ public final class ComplaintCategoryCallback implements OnCompleteListener<GetTo
                         }
                     } else {
                         presenter.dismissSafely();
-                        androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+                        AppUtils.showMessage(activity.context, "couldn't load data now please try again later");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<ApiResponse<District>>> call, Throwable t) {
                     presenter.dismissSafely();
-                    androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try " +
+                    AppUtils.showMessage(activity.context, "Couldn't establish connection with our servers,Please try " +
                             "again later\n" +
                             "(" + t.getLocalizedMessage() + ")");
                 }
             });
         } else {
             presenter.dismissSafely();
-            androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+            AppUtils.showMessage(activity.context, "couldn't load data now please try again later");
         }
     }
 }

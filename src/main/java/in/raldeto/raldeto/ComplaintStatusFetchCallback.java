@@ -16,6 +16,8 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 public final class ComplaintStatusFetchCallback implements OnCompleteListener<GetTokenResult>
 {
@@ -31,7 +33,7 @@ public final class ComplaintStatusFetchCallback implements OnCompleteListener<Ge
     {
         if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 reqParam = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             reqParam.j("token", task.getResult().getToken());
             reqParam.h("id", activity.getIntent().getLongExtra("id", 0L));
 
@@ -84,7 +86,7 @@ public final class ComplaintStatusFetchCallback implements OnCompleteListener<Ge
                             } else
                             {
                                 activity.progressBar.setVisibility(View.INVISIBLE);
-                                a2.e_2.w(activity.hostActivity, response.b.get(0).getMsg());
+                                AppUtils.showMessage(activity.hostActivity, response.b.get(0).getMsg());
                             }
                         } else
                         {

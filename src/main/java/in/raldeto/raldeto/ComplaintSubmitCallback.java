@@ -21,6 +21,7 @@ import serial.adapters.JsonSerializer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Once a token is fetched, sends the complaint form. Success shows an alert with
@@ -38,7 +39,7 @@ public final class ComplaintSubmitCallback implements OnCompleteListener<GetToke
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             request.addProperty("token", task.getResult().getToken());
             request.addProperty("CompName", activity.binding.nameField.getText().toString());
             request.addProperty("CompEmail", activity.binding.emailField.getText().toString());

@@ -7,6 +7,7 @@ import serial.adapters.ApiRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Once a token arrives, validates the service number typed into uscnoField. cid and ero go as the
@@ -24,7 +25,7 @@ public final class ConsumerLookupCallback implements OnCompleteListener<GetToken
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             request.addProperty("token", task.getResult().getToken());
             request.addProperty("cid", "-");
             request.addProperty("ero", "-");

@@ -10,6 +10,9 @@ import common.District;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import util.InputHelper;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 public final class CrdCategoryCallback implements OnCompleteListener<GetTokenResult> {
 
@@ -28,10 +31,10 @@ public final class CrdCategoryCallback implements OnCompleteListener<GetTokenRes
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
 
-            ApiService service = (ApiService) a0.e_2.m(params, "category", category, ApiService.class);
+            ApiService service = (ApiService) InputHelper.createService(params, "category", category, ApiService.class);
             n9.b_2<List<ApiResponse<District>>> call =
                     service.getSubComplaintType(params);
 
@@ -50,13 +53,13 @@ public final class CrdCategoryCallback implements OnCompleteListener<GetTokenRes
                                     activity.binding.subCategorySpinner.setAdapter(
                                             new DropdownAdapter(activity.context, objectList));
                                 } else {
-                                    androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                                    AppUtils.showMessage(activity.context, list.get(0).getMsg() + "");
                                 }
 
                                 loader.dismissSafely();
                             } else {
                                 loader.dismissSafely();
-                                androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                                AppUtils.showMessage(activity.context, list.get(0).getMsg() + "");
                             }
                         } else {
                             loader.dismissSafely();
@@ -65,19 +68,19 @@ public final class CrdCategoryCallback implements OnCompleteListener<GetTokenRes
                         }
                     } else {
                         loader.dismissSafely();
-                        androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+                        AppUtils.showMessage(activity.context, "couldn't load data now please try again later");
                     }
                 }
 
                 @Override
                 public void b(n9.b_2<List<ApiResponse<District>>> call, Throwable t) {
                     loader.dismissSafely();
-                    androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                    AppUtils.showMessage(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
                 }
             });
         } else {
             loader.dismissSafely();
-            androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+            AppUtils.showMessage(activity.context, "couldn't load data now please try again later");
         }
     }
 }

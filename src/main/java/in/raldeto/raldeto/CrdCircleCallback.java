@@ -10,6 +10,9 @@ import common.District;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import util.InputHelper;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 /**
  * Fetches the sections for circleId and loads them into sectionSpinner. Nothing is sent when
@@ -33,9 +36,9 @@ public final class CrdCircleCallback implements OnCompleteListener<GetTokenResul
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
             // The token is sent under both "TOKEN" and "token".
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
-            ApiService service = (ApiService) a0.e_2.m(params, "circleId", circleId, ApiService.class);
+            ApiService service = (ApiService) InputHelper.createService(params, "circleId", circleId, ApiService.class);
             n9.b_2<List<ApiResponse<District>>> call =
                     service.getSectionsOfCircle(params);
 
@@ -58,13 +61,13 @@ public final class CrdCircleCallback implements OnCompleteListener<GetTokenResul
                                 } else {
                                     // Appending "" means a null server message is shown as the
                                     // text "null" instead of being passed as null.
-                                    androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                                    AppUtils.showMessage(activity.context, list.get(0).getMsg() + "");
                                 }
 
                                 loader.dismissSafely();
                             } else {
                                 loader.dismissSafely();
-                                androidx.navigation.fragment.c_2.L(activity.context, list.get(0).getMsg() + "");
+                                AppUtils.showMessage(activity.context, list.get(0).getMsg() + "");
                             }
                         } else {
                             loader.dismissSafely();
@@ -76,7 +79,7 @@ public final class CrdCircleCallback implements OnCompleteListener<GetTokenResul
                         }
                     } else {
                         loader.dismissSafely();
-                        androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+                        AppUtils.showMessage(activity.context, "couldn't load data now please try again later");
                     }
                 }
 
@@ -84,12 +87,12 @@ public final class CrdCircleCallback implements OnCompleteListener<GetTokenResul
                 public void b(n9.b_2<List<ApiResponse<District>>> call, Throwable t) {
                     loader.dismissSafely();
                     // Connection failures append the exception's localized message in brackets.
-                    androidx.navigation.fragment.c_2.L(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                    AppUtils.showMessage(activity.context, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
                 }
             });
         } else {
             loader.dismissSafely();
-            androidx.navigation.fragment.c_2.L(activity.context, "couldn't load data now please try again later");
+            AppUtils.showMessage(activity.context, "couldn't load data now please try again later");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.RequestFactory;
+import utils.RequestFactory;
 
 import app.ui.ApiService;
 import app.otp.ProgressDialogFragment;

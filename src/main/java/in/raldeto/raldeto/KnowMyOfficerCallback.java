@@ -3,8 +3,7 @@ package in.raldeto.raldeto;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.RequestFactory;
-import androidx.navigation.fragment.MessageHelper;
+import utils.RequestFactory;
 
 import app.ui.ApiService;
 import com.google.firebase.auth.FirebaseAuth;
@@ -22,6 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import java.util.List;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.AppUtils;
 
 /**
  * Runs when the token task succeeds. It looks up the number typed in uscNoInput and fills in the
@@ -107,7 +107,7 @@ public final class KnowMyOfficerCallback implements OnCompleteListener<GetTokenR
                                 progressDialog.dismissSafely();
 
                                 String message = dataList.get(0).getMsg();
-                                MessageHelper.showMessage(activity.self, message);
+                                AppUtils.showMessage(activity.self, message);
 
                             }
 
@@ -138,7 +138,7 @@ public final class KnowMyOfficerCallback implements OnCompleteListener<GetTokenR
 
 
                         progressDialog.dismissSafely();
-                        MessageHelper.showMessage(activity.self, "couldn't load data now please try again later");
+                        AppUtils.showMessage(activity.self, "couldn't load data now please try again later");
 
 
                     }
@@ -152,7 +152,7 @@ public final class KnowMyOfficerCallback implements OnCompleteListener<GetTokenR
                     progressDialog.dismissSafely();
                     // The localized exception message is added in parentheses so the user sees the
                     // cause.
-                    MessageHelper.showMessage(activity.self, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
+                    AppUtils.showMessage(activity.self, "Couldn't establish connection with our servers,Please try again later\n(" + t.getLocalizedMessage() + ")");
 
 
 
@@ -161,7 +161,7 @@ public final class KnowMyOfficerCallback implements OnCompleteListener<GetTokenR
 
         } else {
             progressDialog.dismissSafely();
-            MessageHelper.showMessage(activity.self, "couldn't load data now please try again later");
+            AppUtils.showMessage(activity.self, "couldn't load data now please try again later");
         }
     }
 }

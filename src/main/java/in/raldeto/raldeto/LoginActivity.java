@@ -117,10 +117,10 @@ public class LoginActivity extends AppCompatActivity {
         // Created here because onStart and onStop both use it. Those always run after onCreate.
         this.authManager = new GoogleAuthManager(this);
         TextView textView = (TextView) findViewById(R.id.txt);
-        Typeface typeface = androidx.navigation.fragment.c_2.y(this);
+        Typeface typeface = AppUtils.appTypeface(this);
         textView.setTypeface(typeface);
         TextView textView2 = (TextView) findViewById(R.id.txt_version);
-        Typeface typeface2 = androidx.navigation.fragment.c_2.y(this);
+        Typeface typeface2 = AppUtils.appTypeface(this);
         textView2.setTypeface(typeface2);
         // The version label is fixed text here, shown as "V4.3.3".
         textView2.setText(String.format("V%s", new Object[] {"4.3.3"}));
@@ -182,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
         List apiScopes = baseClientBuilder.a(signInOptions);
         clientBuilder.b.addAll(apiScopes);
         clientBuilder.a.addAll(apiScopes);
-        (googleAuthManager.callback = clientBuilder.a()).a();
+        (googleAuthManager.apiClient = clientBuilder.a()).a();
 
         // Registers the auth state listener and notifies it of the current state
         FirebaseAuth firebaseAuth = googleAuthManager.auth;
@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onStop();
         GoogleAuthManager googleAuthManager = this.authManager;
 
-        r3.i0_2 apiClient = googleAuthManager.callback;
+        r3.i0_2 apiClient = googleAuthManager.apiClient;
         if (apiClient != null) {
             r3.g_2 lifecycleActivity = new r3.g_2(googleAuthManager.context);
             int i2 = apiClient.r;
@@ -227,7 +227,7 @@ public class LoginActivity extends AppCompatActivity {
                     client.c();
                 }
                 // Runs on every pass through this branch, even when no managed entry was found.
-                googleAuthManager.callback.c();
+                googleAuthManager.apiClient.c();
             } else {
                 throw new IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.");
             }

@@ -25,6 +25,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import com.google.firebase.auth.FirebaseUser;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
 
 /**
  * Home screen with a grid of menu entries. It sends the user to LoginActivity when no Firebase
@@ -144,8 +145,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // before the grid is built.
         if (currentUser != null) {
             Glide.with(mainActivity).asDrawable().load(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()).into(imageView);
-            this.headerTitleText.setTypeface(androidx.navigation.fragment.c_2.y(this));
-            this.headerSubtitleText.setTypeface(androidx.navigation.fragment.c_2.y(this));
+            this.headerTitleText.setTypeface(AppUtils.appTypeface(this));
+            this.headerSubtitleText.setTypeface(AppUtils.appTypeface(this));
             this.headerTitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().getCurrentUser().getDisplayName()}));
             this.headerSubtitleText.setText(String.format("%s", new Object[]{FirebaseAuth.getInstance().getCurrentUser().getEmail()}));
         } else {

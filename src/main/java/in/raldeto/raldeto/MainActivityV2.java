@@ -34,6 +34,7 @@ import app.ui.MainRefreshListener;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import utils.AppUtils;
 
 public class MainActivityV2 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -166,8 +167,8 @@ public class MainActivityV2 extends AppCompatActivity implements NavigationView.
             ).into(headerView);
 
 
-            userNameText.setTypeface(androidx.navigation.fragment.c_2.y(this));
-            userEmailText.setTypeface(androidx.navigation.fragment.c_2.y(this));
+            userNameText.setTypeface(AppUtils.appTypeface(this));
+            userEmailText.setTypeface(AppUtils.appTypeface(this));
             userNameText.setText(String.format("%s", FirebaseAuth.getInstance().getCurrentUser().getDisplayName()));
             this.userEmailText.setText(String.format("%s", FirebaseAuth.getInstance().getCurrentUser().getEmail()));
             ImageView profileImageView = findViewById(R.id.profile_image);

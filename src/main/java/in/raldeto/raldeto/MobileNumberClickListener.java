@@ -8,12 +8,13 @@ import app.binding.OtpFieldGroup;
 import app.otp.OtpCancelClickListener;
 import app.otp.OtpDialog;
 import app.otp.OtpKeyListener;
-import app.otp.OtpDialogClickListener;
+import app.otp.OtpResendClickListener;
 import app.otp.OtpSubmitClickListener;
 import app.otp.OtpTextWatcher;
 import binding.MobileDialogBinding;
 import app.ui.MainMenuAdapter;
 import util.InputHelper;
+import utils.AppUtils;
 
 public final class MobileNumberClickListener implements View.OnClickListener {
     public final MainMenuAdapter fragment;
@@ -31,7 +32,7 @@ public final class MobileNumberClickListener implements View.OnClickListener {
         int inputDigits = InputHelper.getLength((EditText) form.mobileInput);
 
         if (inputDigits < 10) {
-            androidx.navigation.fragment.c_2.L(fragment.activity2.dialogOwner, "Enter valid mobile number");
+            AppUtils.showMessage(fragment.activity2.dialogOwner, "Enter valid mobile number");
             return;
         }
 
@@ -64,7 +65,7 @@ public final class MobileNumberClickListener implements View.OnClickListener {
         binding.cancelButton.setOnClickListener(new OtpCancelClickListener(otpDialog, otpAlert));
         otpDialog.requestOtp(otpAlert);
         binding.submitButton.setOnClickListener(new OtpSubmitClickListener(otpDialog, otpAlert));
-        resendButton.setOnClickListener(new OtpDialogClickListener(otpDialog, otpAlert));
+        resendButton.setOnClickListener(new OtpResendClickListener(otpDialog, otpAlert));
     }
 
     /**

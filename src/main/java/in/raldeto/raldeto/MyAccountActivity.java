@@ -20,9 +20,9 @@ import io.realm.RealmQuery;
 
 import app.consumer.ConsumerAccount;
 import db.RealmProvider;
-import app.ui.AccountActionListener;
+import app.ui.LogoutClickListener;
 import app.ui.MyAccountListener;
-import app.ui.ServiceRowAdapter;
+import app.ui.LinkedServicesAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 
@@ -38,7 +38,7 @@ public class MyAccountActivity extends AppCompatActivity {
     public MenuItem reloadMenuItem;
     /** The state last given to setLoadingState, applied again once the menu exists. */
     public boolean loadingState;
-    /** Time of the last pay click on a service row (ServiceRowClickListener). */
+    /** Time of the last pay click on a service row (MyAccountPayClickListener). */
     public long lastSyncTime;
     /**
      * Both fields point at this activity; listeners and dialogs reach it through them.
@@ -152,10 +152,10 @@ public class MyAccountActivity extends AppCompatActivity {
         // MyAccountListener.
         emptyContainer.setVisibility(accounts.size() > 0 ?
                 View.INVISIBLE : DEFAULT_VISIBILITY);
-        accountsRecycler.setAdapter(new ServiceRowAdapter(this, accounts));
+        accountsRecycler.setAdapter(new LinkedServicesAdapter(this, accounts));
 
         accounts.e(new MyAccountListener(this));
-        actionButton.setOnClickListener(new AccountActionListener(this));
+        actionButton.setOnClickListener(new LogoutClickListener(this));
     }
 
 

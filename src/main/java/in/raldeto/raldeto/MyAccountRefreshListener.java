@@ -9,6 +9,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Unlinks the account row given by rid and reloads the account list when the server reports
@@ -31,7 +32,7 @@ public final class MyAccountRefreshListener implements OnCompleteListener<GetTok
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             request.j("token", task.getResult().getToken());
             // rid is the long passed in by the caller and is sent under "rid".
             request.h("rid", rid);

@@ -9,13 +9,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.consumer.ConsumerAccount;
 import app.otp.ProgressDialogFragment;
-import app.ui.ServiceRowAdapter;
+import app.ui.LinkedServicesAdapter;
 
 public final class MyAccountUnlinkServiceClickListener implements View.OnClickListener {
-    public final ServiceRowAdapter adapter;
+    public final LinkedServicesAdapter adapter;
     public final ConsumerAccount account;
 
-    public MyAccountUnlinkServiceClickListener(ServiceRowAdapter adapter, ConsumerAccount account) {
+    public MyAccountUnlinkServiceClickListener(LinkedServicesAdapter adapter, ConsumerAccount account) {
         this.adapter = adapter;
         this.account = account;
     }

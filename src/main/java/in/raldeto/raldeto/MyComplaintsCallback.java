@@ -5,6 +5,7 @@ import java.util.List;
 import app.consumer.ApiResponse;
 import app.consumer.OfflineComplaint;
 import db.RealmJsonSaver;
+import utils.AppUtils;
 
 /**
  * callback which will be called when api request comes back
@@ -44,7 +45,7 @@ public final class MyComplaintsCallback implements n9.d<List<ApiResponse<Offline
                     // Here only the progress item is hidden; the reload item keeps its state and
                     // the server message is passed on.
                     if(tokenListener.owner.progressMenuItem != null)tokenListener.owner.progressMenuItem.setVisible(false);
-                    a2.e_2.w(tokenListener.owner.contextActivity, response.b.get(0).getMsg());
+                    AppUtils.showMessage(tokenListener.owner.contextActivity, response.b.get(0).getMsg());
                 }
             }
             else

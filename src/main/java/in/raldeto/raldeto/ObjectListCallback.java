@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.consumer.ApiResponse;
 import app.consumer.ConsumerBill;
+import utils.AppUtils;
 
 /**
  * Only the first ApiResponse in the list is read.
@@ -51,7 +52,7 @@ public final class ObjectListCallback implements n9.d<List<ApiResponse<ConsumerB
     public final void b(n9.b_2<List<ApiResponse<ConsumerBill>>> call, Throwable throwable) {
         // On failure the spinner also stops and the grid redraws with whatever serverItems already
         // holds.
-        androidx.navigation.fragment.c_2.L(listener.activity.dialogOwner, throwable.getMessage());
+        AppUtils.showMessage(listener.activity.dialogOwner, throwable.getMessage());
         listener.activity.swipeRefresh.setRefreshing(false);
         if (listener.activity.recyclerView.getAdapter() != null)
             listener.activity.recyclerView.getAdapter().notifyDataSetChanged();

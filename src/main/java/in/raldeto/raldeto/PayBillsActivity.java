@@ -22,7 +22,7 @@ import db.RealmProvider;
 import app.ui.AddServiceClickListener;
 import app.ui.PayBillsDataListener;
 import app.ui.PayInstantClickListener;
-import app.ui.ServiceRowAdapter2;
+import app.ui.PayBillsServicesAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -122,7 +122,7 @@ public class PayBillsActivity extends AppCompatActivity
         // The empty-state container shows only when no service is stored; INVISIBLE keeps its
         // space in the layout.
         container.setVisibility(bills.size()>0?View.INVISIBLE:View.VISIBLE);
-        ServiceRowAdapter2 adapter = new ServiceRowAdapter2(this,bills);
+        PayBillsServicesAdapter adapter = new PayBillsServicesAdapter(this,bills);
         billsList.setAdapter(adapter);
         bills.e(new PayBillsDataListener(this));
     }

@@ -6,6 +6,7 @@ import app.consumer.ApiResponse;
 import app.consumer.ConsumerAccount;
 import db.RealmJsonSaver;
 import db.RealmProvider;
+import utils.AppUtils;
 
  public final class PayBillsCallback implements n9.d<List<ApiResponse<ConsumerAccount>>>
 {
@@ -47,7 +48,7 @@ import db.RealmProvider;
                     // Here only the progress item is hidden; the reload item keeps its state and
                     // the server message is passed on.
                     if(tokenListener.activity.progressMenuItem != null)tokenListener.activity.progressMenuItem.setVisible(false);
-                    a2.e_2.w(tokenListener.activity.contextActivity, response.b.get(0).getMsg());
+                    AppUtils.showMessage(tokenListener.activity.contextActivity, response.b.get(0).getMsg());
                 }
             }
             else

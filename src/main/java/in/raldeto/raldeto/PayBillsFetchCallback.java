@@ -9,6 +9,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 public final class PayBillsFetchCallback implements OnCompleteListener<GetTokenResult>
 {
@@ -29,7 +30,7 @@ public final class PayBillsFetchCallback implements OnCompleteListener<GetTokenR
     {
         if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 reqParam = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             reqParam.j("token", task.getResult().getToken());
             reqParam.h("rid", requestId);
 

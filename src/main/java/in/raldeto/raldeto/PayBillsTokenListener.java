@@ -4,6 +4,8 @@ import app.ui.ApiService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import util.InputHelper;
+import utils.RequestFactory;
 
   public final class PayBillsTokenListener implements OnCompleteListener<GetTokenResult>
 {
@@ -20,8 +22,8 @@ import com.google.firebase.auth.GetTokenResult;
         {
             // The token from task.getResult().getToken() goes both into the request built under "TOKEN" and into
             // the ApiService built under "token".
-            i7.r_2 req = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
-            ((ApiService) a0.e_2.m(req, "token", task.getResult().getToken(), ApiService.class)).getLinkedServices(req).s(new PayBillsCallback(this));
+            i7.r_2 req = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
+            ((ApiService) InputHelper.createService(req, "token", task.getResult().getToken(), ApiService.class)).getLinkedServices(req).s(new PayBillsCallback(this));
         }
         else
         {

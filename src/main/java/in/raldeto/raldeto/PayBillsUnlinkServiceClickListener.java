@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.consumer.ConsumerAccount;
 import app.otp.ProgressDialogFragment;
-import app.ui.ServiceRowAdapter2;
+import app.ui.PayBillsServicesAdapter;
 
 /**
  * Asks for confirmation before unlinking the service row. PayBillsFetchCallback sends the request
@@ -17,9 +17,9 @@ public final class PayBillsUnlinkServiceClickListener implements View.OnClickLis
 
     public final ConsumerAccount linkedService;
 
-    public final ServiceRowAdapter2 adapter;
+    public final PayBillsServicesAdapter adapter;
 
-    public PayBillsUnlinkServiceClickListener(ServiceRowAdapter2 adapter, ConsumerAccount linkedService) {
+    public PayBillsUnlinkServiceClickListener(PayBillsServicesAdapter adapter, ConsumerAccount linkedService) {
         this.adapter = adapter;
         this.linkedService = linkedService;
     }

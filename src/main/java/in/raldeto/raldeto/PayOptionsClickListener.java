@@ -7,14 +7,14 @@ import android.view.View;
 import e.AlertController;
 
 import app.consumer.ConsumerAccount;
-import app.ui.ServiceRowAdapter2;
+import app.ui.PayBillsServicesAdapter;
 
 public final class PayOptionsClickListener implements View.OnClickListener
 {
-    public final ServiceRowAdapter2 adapter;
+    public final PayBillsServicesAdapter adapter;
     public final ConsumerAccount consumer;
     
-    public PayOptionsClickListener(ServiceRowAdapter2 adapter, ConsumerAccount consumer)
+    public PayOptionsClickListener(PayBillsServicesAdapter adapter, ConsumerAccount consumer)
     {
         this.adapter = adapter;
         this.consumer = consumer;

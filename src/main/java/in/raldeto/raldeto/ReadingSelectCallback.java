@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.consumer.ConsumerDetails;
 import app.otp.ConfirmServiceDialog;
+import utils.AppUtils;
 
 /**
  * Runs when the user confirms the looked-up consumer. It copies the consumer's details into the
@@ -70,6 +71,6 @@ public final class ReadingSelectCallback implements ConfirmServiceDialog.Confirm
     public void onCancel() {
         // Cancelling only shows the message. The inputs stay editable and the validate button
         // stays visible.
-        a2.e_2.w(listCallback.tokenCallback.activity.selfRef, "User cancelled!");
+        AppUtils.showMessage(listCallback.tokenCallback.activity.selfRef, "User cancelled!");
     }
 }

@@ -17,6 +17,7 @@ import common.District;
 import databinding.ActivityRegisterCrdComplaintsBinding;
 import menu.DropdownAdapter;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
 
 /**
  * Registers a CRD complaint: with the consumer's USCNO, or else with the district and section; the
@@ -74,7 +75,7 @@ public class RegisterCRDComplaintsActivity extends AppCompatActivity {
             FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new ComplaintCategoryCallback(this, progressDialog));
         } else {
             progressDialog.dismissSafely();
-            androidx.navigation.fragment.c_2.L(context, "Invalid user token");
+            AppUtils.showMessage(context, "Invalid user token");
         }
     }
 

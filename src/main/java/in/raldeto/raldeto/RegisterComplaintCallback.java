@@ -14,6 +14,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Posts a new complaint from the form fields. On success, stores the returned complaints and shows
@@ -31,7 +32,7 @@ public final class RegisterComplaintCallback implements OnCompleteListener<GetTo
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             params.j("scno", complaint.scnoInput.getText().toString());
             params.j("phone", complaint.phoneInput.getText().toString());

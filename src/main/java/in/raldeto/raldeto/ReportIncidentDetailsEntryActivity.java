@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.IncidentSubmitListener;
-import app.ui.IncidentSubmitNewListener;
+import app.ui.IncidentSaveForLaterClickListener;
+import app.ui.IncidentSubmitNowClickListener;
 import util.InputHelper;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -61,9 +61,9 @@ public class ReportIncidentDetailsEntryActivity extends AppCompatActivity {
         descriptionInput = findViewById(R.id.et_description);
         phoneInput = findViewById(R.id.et_phone);
         Button submitButton = findViewById(R.id.btn_submit);
-        submitButton.setOnClickListener(new IncidentSubmitNewListener(this));
+        submitButton.setOnClickListener(new IncidentSubmitNowClickListener(this));
         Button saveButton = findViewById(R.id.btn_save);
-        saveButton.setOnClickListener(new IncidentSubmitListener(this));
+        saveButton.setOnClickListener(new IncidentSaveForLaterClickListener(this));
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Fetches the saved incidents and shows them in incidentsList.
@@ -29,7 +30,7 @@ public final class ReportedIncidentsCallback implements OnCompleteListener<GetTo
     @Override
     public void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             // The token goes to putAndCreate with its key, rather than through a params.j call as
             // in the other callbacks.
             ApiService apiService = (ApiService) InputHelper.putAndCreate(params, "token", task.getResult().getToken(), ApiService.class);

@@ -26,6 +26,8 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import util.InputHelper;
+import utils.RequestFactory;
 
 /**
  * Sends a saved incident to the server once task.isSuccessful() holds; a failed token task ends with the
@@ -59,7 +61,7 @@ public final class SavedForLaterUploadCallback implements OnCompleteListener<Get
             }
 
             // The same value, task.getResult().getToken(), is sent under both "TOKEN" and "token".
-            i7.r_2 requestBody = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 requestBody = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             requestBody.j("token", task.getResult().getToken());
             requestBody.j("add", address);
             requestBody.j("name", incident.getName());
@@ -68,7 +70,7 @@ public final class SavedForLaterUploadCallback implements OnCompleteListener<Get
             requestBody.h("lon", incident.getLon());
             requestBody.j("phone", incident.getPhone());
 
-            final ApiService apiServices = (ApiService) a0.e_2.m(requestBody, "url", url, ApiService.class);
+            final ApiService apiServices = (ApiService) InputHelper.createService(requestBody, "url", url, ApiService.class);
 
             final n9.b_2<List<ApiResponse<String>>> call = apiServices.saveIncident(requestBody);
 

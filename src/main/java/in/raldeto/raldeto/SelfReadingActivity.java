@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
+import utils.AppUtils;
 
 public class SelfReadingActivity extends AppCompatActivity
 {
@@ -136,7 +137,7 @@ public class SelfReadingActivity extends AppCompatActivity
         "android.permission.ACCESS_FINE_LOCATION"};
     // The storage, camera and fine location permission names are passed together once, on every
     // create.
-    a2.e_2.i(owner, permissions);
+    AppUtils.requestPermissions(owner, permissions);
     submitButton.setOnClickListener(new SelfReadingMeterPhotoClickListener(this));
     secondButton.setOnClickListener(new SelfReadingSubmitClickListener(this));
   }

@@ -19,6 +19,8 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 public final class SelfReadingFetchCallback implements OnCompleteListener<GetTokenResult>
 {
@@ -36,7 +38,7 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
     {
         if (task.isSuccessful())
         {
-            i7.r_2 reqParam = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 reqParam = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             reqParam.j("token", task.getResult().getToken());
             reqParam.j("cid", "-");
             reqParam.j("ero", "-");
@@ -179,7 +181,7 @@ public final class SelfReadingFetchCallback implements OnCompleteListener<GetTok
             @Override
             public final void onCancel()
             {
-                a2.e_2.w(submitCallback.fetchCallback.activity.selfActivity, "User cancelled!");
+                AppUtils.showMessage(submitCallback.fetchCallback.activity.selfActivity, "User cancelled!");
             }
         }
 

@@ -6,6 +6,7 @@ import imagepicker.AbstractImagePicker;
 
 import java.io.File;
 import com.bumptech.glide.Glide;
+import utils.AppUtils;
 
 public final class SelfReadingPhotoClickListener implements View.OnClickListener
 {
@@ -38,9 +39,9 @@ public final class SelfReadingPhotoClickListener implements View.OnClickListener
         File appDir = App.getInstance().externalAppDir;
         StringBuilder builder = new StringBuilder();
         String separator = File.separator;
-        File dir = new File(appDir, androidx.fragment.app.n_2.p(builder, separator, "SelfReadings"));
+        File dir = new File(appDir, AppUtils.concat(builder, separator, "SelfReadings"));
         dir.mkdirs();
-        activity.kwhImageFile = new File(dir, androidx.fragment.app.n_2.q(separator, "IMG_KWH")
+        activity.kwhImageFile = new File(dir, AppUtils.newBuilder(separator, "IMG_KWH")
                 .append(System.currentTimeMillis()).append(".jpg").toString());
         activity.uploadHelper.destinationFile = activity.kwhImageFile;
         activity.uploadHelper.mode = 10;

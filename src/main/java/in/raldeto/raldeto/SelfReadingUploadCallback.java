@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.UploadTask;
+import utils.AppUtils;
 
 /**
  * Once task.isSuccessful() holds, fetches a Uri through request.continueWithTask. The Uri is then sent with the reading data
@@ -53,7 +54,7 @@ public final class SelfReadingUploadCallback implements OnCompleteListener<Uploa
                                     // also passed to sendData.
                                     SelfReadingActivity.sendData(activity, progressDialog, activity.pendingName);
                                 } else
-                                    androidx.navigation.fragment.c_2.L(activity.context, "Upload of meter photo failed...");
+                                    AppUtils.showMessage(activity.context, "Upload of meter photo failed...");
                             } else {
                                 progressDialog.j0();
                                 final b_2.a_2 builder = new b_2.a_2(activity.context);

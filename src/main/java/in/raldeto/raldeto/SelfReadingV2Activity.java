@@ -17,17 +17,18 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import imagepicker.AbstractImagePicker;
 import app.otp.ProgressDialogFragment;
-import app.ui.SelfReadingSubmitClickListener2;
+import app.ui.SelfReadingV2SubmitClickListener;
 import app.ui.SelfReadingUploadProgressListener;
 import app.ui.SelfReadingUploadProgressNotifier;
 import app.ui.SelfReadingUploadProgressReporter;
-import app.ui.UscnoValidateClickListener;
+import app.ui.SelfReadingV2ValidateClickListener;
 
 import java.io.File;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
+import utils.AppUtils;
 
 public class SelfReadingV2Activity extends AppCompatActivity
 {
@@ -233,7 +234,7 @@ public class SelfReadingV2Activity extends AppCompatActivity
     // Permission names are passed before the views are looked up, on every create.
     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
         "android.permission.ACCESS_FINE_LOCATION"};
-    a2.e_2.i(owner, permissions);
+    AppUtils.requestPermissions(owner, permissions);
     if (getSupportActionBar() != null)
     {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -263,10 +264,10 @@ public class SelfReadingV2Activity extends AppCompatActivity
     kvaContainer = (LinearLayout)findViewById(R.id.layout_kva);
     kvahContainer = (LinearLayout)findViewById(R.id.layout_kvah);
     LinearLayout kwhContainer = (LinearLayout)findViewById(R.id.layout_kwh);
-    validateButton.setOnClickListener(new UscnoValidateClickListener(this));
+    validateButton.setOnClickListener(new SelfReadingV2ValidateClickListener(this));
     kwhButton.setOnClickListener(new KwhPhotoClickListener(this));
     kvahButton.setOnClickListener(new SelfReadingV2KvahPhotoClickListener(this));
     kvaButton.setOnClickListener(new SelfReadingV2KvaPhotoClickListener(this));
-    submitButton.setOnClickListener(new SelfReadingSubmitClickListener2(this));
+    submitButton.setOnClickListener(new SelfReadingV2SubmitClickListener(this));
   }
 }

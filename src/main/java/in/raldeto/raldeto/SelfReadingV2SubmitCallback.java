@@ -13,6 +13,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Builds and posts the self-reading submission after the task passed to a() completes; the
@@ -30,7 +31,7 @@ public final class SelfReadingV2SubmitCallback implements
     public void onComplete(Task<GetTokenResult> task) {
         // Nothing is built or sent unless task.isSuccessful() holds; a failed token ends with the retry message.
         if (task.isSuccessful()) {
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             // The "" + prefix turns a null kwhPath into the text "null" instead of a null value.
             params.j("kwhUrl", "" + activity.kwhPath);

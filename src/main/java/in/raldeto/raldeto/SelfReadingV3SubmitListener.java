@@ -12,6 +12,8 @@ import app.consumer.ApiResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.AppUtils;
+import utils.RequestFactory;
 
 /**
  * Once a token is available, builds the self-reading request from activity fields and submits it.
@@ -29,7 +31,7 @@ public final class SelfReadingV3SubmitListener implements OnCompleteListener<Get
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 data = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             data.j("token", task.getResult().getToken());
             data.j("lat", this.activity.latitude);
             data.j("lon", this.activity.longitude);
@@ -69,7 +71,7 @@ public final class SelfReadingV3SubmitListener implements OnCompleteListener<Get
                             progressDialog.dismissSafely();
                             // On success the server message is shown first, then a VIEW intent
                             // opens the bill page using the uscno from consumerNumberInput.
-                            androidx.navigation.fragment.c_2.L(activity.selfActivity, body.get(0).getMsg());
+                            AppUtils.showMessage(activity.selfActivity, body.get(0).getMsg());
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://uat.utility.example:7006/EBSDB/GJBill/SpotGJDupBillGen.jsp?uscno=" + activity.consumerNumberInput.getText().toString())));
                         } else {
                             progressDialog.dismissSafely();

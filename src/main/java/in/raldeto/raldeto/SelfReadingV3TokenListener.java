@@ -6,6 +6,7 @@ import app.otp.ProgressDialogFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * After the token task succeeds, asks the server to validate the typed consumer number for self
@@ -23,7 +24,7 @@ public final class SelfReadingV3TokenListener implements OnCompleteListener<GetT
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 data = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 data = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             data.j("token", task.getResult().getToken());
             // cid and ero are sent as "-"; only sc, taken from consumerNumberInput, identifies the
             // service.

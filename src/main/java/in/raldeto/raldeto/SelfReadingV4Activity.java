@@ -37,11 +37,11 @@ import imagepicker.AbstractImagePicker;
 import app.ui.MeterScanKvaClickListener;
 import app.ui.MeterScanKvahClickListener;
 import app.ui.NoOpClickListener;
-import app.ui.SelfReadingSubmitListener2;
+import app.ui.SelfReadingV4ValidateClickListener;
 import app.ui.UploadProgressListener3;
 import app.ui.SelfReadingUploadProgress;
 import app.ui.SelfReadingUploadProgressAlt;
-import app.ui.SelfReadingValidateListener2;
+import app.ui.SelfReadingV4SubmitClickListener;
 import app.consumer.ConsumerDetails;
 import utils.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
@@ -414,12 +414,12 @@ public class SelfReadingV4Activity extends AppCompatActivity{
         imageDirectory = new File(rootDir,File.separator +"SelfReadings");
         imageDirectory.mkdirs();
 
-        selfRef.validateButton.setOnClickListener(new SelfReadingSubmitListener2(selfRef));
+        selfRef.validateButton.setOnClickListener(new SelfReadingV4ValidateClickListener(selfRef));
         selfRef.kwhButton.setOnClickListener(new CaptureImageClickListener(selfRef));
         selfRef.kvahButton.setOnClickListener(new KvahImageCaptureListener(selfRef));
         selfRef.kvaButton.setOnClickListener(new KvaImageCaptureListener(selfRef));
 
-        selfRef.submitButton.setOnClickListener(new SelfReadingValidateListener2(selfRef));
+        selfRef.submitButton.setOnClickListener(new SelfReadingV4SubmitClickListener(selfRef));
         selfRef.kwhActionButton.setOnClickListener(new NoOpClickListener());
         selfRef.kvahActionButton.setOnClickListener(new MeterScanKvahClickListener(selfRef));
         selfRef.kvaActionButton.setOnClickListener(new MeterScanKvaClickListener(selfRef));

@@ -1,6 +1,6 @@
 package in.raldeto.raldeto;
 
-import androidx.fragment.app.RequestFactory;
+import utils.RequestFactory;
 
 import app.ui.ApiConfig;
 import app.ui.ApiService;

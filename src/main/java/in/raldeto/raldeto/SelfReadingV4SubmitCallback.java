@@ -13,6 +13,7 @@ import app.otp.ProgressDialogFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Submits the self reading with its photo URLs, then reports the result in a dialog. When task.isSuccessful()
@@ -32,7 +33,7 @@ public final class SelfReadingV4SubmitCallback implements OnCompleteListener<Get
     @Override
     public void onComplete(Task<GetTokenResult> task){
         if(task.isSuccessful()){
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             params.j("lat", activity.latitude);
             params.j("lon", activity.longitude);

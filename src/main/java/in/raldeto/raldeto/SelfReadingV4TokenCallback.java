@@ -10,6 +10,7 @@ import app.ui.ApiService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Builds and sends the consumer lookup request. When task.isSuccessful() is false nothing is sent, the
@@ -30,7 +31,7 @@ public final class SelfReadingV4TokenCallback implements OnCompleteListener<GetT
         if (task.isSuccessful()) {
             // The same token value is sent under both "TOKEN" and "token". "cid" and "ero" go out
             // as dashes, and "sc" is the service number exactly as typed.
-            i7.r_2 params = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 params = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             params.j("token", task.getResult().getToken());
             params.j("cid", "-");
             params.j("ero", "-");

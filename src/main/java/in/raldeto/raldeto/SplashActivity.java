@@ -21,6 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import playservices.PlayServicesChecker;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
 
 public class SplashActivity extends AppCompatActivity{
     /**
@@ -50,9 +51,9 @@ public class SplashActivity extends AppCompatActivity{
         setSupportActionBar(toolbar);
         ImageView view = (ImageView) findViewById(R.id.image);
         TextView txtView = (TextView) findViewById(R.id.txt);
-        txtView.setTypeface(androidx.navigation.fragment.c_2.y(SplashActivity.this));
+        txtView.setTypeface(AppUtils.appTypeface(SplashActivity.this));
         TextView version = (TextView) findViewById(R.id.txt_version);
-        version.setTypeface(androidx.navigation.fragment.c_2.y(SplashActivity.this));
+        version.setTypeface(AppUtils.appTypeface(SplashActivity.this));
         version.setText("V4.3.3");
         ImageView loader =(ImageView)findViewById(R.id.loader);
 

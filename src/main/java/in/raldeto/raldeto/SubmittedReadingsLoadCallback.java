@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import app.consumer.ApiResponse;
 import app.consumer.MeterReadingRecord;
 import app.otp.ProgressDialogFragment;
-import androidx.navigation.fragment.MessageHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,6 +17,7 @@ import app.ui.SavedReadingsAdapter;
 import util.InputHelper;
 
 import java.util.List;
+import utils.AppUtils;
 
 public final class SubmittedReadingsLoadCallback implements OnCompleteListener<GetTokenResult> {
     public final SubmittedSelfReadingsActivity activity;
@@ -57,12 +57,12 @@ public final class SubmittedReadingsLoadCallback implements OnCompleteListener<G
                                             SavedReadingsAdapter adapter = new SavedReadingsAdapter(activity, resp.get(0).getObjectList());
                                             activity.recyclerView.setAdapter(adapter);
                                         } else {
-                                            MessageHelper.showMessage(activity.hostActivity, resp.get(0).getMsg());
+                                            AppUtils.showMessage(activity.hostActivity, resp.get(0).getMsg());
                                         }
                                         progressDialog.dismissSafely();
                                     } else {
                                         progressDialog.dismissSafely();
-                                        MessageHelper.showMessage(activity.hostActivity, resp.get(0).getMsg());
+                                        AppUtils.showMessage(activity.hostActivity, resp.get(0).getMsg());
                                     }
                                 } else {
                                     progressDialog.dismissSafely();

@@ -6,6 +6,7 @@ import app.ui.ApiService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Receives the result of the token request started in refreshData and turns it into a bill
@@ -24,7 +25,7 @@ public final class TokenFetchListener implements OnCompleteListener<GetTokenResu
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN",
+            i7.r_2 request = RequestFactory.newRequest("TOKEN",
                     task.getResult().getToken());
             ApiService service = (ApiService) InputHelper.createService(
                     request, "token",

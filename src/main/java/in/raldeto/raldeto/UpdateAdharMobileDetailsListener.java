@@ -15,6 +15,7 @@ import menu.DropdownAdapter;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Calls getDistricts for circleCode and fills eroSpinner with the returned list.
@@ -36,7 +37,7 @@ public final class UpdateAdharMobileDetailsListener implements OnCompleteListene
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             request.j("token", task.getResult().getToken());
 
             // set filters here

@@ -13,6 +13,7 @@ import java.util.List;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Sends the aadhar and phone update for one service. The ero and scno come from the consumer
@@ -38,7 +39,7 @@ public final class UpdateAdharMobileListener implements OnCompleteListener<GetTo
     @Override
     public final void onComplete(Task<GetTokenResult> task) {
         if (task.isSuccessful()) {
-            i7.r_2 request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            i7.r_2 request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             request.j("token", task.getResult().getToken());
 
             // "cid" is always "-" here. Only ero and scno carry values for the service.

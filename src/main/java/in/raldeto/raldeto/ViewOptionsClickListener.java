@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.consumer.ConsumerAccount;
-import app.ui.ServiceRowAdapter;
+import app.ui.LinkedServicesAdapter;
 
 public final class ViewOptionsClickListener implements View.OnClickListener {
-    public final ServiceRowAdapter adapter;
+    public final LinkedServicesAdapter adapter;
     public final ConsumerAccount account;
 
-    public ViewOptionsClickListener(ServiceRowAdapter adapter, ConsumerAccount account) {
+    public ViewOptionsClickListener(LinkedServicesAdapter adapter, ConsumerAccount account) {
         this.adapter = adapter;
         this.account = account;
     }

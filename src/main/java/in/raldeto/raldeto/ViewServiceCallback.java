@@ -20,6 +20,7 @@ import serial.adapters.JsonSerializer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
+import utils.RequestFactory;
 
 /**
  * Once a token is fetched, looks up the service given by the intent's cid, ero and sc extras and
@@ -37,7 +38,7 @@ public class ViewServiceCallback implements OnCompleteListener<GetTokenResult> {
     public void onComplete(Task<GetTokenResult> task) {
         // A failed token task hides the progress bar and shows the error.
         if (task.isSuccessful()) {
-            ApiRequest request = androidx.fragment.app.n_2.l("TOKEN", task.getResult().getToken());
+            ApiRequest request = RequestFactory.newRequest("TOKEN", task.getResult().getToken());
             request.addProperty("token", task.getResult().getToken());
             request.addProperty("cid", activity.getIntent().getStringExtra("cid"));
             request.addProperty("ero", activity.getIntent().getStringExtra("ero"));

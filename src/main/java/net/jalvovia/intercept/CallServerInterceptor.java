@@ -13,6 +13,7 @@ import java.util.logging.Logger;
 import m9.q_2;
 import m9.t_2;
 import m9.x_2;
+import okhttp3.internal.http.HttpMethod;
 
 /**
  * Last step of the chain: writes the request to the stream and builds the response from what the
@@ -54,7 +55,7 @@ public final class CallServerInterceptor implements s_2 {
         c0_2.a_2 requestHeader = null;
         boolean responseHeadersStarted = false;
         f9.j_2 transmitter = streamAllocation.a;
-        if (a2.e_2.u(request.b) && request.d_3 != null) {
+        if (HttpMethod.permitsRequestBody(request.b) && request.d_3 != null) {
 
             // With Expect: 100-continue the headers are flushed and the response read early; a
             // non-null result is a final answer, so the body is never sent.

@@ -18,6 +18,7 @@ import java.util.concurrent.ExecutionException;
 
 import v7.DisplayBitmap;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
 
 /**
  * The "type" extra picks the source: 2 decodes the file at "path" here, 1 loads "path" on a worker
@@ -158,7 +159,7 @@ public class ImageZoom extends AppCompatActivity{
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (ExecutionException e) {
-                        androidx.navigation.fragment.c_2.L(self,"Error loading image please try later.!");
+                        AppUtils.showMessage(self,"Error loading image please try later.!");
                         e.printStackTrace();
                     }
                 }

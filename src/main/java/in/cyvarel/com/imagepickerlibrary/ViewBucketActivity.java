@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.navigation.fragment.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import androidx.appcompat.app.AppCompatActivity;
+import utils.AppUtils;
 
 public class ViewBucketActivity extends AppCompatActivity {
 
@@ -75,7 +75,7 @@ public class ViewBucketActivity extends AppCompatActivity {
 
         } else
         {
-            c_2.L(activity,"Selected Album data is not found!");
+            AppUtils.showMessage(activity,"Selected Album data is not found!");
             finish();
         }
 

@@ -11,10 +11,10 @@ import in.raldeto.raldeto.SelfReadingV4FetchCallback;
 import app.otp.ProgressDialogFragment;
 import util.InputHelper;
 
-public final class SelfReadingSubmitListener2 implements View.OnClickListener {
+public final class SelfReadingV4ValidateClickListener implements View.OnClickListener {
     public final SelfReadingV4Activity activity;
 
-    public SelfReadingSubmitListener2(SelfReadingV4Activity activity) { this.activity = activity; }
+    public SelfReadingV4ValidateClickListener(SelfReadingV4Activity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

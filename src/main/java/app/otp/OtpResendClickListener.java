@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.app.b_2;
 
-public final class OtpDialogClickListener implements View.OnClickListener {
+public final class OtpResendClickListener implements View.OnClickListener {
 
     public final OtpDialog host;
     public final b_2 dialog;
 
-    public OtpDialogClickListener(OtpDialog host, b_2 dialog) {
+    public OtpResendClickListener(OtpDialog host, b_2 dialog) {
         this.host = host;
         this.dialog = dialog;
     }

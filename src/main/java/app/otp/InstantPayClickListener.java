@@ -6,10 +6,10 @@ import util.InputHelper;
 
 import app.ui.PaymentDialogHelper;
 
-public final class UscnoClickListener implements View.OnClickListener {
+public final class InstantPayClickListener implements View.OnClickListener {
     public final InstantPayDialog fragment;
 
-    public UscnoClickListener(InstantPayDialog instantPayDialog) {
+    public InstantPayClickListener(InstantPayDialog instantPayDialog) {
         fragment = instantPayDialog;
     }
 

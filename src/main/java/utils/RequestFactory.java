@@ -1,9 +1,9 @@
-package androidx.fragment.app;
+package utils;
 
 import serial.adapters.ApiRequest;
 
 /**
- * The app's request helper, filed by the shortening under a library package (see {@link n_2#l}).
+ * The app's request helper.
  */
 public final class RequestFactory {
 
@@ -12,6 +12,8 @@ public final class RequestFactory {
 
     /** A new request body holding the one property key = value. */
     public static ApiRequest newRequest(String key, String value) {
-        return n_2.l(key, value);
+        ApiRequest body = new ApiRequest();
+        body.addProperty(key, value);
+        return body;
     }
 }

@@ -9,14 +9,14 @@ import com.google.android.gms.internal.firebase_auth_api.p7_2;
 /**
  * Opens the photo picker for one saved meter reading.
  */
-public final class PhotoCaptureClickListener implements View.OnClickListener {
+public final class ReadingPhotoClickListener implements View.OnClickListener {
 
     public final MeterReadingRecord record;
 
 
     public final SavedReadingsAdapter owner;
 
-    public PhotoCaptureClickListener(SavedReadingsAdapter owner, MeterReadingRecord record) {
+    public ReadingPhotoClickListener(SavedReadingsAdapter owner, MeterReadingRecord record) {
 
         this.record = record;
         this.owner = owner;

@@ -9,20 +9,21 @@ import in.raldeto.raldeto.SelfReadingV2Activity;
 import in.raldeto.raldeto.ConsumerLookupCallback;
 
 import app.otp.ProgressDialogFragment;
+import util.InputHelper;
 
-public final class UscnoValidateClickListener implements View.OnClickListener {
+public final class SelfReadingV2ValidateClickListener implements View.OnClickListener {
     public final SelfReadingV2Activity activity;
 
-    public UscnoValidateClickListener(SelfReadingV2Activity selfReadingV2Activity) {
+    public SelfReadingV2ValidateClickListener(SelfReadingV2Activity selfReadingV2Activity) {
         this.activity = selfReadingV2Activity;
     }
 
     @Override
     public final void onClick(View view) {
         SelfReadingV2Activity selfReadingV2Activity = this.activity;
-        // Fewer than 5 by a0.e_2.k sets an error on the field and focuses it. No dialog or lookup
+        // Fewer than 5 by InputHelper.textLength sets an error on the field and focuses it. No dialog or lookup
         // starts.
-        if (a0.e_2.k(selfReadingV2Activity.uscnoField) < 5) {
+        if (InputHelper.textLength(selfReadingV2Activity.uscnoField) < 5) {
             selfReadingV2Activity.uscnoField.setError(selfReadingV2Activity.getString(R.string.enter_uscno));
             selfReadingV2Activity.uscnoField.requestFocus();
             return;

@@ -6,11 +6,11 @@ import in.raldeto.raldeto.SavedForLaterActivity;
 
 import app.consumer.IncidentReport;
 
-public final class SavedPhotoClickListener implements View.OnClickListener {
+public final class SavedIncidentUploadClickListener implements View.OnClickListener {
     public final SavedIncidentAdapter holder;
     public final IncidentReport item;
 
-    public SavedPhotoClickListener(SavedIncidentAdapter holder, IncidentReport item) {
+    public SavedIncidentUploadClickListener(SavedIncidentAdapter holder, IncidentReport item) {
         this.holder = holder;
         this.item = item;
     }

@@ -7,12 +7,12 @@ import in.raldeto.raldeto.ReportIncidentDetailsEntryActivity;
 
 /**
  * Returns the entered incident details to the caller and finishes. It differs from
- * IncidentSubmitNewListener only in the "m" extra.
+ * IncidentSaveForLaterClickListener only in the "m" extra.
  */
-public final class IncidentSubmitListener implements View.OnClickListener {
+public final class IncidentSubmitNowClickListener implements View.OnClickListener {
     public final ReportIncidentDetailsEntryActivity activity;
 
-    public IncidentSubmitListener(ReportIncidentDetailsEntryActivity reportIncidentDetailsEntryActivity) {
+    public IncidentSubmitNowClickListener(ReportIncidentDetailsEntryActivity reportIncidentDetailsEntryActivity) {
         this.activity = reportIncidentDetailsEntryActivity;
     }
 
@@ -25,8 +25,8 @@ public final class IncidentSubmitListener implements View.OnClickListener {
             intent.putExtra("email", reportIncidentDetailsEntryActivity.emailInput.getText().toString());
             intent.putExtra("desc", reportIncidentDetailsEntryActivity.descriptionInput.getText().toString());
             intent.putExtra("phone", reportIncidentDetailsEntryActivity.phoneInput.getText().toString());
-            // Mode marker "L"; the other submit listener sends "N".
-            intent.putExtra("m", "L");
+            // Mode marker "N"; the other submit listener sends "L".
+            intent.putExtra("m", "N");
             // -1 is Activity.RESULT_OK. The result is set before finish() so that the caller
             // receives the extras.
             reportIncidentDetailsEntryActivity.setResult(-1, intent);

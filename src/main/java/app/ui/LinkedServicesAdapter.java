@@ -14,10 +14,10 @@ import adapters.EntityListAdapter;
  * Binds linked-service rows from realm results. Each bind attaches new unlink, view-options and
  * payment listeners.
  */
-public final class ServiceRowAdapter extends EntityListAdapter {
+public final class LinkedServicesAdapter extends EntityListAdapter {
     public final MyAccountActivity activity;
 
-    public ServiceRowAdapter(MyAccountActivity myAccountActivity, io.realm.a0_2 results) {
+    public LinkedServicesAdapter(MyAccountActivity myAccountActivity, io.realm.a0_2 results) {
         super(results, ServiceRowHolder.class, R.layout.layout_service_row);
         this.activity = myAccountActivity;
     }
@@ -34,6 +34,6 @@ public final class ServiceRowAdapter extends EntityListAdapter {
         serviceRowHolder.txt_remove.setOnClickListener(new MyAccountUnlinkServiceClickListener(this, consumerAccount));
         serviceRowHolder.txt_vbh.setOnClickListener(new ViewOptionsClickListener(this, consumerAccount));
         // This listener stores its click time on this adapter's activity, which every row shares.
-        serviceRowHolder.btn1.setOnClickListener(new ServiceRowClickListener(this, consumerAccount));
+        serviceRowHolder.btn1.setOnClickListener(new MyAccountPayClickListener(this, consumerAccount));
     }
 }

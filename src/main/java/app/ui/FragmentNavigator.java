@@ -1,4 +1,4 @@
-package androidx.navigation.fragment;
+package app.ui;
 
 import androidx.fragment.app.Fragment;
 
@@ -7,26 +7,24 @@ import in.raldeto.raldeto.R;
 import in.raldeto.raldeto.SecondFragment;
 
 /**
- * The app's navigation between FirstFragment and SecondFragment, written where the shortened
- * NavHostFragment.findNavController stood: {@link #e0} gives the controller of a fragment and
- * {@link #d} follows an action by showing the action's target fragment in the container that
+ * The app's navigation between FirstFragment and SecondFragment, written where
+ * NavHostFragment.findNavController stood: {@link #findNavController} gives the controller of a
+ * fragment and {@link #navigate} follows an action by showing the action's target fragment in the container that
  * holds the current one (kept on the back stack, so Back returns).
  */
-public final class b_2 {
+public final class FragmentNavigator {
 
     public final Fragment fragment;
 
-    public b_2(Fragment fragment) {
+    public FragmentNavigator(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    /** findNavController(fragment). */
-    public static b_2 e0(Fragment fragment) {
-        return new b_2(fragment);
+    public static FragmentNavigator findNavController(Fragment fragment) {
+        return new FragmentNavigator(fragment);
     }
 
-    /** navigate(actionId). */
-    public void d(int actionId) {
+    public void navigate(int actionId) {
         Fragment target;
         if (actionId == R.id.action_FirstFragment_to_SecondFragment) {
             target = new SecondFragment();

@@ -8,10 +8,10 @@ import in.raldeto.raldeto.MyAccountActivity;
 /**
  * Logs the user out through the app instance, passing the account screen's host activity.
  */
-public final class AccountActionListener implements View.OnClickListener {
+public final class LogoutClickListener implements View.OnClickListener {
     public final MyAccountActivity activity;
 
-    public AccountActionListener(MyAccountActivity myAccountActivity) {
+    public LogoutClickListener(MyAccountActivity myAccountActivity) {
         this.activity = myAccountActivity;
     }
 

@@ -8,11 +8,11 @@ import in.raldeto.raldeto.MyAccountActivity;
 /**
  * Opens payment options for one row's USCNO, with a limit on repeated clicks.
  */
-public final class ServiceRowClickListener implements View.OnClickListener {
-    public final ServiceRowAdapter adapter;
+public final class MyAccountPayClickListener implements View.OnClickListener {
+    public final LinkedServicesAdapter adapter;
     public final ConsumerAccount service;
 
-    public ServiceRowClickListener(ServiceRowAdapter serviceRowAdapter, ConsumerAccount consumerAccount) {
+    public MyAccountPayClickListener(LinkedServicesAdapter serviceRowAdapter, ConsumerAccount consumerAccount) {
         this.adapter = serviceRowAdapter;
         this.service = consumerAccount;
     }
@@ -20,7 +20,7 @@ public final class ServiceRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        ServiceRowAdapter serviceRowAdapter = this.adapter;
+        LinkedServicesAdapter serviceRowAdapter = this.adapter;
         MyAccountActivity accountActivity = serviceRowAdapter.activity;
         // Ignore clicks that come within a second of the last one
         if (currentTimeMillis - accountActivity.lastSyncTime < 1000) {

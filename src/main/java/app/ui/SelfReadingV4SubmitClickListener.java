@@ -6,10 +6,10 @@ import in.raldeto.raldeto.SelfReadingV4Activity;
 
 import util.InputHelper;
 
-public final class SelfReadingValidateListener2 implements View.OnClickListener {
+public final class SelfReadingV4SubmitClickListener implements View.OnClickListener {
     public final SelfReadingV4Activity activity;
 
-    public SelfReadingValidateListener2(SelfReadingV4Activity activity) { this.activity = activity; }
+    public SelfReadingV4SubmitClickListener(SelfReadingV4Activity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

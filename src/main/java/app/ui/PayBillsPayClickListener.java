@@ -6,11 +6,11 @@ import in.raldeto.raldeto.PayBillsActivity;
 
 import app.consumer.ConsumerAccount;
 
-public final class ServiceRowClickListener2 implements View.OnClickListener {
-    public final ServiceRowAdapter2 adapter;
+public final class PayBillsPayClickListener implements View.OnClickListener {
+    public final PayBillsServicesAdapter adapter;
     public final ConsumerAccount service;
 
-    public ServiceRowClickListener2(ServiceRowAdapter2 adapter, ConsumerAccount service) {
+    public PayBillsPayClickListener(PayBillsServicesAdapter adapter, ConsumerAccount service) {
         this.adapter = adapter;
         this.service = service;
     }

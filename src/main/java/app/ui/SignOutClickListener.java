@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import in.raldeto.raldeto.App;
 
-public final class DialogActionClickListener implements DialogInterface.OnClickListener {
+public final class SignOutClickListener implements DialogInterface.OnClickListener {
     public final MainMenuItemHandler host;
 
-    public DialogActionClickListener(MainMenuItemHandler mainMenuItemHandler) {
+    public SignOutClickListener(MainMenuItemHandler mainMenuItemHandler) {
         this.host = mainMenuItemHandler;
     }
 

@@ -4,7 +4,7 @@ import app.consumer.ApiResponse;
 
 import java.util.List;
 
-public final class LoginResponseCallback implements n9.d<List<ApiResponse<String>>> {
+public final class TokenRegistrationCallback implements n9.d<List<ApiResponse<String>>> {
     @Override
     public void a(n9.b_2<List<ApiResponse<String>>> call,
                   n9.t_2<List<ApiResponse<String>>> response) {

@@ -6,11 +6,11 @@ import com.google.android.gms.internal.firebase_auth_api.p7_2;
 
 import app.consumer.IncidentReport;
 
-public final class SavedPhotoUploadClickListener implements View.OnClickListener {
+public final class SavedIncidentPhotoClickListener implements View.OnClickListener {
     public final SavedIncidentAdapter holder;
     public final IncidentReport item;
 
-    public SavedPhotoUploadClickListener(SavedIncidentAdapter holder, IncidentReport item) {
+    public SavedIncidentPhotoClickListener(SavedIncidentAdapter holder, IncidentReport item) {
         this.holder = holder;
         this.item = item;
     }

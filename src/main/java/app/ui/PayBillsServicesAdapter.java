@@ -11,10 +11,10 @@ import app.consumer.ConsumerAccount;
 import holders.ServiceRowHolder;
 import adapters.EntityListAdapter;
 
-public final class ServiceRowAdapter2 extends EntityListAdapter {
+public final class PayBillsServicesAdapter extends EntityListAdapter {
     public final PayBillsActivity activity;
 
-    public ServiceRowAdapter2(PayBillsActivity activity, io.realm.a0_2 data) {
+    public PayBillsServicesAdapter(PayBillsActivity activity, io.realm.a0_2 data) {
         super(data, ServiceRowHolder.class, R.layout.layout_service_row);
         this.activity = activity;
     }
@@ -32,7 +32,7 @@ public final class ServiceRowAdapter2 extends EntityListAdapter {
         // Initialize the listeners
         h.txt_remove.setOnClickListener(new PayBillsUnlinkServiceClickListener(this,  item));
         h.txt_vbh.setOnClickListener(new PayOptionsClickListener(this,  item));
-        h.btn1.setOnClickListener(new ServiceRowClickListener2(this, item));
+        h.btn1.setOnClickListener(new PayBillsPayClickListener(this, item));
 
     }
 }

@@ -6,10 +6,10 @@ import in.raldeto.raldeto.SelfReadingV2Activity;
 
 import util.InputHelper;
 
-public final class SelfReadingSubmitClickListener2 implements View.OnClickListener {
+public final class SelfReadingV2SubmitClickListener implements View.OnClickListener {
     public final SelfReadingV2Activity activity;
 
-    public SelfReadingSubmitClickListener2(SelfReadingV2Activity selfReadingV2Activity) {
+    public SelfReadingV2SubmitClickListener(SelfReadingV2Activity selfReadingV2Activity) {
         this.activity = selfReadingV2Activity;
     }
 
@@ -19,7 +19,7 @@ public final class SelfReadingSubmitClickListener2 implements View.OnClickListen
         SelfReadingV2Activity selfReadingV2Activity = this.activity;
         // Checks run in order and the first failure is shown. When isTrivector, the KVAH and KVA readings
         // and both extra photos are also required.
-        if (a0.e_2.k(selfReadingV2Activity.phoneField) < 10) {
+        if (InputHelper.textLength(selfReadingV2Activity.phoneField) < 10) {
             str = "Please enter your mobile number";
         } else if (!InputHelper.isNumber(selfReadingV2Activity.kwhField)) {
             str = "Please enter KWH reading";

@@ -7,12 +7,12 @@ import in.raldeto.raldeto.ReportIncidentDetailsEntryActivity;
 
 /**
  * Returns the entered incident details to the caller and finishes. It differs from
- * IncidentSubmitListener only in the "m" extra.
+ * IncidentSubmitNowClickListener only in the "m" extra.
  */
-public final class IncidentSubmitNewListener implements View.OnClickListener {
+public final class IncidentSaveForLaterClickListener implements View.OnClickListener {
     public final ReportIncidentDetailsEntryActivity activity;
 
-    public IncidentSubmitNewListener(ReportIncidentDetailsEntryActivity reportIncidentDetailsEntryActivity) {
+    public IncidentSaveForLaterClickListener(ReportIncidentDetailsEntryActivity reportIncidentDetailsEntryActivity) {
         this.activity = reportIncidentDetailsEntryActivity;
     }
 
@@ -25,8 +25,8 @@ public final class IncidentSubmitNewListener implements View.OnClickListener {
             intent.putExtra("email", reportIncidentDetailsEntryActivity.emailInput.getText().toString());
             intent.putExtra("desc", reportIncidentDetailsEntryActivity.descriptionInput.getText().toString());
             intent.putExtra("phone", reportIncidentDetailsEntryActivity.phoneInput.getText().toString());
-            // Mode marker "N"; the other submit listener sends "L".
-            intent.putExtra("m", "N");
+            // Mode marker "L"; the other submit listener sends "N".
+            intent.putExtra("m", "L");
             // -1 is Activity.RESULT_OK. The result is set before finish() so that the caller
             // receives the extras.
             reportIncidentDetailsEntryActivity.setResult(-1, intent);
