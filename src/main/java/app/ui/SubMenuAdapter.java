@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.EntityListAdapter;
 import app.adapters.SubMenuViewHolder;
-import app.consumer.MenuItem2;
+import app.consumer.SubMenuItem;
 
 import in.raldeto.raldeto.MainActivityV2;
 import in.raldeto.raldeto.R;
@@ -30,7 +30,7 @@ public final class SubMenuAdapter extends EntityListAdapter {
     @Override
     public final void bindItem(RecyclerView.ViewHolder holder, Object object, int i) {
         SubMenuViewHolder viewHolder = (SubMenuViewHolder) holder;
-        MenuItem2 item = (MenuItem2) object;
+        SubMenuItem item = (SubMenuItem) object;
         viewHolder.imageView.setImageResource(item.menuIcon);
         viewHolder.txt1.setText(item.menuName);
         // DARKEN blends the colour over the existing background drawable rather than replacing it.

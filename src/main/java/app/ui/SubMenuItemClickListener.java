@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.consumer.MenuItem2;
+import app.consumer.SubMenuItem;
 
 import in.raldeto.raldeto.IncidentReportingActivity;
 import in.raldeto.raldeto.MyComplaints;
@@ -20,9 +20,9 @@ public final class SubMenuItemClickListener implements View.OnClickListener {
 
     public final SubMenuAdapter adapter;
 
-    public final MenuItem2 item;
+    public final SubMenuItem item;
 
-    public SubMenuItemClickListener(SubMenuAdapter adapter, MenuItem2 item) {
+    public SubMenuItemClickListener(SubMenuAdapter adapter, SubMenuItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package app.consumer;
 
 import j7.b_2;
 
-public final class MenuItem2 {
+public final class SubMenuItem {
     @b_2("actionCode")
     public int actionCode;
     @b_2("menuName")
@@ -14,7 +14,7 @@ public final class MenuItem2 {
      * Arguments come as name, icon, action code. menuIcon may be null, while actionCode is always
      * set.
      */
-    public MenuItem2(String menuName, Integer menuIcon, int actionCode) {
+    public SubMenuItem(String menuName, Integer menuIcon, int actionCode) {
         this.menuName = menuName;
         this.menuIcon = menuIcon;
         this.actionCode = actionCode;
