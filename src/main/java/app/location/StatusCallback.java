@@ -2,6 +2,7 @@ package app.location;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 public final class StatusCallback extends l4.e_2 {
 
@@ -19,7 +20,7 @@ public final class StatusCallback extends l4.e_2 {
 
     // A missing status still settles the completer, as a failure built with status code 8.
     if (status == null) {
-      completer.trySetException(new q3.b_2(new Status(8, "Got null status from location service")));
+      completer.trySetException(new q3.b_2(new Status(CommonStatusCodes.INTERNAL_ERROR, "Got null status from location service")));
     } else if (status.getStatusCode() == 0) {
       completer.setResult(Boolean.TRUE);
     } else {

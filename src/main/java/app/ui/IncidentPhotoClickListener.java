@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.p7_2;
+import in.cyvarel.com.imagepickerlibrary.ImageZoomLauncher;
 
 import app.consumer.ComplaintRecord;
 
@@ -21,12 +21,12 @@ public final class IncidentPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             ReportedIncidentsActivity incidentsActivity = adapter.activity.owner;
-            p7_2 viewer = new p7_2(incidentsActivity);
-            p7_2.r = viewer;
-            viewer.o = 1;
-            viewer.q = "Incident Photo";
-            viewer.n = incident.getImageUrl();
-            p7_2.r.b();
+            ImageZoomLauncher viewer = new ImageZoomLauncher(incidentsActivity);
+            ImageZoomLauncher.current = viewer;
+            viewer.type = 1;
+            viewer.title = "Incident Photo";
+            viewer.path = incident.getImageUrl();
+            ImageZoomLauncher.current.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.consumer.MeterReadingRecord;
 
-import com.google.android.gms.internal.firebase_auth_api.p7_2;
+import in.cyvarel.com.imagepickerlibrary.ImageZoomLauncher;
 
 /**
  * Opens the photo picker for one saved meter reading.
@@ -26,15 +26,15 @@ public final class ReadingPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         try {
-            p7_2 imagePicker = new p7_2(owner.activity.dialogContext);
+            ImageZoomLauncher imagePicker = new ImageZoomLauncher(owner.activity.dialogContext);
             // The new instance replaces the static r on every click. All settings are applied to
             // it before b() runs.
-            p7_2.r = imagePicker;
-            p7_2.r.o = 1;
-            p7_2.r.q = "Meter Reading Photo";
+            ImageZoomLauncher.current = imagePicker;
+            ImageZoomLauncher.current.type = 1;
+            ImageZoomLauncher.current.title = "Meter Reading Photo";
             // The record's current photo path is passed in along with the title and mode 1.
-            p7_2.r.n = record.getPhotoPath();
-            p7_2.r.b();
+            ImageZoomLauncher.current.path = record.getPhotoPath();
+            ImageZoomLauncher.current.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

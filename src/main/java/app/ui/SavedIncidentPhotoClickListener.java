@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.p7_2;
+import in.cyvarel.com.imagepickerlibrary.ImageZoomLauncher;
 
 import app.consumer.IncidentReport;
 
@@ -18,10 +18,10 @@ public final class SavedIncidentPhotoClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         try {
-            p7_2.r = new p7_2(holder.activity.context);
-            p7_2.r.o = 2;
-            p7_2.r.n = item.getPhotoPath();
-            p7_2.r.b();
+            ImageZoomLauncher.current = new ImageZoomLauncher(holder.activity.context);
+            ImageZoomLauncher.current.type = 2;
+            ImageZoomLauncher.current.path = item.getPhotoPath();
+            ImageZoomLauncher.current.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,12 +82,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter implements View.OnC
         switch (v.getId()) {
             case R.id.frameLayout:
                 Album album = (Album) v.getTag();
-                // The result comes back under request code 100, with the album under "tile" and
+                // The result comes back under request code REQUEST_BUCKET, with the album under "tile" and
                 // the cap under "max".
                 Intent i = new Intent(activity, ViewBucketActivity.class);
                 i.putExtra("tile", album);
                 i.putExtra("max", maxCount);
-                activity.startActivityForResult(i, 100);
+                activity.startActivityForResult(i, GalleryActivity.REQUEST_BUCKET);
                 break;
         }
     }

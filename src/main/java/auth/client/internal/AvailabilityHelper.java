@@ -10,6 +10,7 @@ import api.ApiException;
 import common.ConnectionResult;
 import tasks.TaskCompletionSource;
 import tasks.TaskImpl;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 /**
  * Registered on the fragment under "GmsAvailabilityHelper". availabilityTask completes once Play
@@ -31,10 +32,10 @@ public final class AvailabilityHelper extends ResolutionHelper {
 
     @Override
     public final void checkAvailability() {
-        Activity activity = this.n.getActivity();
+        Activity activity = this.lifecycleFragment.getActivity();
         // Without an activity the task fails with an ApiException.
         if (activity == null) {
-            this.availabilityTask.trySetException(new ApiException(new Status(8, null, null)));
+            this.availabilityTask.trySetException(new ApiException(new Status(CommonStatusCodes.INTERNAL_ERROR, null, null)));
             return;
         }
         int isGooglePlayServicesAvailable = this.availability.isGooglePlayServicesAvailable(activity);

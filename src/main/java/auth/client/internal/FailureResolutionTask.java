@@ -14,6 +14,7 @@ import common.ConnectionResult;
 import common.GoogleApiAvailability;
 import support.ErrorStrings;
 import support.Preconditions;
+import android.view.View;
 
 /**
  * Resolves a failed connection for the helper's client. Does nothing unless the helper is started.
@@ -37,7 +38,7 @@ public final class FailureResolutionTask implements Runnable {
             // anything else is reported as failed.
             if (connectionResult.hasResolution()) {
                 ResolutionHelper callback = this.helper;
-                LifecycleFragment lifecycleFragment = callback.n;
+                LifecycleFragment lifecycleFragment = callback.lifecycleFragment;
                 Activity activity = callback.getActivity();
                 PendingIntent pendingIntent = connectionResult.pendingIntent;
                 // Guards the extra below against a null pending intent.
@@ -63,15 +64,15 @@ public final class FailureResolutionTask implements Runnable {
                     GoogleApiAvailability googleApiAvailability2 = this.helper.availability;
                     Activity activity2 = this.helper.getActivity();
                     resolutionHelper2 = this.helper;
-                    googleApiAvailability2.showErrorDialogFragment(activity2, resolutionHelper2.n, connectionResult.errorCode, resolutionHelper2);
+                    googleApiAvailability2.showErrorDialogFragment(activity2, resolutionHelper2.lifecycleFragment, connectionResult.errorCode, resolutionHelper2);
                 } else if (connectionResult.errorCode == 18) {
                     Activity activity3 = this.helper.getActivity();
                     resolutionHelper2 = this.helper;
                     // An indeterminate spinner becomes the dialog's view. The dialog is shown
                     // under the tag "GooglePlayServicesUpdatingDialog".
-                    ProgressBar progressBar = new ProgressBar(activity3, null, 16842874);
+                    ProgressBar progressBar = new ProgressBar(activity3, null, android.R.attr.progressBarStyleLarge);
                     progressBar.setIndeterminate(true);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
                     builder.setView(progressBar);
                     builder.setMessage(ErrorStrings.getErrorString(activity3, 18));

@@ -15,7 +15,7 @@ import common.ConnectionResult;
 import common.GoogleApiAvailability;
 
 /**
- * Resolves failed connections for an activity (a LifecycleCallback on its lifecycle fragment, n):
+ * Resolves failed connections for an activity (a LifecycleCallback on its lifecycle fragment, lifecycleFragment):
  * startResolution keeps the failure and posts a FailureResolutionTask, which runs while the
  * activity is started (started). The resolution comes back as an activity result: request 1 (a
  * resolution intent) succeeds with RESULT_OK, request 2 (an error dialog) when Play services is
@@ -24,7 +24,7 @@ import common.GoogleApiAvailability;
  */
 public abstract class ResolutionHelper extends LifecycleCallback implements DialogInterface.OnCancelListener {
 
-    public final LifecycleFragment n;
+    public final LifecycleFragment lifecycleFragment;
 
     public final GoogleApiAvailability availability;
 
@@ -40,7 +40,7 @@ public abstract class ResolutionHelper extends LifecycleCallback implements Dial
 
     protected ResolutionHelper(LifecycleFragment fragment, GoogleApiAvailability availability) {
         super(LifecycleHost.real(fragment));
-        this.n = fragment;
+        this.lifecycleFragment = fragment;
         this.availability = availability;
     }
 

@@ -21,7 +21,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 
-import com.google.android.gms.internal.firebase_auth_api.p7_2;
+import in.cyvarel.com.imagepickerlibrary.ImageZoomLauncher;
 
 import gallery.model.Album;
 import imagepicker.AbstractImagePicker;
@@ -87,11 +87,11 @@ public class ImagePickerTest {
     public void viewerShowsFileWithTitle() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File img = SelfReadingTest.png(new File(host.getFilesDir(), "meter.png"));
-        p7_2.r = new p7_2(host);
-        p7_2.r.o = 2;
-        p7_2.r.q = "Meter Reading Photo";
-        p7_2.r.n = img.getAbsolutePath();
-        p7_2.r.b();
+        ImageZoomLauncher.current = new ImageZoomLauncher(host);
+        ImageZoomLauncher.current.type = 2;
+        ImageZoomLauncher.current.title = "Meter Reading Photo";
+        ImageZoomLauncher.current.path = img.getAbsolutePath();
+        ImageZoomLauncher.current.show();
         Intent i = shadowOf(host).getNextStartedActivity();
         assertEquals(ImageZoom.class.getName(), i.getComponent().getClassName());
         ImageZoom z = Robolectric.buildActivity(ImageZoom.class, i).setup().visible().get();

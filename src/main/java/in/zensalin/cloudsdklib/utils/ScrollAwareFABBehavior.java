@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.core.view.ViewCompat;
 
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
@@ -53,9 +54,8 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
     @Override
     public final boolean onStartNestedScroll(final CoordinatorLayout layout, final FloatingActionButton child, final View directTargetChild, final View target, final int axes, final int type) {
-        FloatingActionButton button = (FloatingActionButton)child;
-        // Only axes equal to 2, the vertical axis, are accepted; horizontal or combined axes are
+        // Only the vertical axis is accepted; horizontal or combined axes are
         // refused.
-        return axes == 2;
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 }

@@ -2,8 +2,8 @@ package reflect;
 
 import java.lang.reflect.AccessibleObject;
 
-/** Gson's PreJava9ReflectionAccessor under its shortened name: plain setAccessible. */
-final class a_2 extends ReflectionAccessor {
+/** Gson's PreJava9ReflectionAccessor: plain setAccessible. */
+final class PreJava9ReflectionAccessor extends ReflectionAccessor {
 
     @Override
     public void makeAccessible(AccessibleObject ao) {

@@ -3,10 +3,10 @@ package reflect;
 import java.lang.reflect.AccessibleObject;
 
 /**
- * Gson's UnsafeReflectionAccessor under its shortened name: the real Gson accessor of this Java
+ * Gson's UnsafeReflectionAccessor: the real Gson accessor of this Java
  * (from 9 on, the one that tries sun.misc.Unsafe first) makes the member accessible.
  */
-final class c_2 extends ReflectionAccessor {
+final class UnsafeReflectionAccessor extends ReflectionAccessor {
 
     @Override
     public void makeAccessible(AccessibleObject ao) {
